@@ -1,0 +1,873 @@
+package androidx.lifecycle;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.apk.BlockLambda;
+import app.apk.Data;
+import app.apk.State;
+
+import bd.AbstractCoroutine;
+import bd.CompletableResult;
+import bd.CoroutineDispatcher;
+import bd.CoroutineScope;
+import bd.CoroutineScope2;
+import bd.CoroutineStart;
+import bd.Delay;
+import bd.Dispatchers;
+import bd.Job;
+import bd.JobKey;
+
+import com.google.android.gms.internal.ads.ja_2;
+import com.google.android.gms.internal.ads.jm1;
+import com.google.android.gms.internal.ads.mv0;
+import com.google.android.gms.internal.ads.nv0;
+import com.google.android.gms.internal.ads.pv0;
+import com.google.android.gms.internal.measurement.c5_2;
+import com.google.android.gms.internal.measurement.y3_2;
+import com.google.android.material.textview.MaterialTextView;
+import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
+import com.dalvivik.android.developertools.R;
+
+import core.UnitValue;
+import dc.CollectionUtils;
+import dc.IterableUtils;
+import e1.MigrationKeys;
+import ec.ListBuilder;
+import ec.ListBuilderIterator;
+import f1.PreferenceKey;
+import f1.Preferences;
+import g2.Strings;
+import gc.ContextElement;
+import gc.Continuation;
+import gc.CoroutineContext;
+import gc.EmptyContext;
+import gc.InterceptorKey;
+import app.db.AppUtils;
+import i.ApplicationInfoCompat;
+import ia.AppInfo;
+import ic.BaseSuspendLambda;
+import id.IoDispatcher;
+import j2.CapturedValue;
+import ne.LogSettings;
+import o2.Comparisons;
+import app.details.ApkFilePreviewSheet;
+import app.details.PackageFlags;
+import qc.SuspendFunction;
+import app.evsavan.MultiTypeHolder;
+import app.details2.ScanRequest;
+import app.apk2.ApkStatistics;
+import app.apk2.FrameworkHit;
+import app.apk2.FrameworkKind;
+import app.scan.StateViewModel;
+import app.regex.StringsExt;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+// Holds several coroutine lambda bodies; resumeState selects which one runs.
+public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
+	/**
+	 * Selects the body in invoke, create and invokeSuspend. States 0 to 10 have their own cases,
+	 * and 11 falls to default.
+	 */
+	public final int resumeState;
+	public final Object argument;
+	public Object value;
+
+	/**
+	 * This constructor always selects state 8.
+	 */
+	public u_2(SuspendFunction block, Continuation completion) {
+		super(2, completion);
+		this.resumeState = 8;
+		this.argument = (BaseSuspendLambda) block;
+	}
+
+	public u_2(Object value, Object argument, Continuation completion, int resumeState) {
+		super(2, completion);
+		this.resumeState = resumeState;
+		this.value = value;
+		this.argument = argument;
+	}
+
+	public u_2(Object argument, Continuation completion, int resumeState) {
+		super(2, completion);
+		this.resumeState = resumeState;
+		this.argument = argument;
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2) {
+		// States 0, 6 and 7 return Unit whatever their body returns.
+		switch (resumeState) {
+			case 0: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				u_2 continuation =
+						(u_2) create((Continuation) p2, scope);
+				UnitValue unit = UnitValue.INSTANCE;
+				continuation.invokeSuspend(unit);
+				return unit;
+			}
+			case 1: {
+				State state = (State) p1;
+				return ((u_2) create((Continuation) p2, state))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+			case 2: {
+				pv0 pv = (pv0) p1;
+				return ((u_2) create((Continuation) p2, pv))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+			case 3: {
+				pv0 pv = (pv0) p1;
+				return ((u_2) create((Continuation) p2, pv))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+			case 4: {
+				Preferences prefs = (Preferences) p1;
+				return ((u_2) create((Continuation) p2, prefs))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+			case 5: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				((u_2) create((Continuation) p2, scope))
+						.invokeSuspend(UnitValue.INSTANCE);
+				throw null;
+			}
+			case 6: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				u_2 continuation =
+						(u_2) create((Continuation) p2, scope);
+				UnitValue unit = UnitValue.INSTANCE;
+				continuation.invokeSuspend(unit);
+				return unit;
+			}
+			case 7: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				u_2 continuation =
+						(u_2) create((Continuation) p2, scope);
+				UnitValue unit = UnitValue.INSTANCE;
+				continuation.invokeSuspend(unit);
+				return unit;
+			}
+			case 8: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				return ((u_2) create((Continuation) p2, scope))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+			case 9: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				return ((u_2) create((Continuation) p2, scope))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+			case 10: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				return ((u_2) create((Continuation) p2, scope))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+			default: {
+				CoroutineScope2 scope = (CoroutineScope2) p1;
+				return ((u_2) create((Continuation) p2, scope))
+						.invokeSuspend(UnitValue.INSTANCE);
+			}
+		}
+	}
+
+	@Override
+	public final Continuation create(Continuation completion, Object value) {
+		switch (resumeState) {
+			case 0: {
+				u_2 continuation =
+						new u_2((v_2) argument, completion, 0);
+				continuation.value = value;
+				return continuation;
+			}
+			case 1: {
+				u_2 continuation =
+						new u_2((State) argument, completion, 1);
+				continuation.value = value;
+				return continuation;
+			}
+			case 2: {
+				u_2 continuation =
+						new u_2((String) argument, completion, 2);
+				continuation.value = value;
+				return continuation;
+			}
+			case 3: {
+				u_2 continuation =
+						new u_2((mv0) argument, completion, 3);
+				continuation.value = value;
+				return continuation;
+			}
+			case 4: {
+				u_2 continuation =
+						new u_2((Set) argument, completion, 4);
+				continuation.value = value;
+				return continuation;
+			}
+			case 5: {
+				u_2 continuation =
+						new u_2((CapturedValue) argument, completion, 5);
+				continuation.value = value;
+				return continuation;
+			}
+			// States 6, 7, 9, 10 and 11 carry this.value over and ignore the value passed to
+			// create. The other states take that value as their input.
+			case 6:
+				return new u_2(
+						(byte[]) this.value, (ApkFilePreviewSheet) argument, completion, 6);
+			case 7:
+				return new u_2(
+						(ApkFilePreviewSheet) this.value, (String) argument, completion, 7);
+			case 8: {
+				u_2 continuation =
+						new u_2((SuspendFunction) (BaseSuspendLambda) argument, completion);
+				continuation.value = value;
+				return continuation;
+			}
+			case 9:
+				return new u_2(
+						(AppDetailsActivity) this.value, (String) argument, completion, 9);
+			case 10:
+				return new u_2(
+						(PackageInfo) this.value, (MultiTypeHolder) argument, completion, 10);
+			default:
+				return new u_2(
+						(StateViewModel) this.value, (String) argument, completion, 11);
+		}
+	}
+
+	@Override
+	public final Object invokeSuspend(Object arg) {
+		int state = resumeState;
+		UnitValue unit = UnitValue.INSTANCE;
+		Object nothing = null;
+		Object arg2 = argument;
+		switch (state) {
+			case 0: {
+				y3_2.I(arg);
+				CoroutineScope2 scope = (CoroutineScope2) this.value;
+				v_2 observer = (v_2) arg2;
+				t_2 lifecycle = observer.w;
+				// The observer is added only while the lifecycle is at least INITIALIZED. For a
+				// state ordered before that, the scope's job is cancelled instead, and a scope
+				// without a Job keeps running.
+				if (((c0_2) lifecycle).d.compareTo(s_2.INITIALIZED) >= 0) {
+					lifecycle.a(observer);
+				} else {
+					Job job = (Job) scope.getCoroutineContext().get(JobKey.INSTANCE);
+					if (job != null) {
+						job.cancel(null);
+					}
+				}
+				return unit;
+			}
+			case 1: {
+				y3_2.I(arg);
+				State part = (State) this.value;
+				// True only for a Data whose version is not newer than the argument's. Version 3
+				// against 5 gives true, 6 against 5 gives false, and any non-Data gives false.
+				return part instanceof Data && part.version <= ((State) arg2).version;
+			}
+			case 2: {
+				y3_2.I(arg);
+				jm1 builder = (nv0) ((pv0) this.value).r();
+				Collections.unmodifiableMap(((pv0) builder.x).A()).getClass();
+				String key = (String) arg2;
+				// A null key throws NullPointerException before the builder is touched.
+				key.getClass();
+				// The builder's b() is called before its map is written, and c() builds the
+				// returned value.
+				builder.b();
+				((pv0) builder.x).D().remove(key);
+				return (pv0) builder.c();
+			}
+			case 3: {
+				y3_2.I(arg);
+				jm1 builder = (nv0) ((pv0) this.value).r();
+				Collections.unmodifiableMap(((pv0) builder.x).A()).getClass();
+				mv0 mv = (mv0) arg2;
+				String key = mv.C();
+				// A null key from C() throws here, before any put.
+				key.getClass();
+				builder.b();
+				((pv0) builder.x).D().put(key, mv);
+				return (pv0) builder.c();
+			}
+			case 4: {
+				boolean result = false;
+				y3_2.I(arg);
+				Iterable keys = ((Preferences) this.value).asMap().keySet();
+				ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(keys, 10));
+				for (PreferenceKey permission : (Iterable<PreferenceKey>) keys) {
+					names.add(permission.name);
+				}
+				Set requested = (Set) arg2;
+				// True when ALL is requested, or when at least one requested name is absent from
+				// the stored keys. An empty set gives false. With stored keys a and b, requesting
+				// a and c gives true, while requesting only a gives false.
+				if (requested != MigrationKeys.ALL) {
+					if (requested == null || !requested.isEmpty()) {
+						Iterator iterator = requested.iterator();
+						do {
+							if (!iterator.hasNext()) {
+								return result;
+							}
+						} while (names.contains((String) iterator.next()));
+						result = true;
+					}
+				} else {
+					result = true;
+				}
+				return result;
+			}
+			case 5: {
+				y3_2.I(arg);
+				CoroutineScope2 scope = (CoroutineScope2) this.value;
+				throw null;
+			}
+			case 6: {
+				ApkFilePreviewSheet sheet = (ApkFilePreviewSheet) arg2;
+				y3_2.I(arg);
+				byte[] bytes = (byte[]) this.value;
+				// A null array means the image was too large or unreadable. A non-null array that
+				// BitmapFactory cannot decode yields a null bitmap and a different message.
+				if (bytes != null) {
+					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+					if (bitmap != null) {
+						ja_2 binding = sheet.binding;
+						binding.getClass();
+						((ImageView) binding.h).setImageBitmap(bitmap);
+						ja_2 binding1 = sheet.binding;
+						binding1.getClass();
+						((ImageView) binding1.h).setVisibility(0);
+						ja_2 binding3 = sheet.binding;
+						binding3.getClass();
+						((NestedScrollView) binding3.i).setVisibility(0);
+						ja_2 binding4 = sheet.binding;
+						binding4.getClass();
+						TextView k = (MaterialTextView) binding4.k;
+						int width = bitmap.getWidth();
+						Integer integer = new Integer(width);
+						int height = bitmap.getHeight();
+						// Width and height fill the dimension string in that order, for example
+						// 640 and 480.
+						Object[] os = new Object[] {integer, new Integer(height)};
+						k.setText(sheet.s().getString(R.string.image_dimensions, os));
+						ja_2 binding5 = sheet.binding;
+						binding5.getClass();
+						((MaterialTextView) binding5.k).setVisibility(0);
+					} else {
+						ApkFilePreviewSheet.showError(sheet, "Failed to decode image");
+					}
+				} else {
+					ApkFilePreviewSheet.showError(sheet, "Image is too large or cannot be read");
+				}
+				return unit;
+			}
+			case 7: {
+				y3_2.I(arg);
+				ApkFilePreviewSheet sheet = (ApkFilePreviewSheet) this.value;
+				ja_2 binding = sheet.binding;
+				binding.getClass();
+				((MaterialTextView) binding.k).setText((String) arg2);
+				ja_2 binding1 = sheet.binding;
+				binding1.getClass();
+				((MaterialTextView) binding1.k).setVisibility(0);
+				ja_2 binding3 = sheet.binding;
+				binding3.getClass();
+				((NestedScrollView) binding3.i).setVisibility(0);
+				return unit;
+			}
+			case 8: {
+				y3_2.I(arg);
+				// The scope's context must carry a dispatcher. When none is found, getClass()
+				// throws NullPointerException before anything starts.
+				CoroutineContext context = ((CoroutineScope2) this.value).getCoroutineContext();
+				InterceptorKey key = InterceptorKey.INSTANCE;
+				ContextElement element = context.get(key);
+				element.getClass();
+				CoroutineDispatcher interceptor = (CoroutineDispatcher) element;
+				Object result = interceptor;
+				CompletableResult eventLoop = Delay.createCompletable();
+				BlockLambda coroutine =
+						new BlockLambda(eventLoop, (SuspendFunction) (BaseSuspendLambda) argument, null);
+				CoroutineContext context1 =
+						Delay.foldContext(EmptyContext.INSTANCE, interceptor, true);
+				IoDispatcher defaultDispatcher = Dispatchers.IO;
+				// Fall back to the default dispatcher when no interceptor is present.
+				if (context1 != defaultDispatcher && context1.get(key) == null) {
+					context1 = context1.plus(defaultDispatcher);
+				}
+				AbstractCoroutine coroutine2 = new CoroutineScope(context1, true, 1);
+				// UNDISPATCHED runs the block on this thread up to its first suspension, so it may
+				// already be complete when the loop is reached.
+				coroutine2.start(CoroutineStart.UNDISPATCHED, coroutine2, coroutine);
+				// While the block is unfinished, the first runBlocking result is returned and an
+				// InterruptedException retries. If the block already finished, its completed value
+				// is returned.
+				while (!eventLoop.isCompleted()) {
+					try {
+						if (false) {
+							throw (InterruptedException) null;
+						}
+						result =
+								Delay.runBlocking(interceptor, new b_2(eventLoop, null, 13));
+					} catch (InterruptedException e2) {
+						continue;
+					}
+					return result;
+				}
+				result = eventLoop.getCompleted();
+				return result;
+			}
+			case 9: {
+				Context context = (AppDetailsActivity) this.value;
+				String packageName = (String) arg2;
+				y3_2.I(arg);
+				l2: {
+					PackageInfo packageInfo;
+					ApplicationInfo applicationInfo;
+					String label;
+					long now;
+					String labelLower;
+					String versionName;
+					long versionCode;
+					int appFlags;
+					Integer compileSdk;
+					int targetSdkVersion;
+					Exception error;
+					// Any exception while reading the package info, label or versions ends in a
+					// logged error and a null return.
+					try {
+						int sdkInt = Build.VERSION.SDK_INT;
+						if (sdkInt >= 33) {
+							packageInfo =
+									context.getPackageManager()
+											.getPackageInfo(
+													packageName, PackageFlags.activitiesAndPermissionsFlags());
+						} else {
+							packageInfo =
+									context.getPackageManager()
+											.getPackageInfo(packageName, 4225);
+						}
+						applicationInfo = packageInfo.applicationInfo;
+						if (applicationInfo == null) {
+							throw new IllegalStateException(
+									"ApplicationInfo is null for ".concat(packageName));
+						}
+						label = applicationInfo.loadLabel(context.getPackageManager()).toString();
+						now = System.currentTimeMillis();
+						// The ROOT locale keeps lowercasing independent of the device language,
+						// for example the Turkish dotted and dotless i mapping.
+						labelLower = label.toLowerCase(Locale.ROOT);
+						labelLower.getClass();
+						versionName = packageInfo.versionName;
+						// getLongVersionCode exists from API 28; older releases use the int
+						// versionCode.
+						versionCode =
+								sdkInt >= 28
+										? packageInfo.getLongVersionCode()
+										: packageInfo.versionCode;
+						targetSdkVersion = applicationInfo.targetSdkVersion;
+						// appFlags is 0 below API 24.
+						appFlags = sdkInt >= 24 ? ApplicationInfoCompat.getMinSdkVersion(applicationInfo) : 0;
+						// compileSdkVersion exists from API 31 and is null on older releases.
+						if (sdkInt >= 31) {
+							int compileSdkVersion = applicationInfo.compileSdkVersion;
+							compileSdk = new Integer(compileSdkVersion);
+						} else {
+							compileSdk = null;
+						}
+					} catch (Exception e2) {
+						error = e2;
+						break l2;
+					}
+					// apkSize stays 0 when the file length cannot be read, and the app info is
+					// still returned.
+					long apkSize = 0L;
+					try {
+						try {
+							apkSize =
+									new File(applicationInfo.sourceDir)
+											.length();
+						} catch (Exception e2) {
+						}
+						String sourceDir = applicationInfo.sourceDir;
+						long firstInstallTime = packageInfo.firstInstallTime;
+						long lastUpdateTime = packageInfo.lastUpdateTime;
+						int sdkInt =
+								Build.VERSION.SDK_INT;
+						String installerPackage = null;
+						// getInstallSourceInfo is used from API 30 and getInstallerPackageName
+						// before that. Any failure leaves the installer null.
+						try {
+							installerPackage =
+									sdkInt >= 30
+											? context.getPackageManager()
+											.getInstallSourceInfo(packageName)
+											.getInstallingPackageName()
+											: context.getPackageManager()
+											.getInstallerPackageName(packageName);
+						} catch (Exception e2) {
+						}
+						int flags =
+								applicationInfo.flags;
+						boolean isSystem = (flags & 1) != 0;
+						boolean flag2 = (flags & 2) != 0;
+						boolean flag3 = (flags & 0x8000) != 0;
+						boolean flag4 = (flags & 0x8000000) != 0;
+						String[] requestedPermissions = packageInfo.requestedPermissions;
+						// Null permission, activity and split arrays count as 0.
+						int permissionCount = requestedPermissions != null
+								? requestedPermissions.length
+								: 0;
+						ActivityInfo[] activities = packageInfo.activities;
+						int activityCount = activities != null ? activities.length : 0;
+						String[] splitPublicSourceDirs =
+								applicationInfo.splitPublicSourceDirs;
+						int splitCount =
+								splitPublicSourceDirs != null ? splitPublicSourceDirs.length : 0;
+						// The single timestamp now fills three fields, so they are always equal.
+						return new AppInfo(
+								packageName,
+								label,
+								labelLower,
+								versionName,
+								versionCode,
+								targetSdkVersion,
+								appFlags,
+								compileSdk,
+								apkSize,
+								sourceDir,
+								null,
+								firstInstallTime,
+								lastUpdateTime,
+								now,
+								now,
+								now,
+								installerPackage,
+								null,
+								true,
+								null,
+								isSystem,
+								flag2,
+								flag3,
+								flag4,
+								false,
+								false,
+								permissionCount,
+								0,
+								activityCount,
+								0,
+								splitCount,
+								0,
+								null,
+								0);
+					} catch (Exception e2) {
+						error = e2;
+					}
+				}
+				AppUtils appUtils = LogSettings.instance;
+				Object[] args = new Object[0];
+				appUtils.getClass();
+				AppUtils.logError(args);
+				return nothing;
+			}
+			case 10: {
+				MultiTypeHolder holder = (MultiTypeHolder) arg2;
+				y3_2.I(arg);
+				PackageInfo info = (PackageInfo) this.value;
+				ApplicationInfo applicationInfo = info.applicationInfo;
+				Set set;
+				// This single hit is returned without being cached.
+				if (applicationInfo == null) {
+					set =
+							c5_2.s(
+									new FrameworkHit(
+											FrameworkKind.NATIVE,
+											10,
+											"No application info available"));
+				} else {
+					// Results are cached per package and last update time.
+					String key = info.packageName + ":" + info.lastUpdateTime;
+					set = (Set) ((LinkedHashMap) holder.primary).get(key);
+					if (set != null) {
+						AppUtils appUtils = LogSettings.instance;
+						Object[] args = new Object[] {info.packageName};
+						appUtils.getClass();
+						AppUtils.logDebug(args);
+					} else {
+						LinkedHashSet detections = new LinkedHashSet();
+						try {
+							MultiTypeHolder.scanDirectoryForLibs(
+									holder, applicationInfo.nativeLibraryDir, detections);
+							ListBuilder sourceDirs = y3_2.j();
+							String publicSourceDir = applicationInfo.publicSourceDir;
+							if (publicSourceDir != null) {
+								sourceDirs.add(publicSourceDir);
+							}
+							String[] splitPublicSourceDirs =
+									applicationInfo.splitPublicSourceDirs;
+							if (splitPublicSourceDirs != null) {
+								IterableUtils.addAll(sourceDirs, splitPublicSourceDirs);
+							}
+							// Private source dirs are used only when no public dir is present, so
+							// public and private paths are never both scanned.
+							if (sourceDirs.isEmpty()) {
+								String sourceDir = applicationInfo.sourceDir;
+								if (sourceDir != null) {
+									sourceDirs.add(sourceDir);
+								}
+								String[] splitSourceDirs = applicationInfo.splitSourceDirs;
+								if (splitSourceDirs != null) {
+									IterableUtils.addAll(sourceDirs, splitSourceDirs);
+								}
+							}
+							ListIterator iterator =
+									y3_2.a(sourceDirs)
+											.listIterator(0);
+							// Skip deeper scans once a confident enough detection exists.
+							l3: while (true) {
+								ListBuilderIterator cursor = (ListBuilderIterator) iterator;
+								if (!cursor.hasNext()) break;
+								String path = (String) cursor.next();
+								if (!detections.isEmpty()) {
+									Iterator detection = detections.iterator();
+									while (detection.hasNext()) {
+										if (((FrameworkHit) detection.next()).confidence >= 95)
+											continue l3;
+									}
+								}
+								path.getClass();
+								MultiTypeHolder.scanZipEntries(holder, path, detections);
+								if (!detections.isEmpty()) {
+									Iterator detection = detections.iterator();
+									while (detection.hasNext()) {
+										if (((FrameworkHit) detection.next()).confidence >= 90)
+											continue l3;
+									}
+								}
+								MultiTypeHolder.scanZipStreams(holder, path, detections);
+							}
+							// The native fallback is added whenever no detection reaches 30, even
+							// if weaker hits exist. A result holding only a hit of 25 ends up with
+							// both that hit and the fallback of 20.
+							l4: {
+								if (!detections.isEmpty() && !detections.isEmpty()) {
+									Iterator detection = detections.iterator();
+									while (detection.hasNext()) {
+										if (((FrameworkHit) detection.next()).confidence >= 30)
+											break l4;
+									}
+								}
+								detections.add(
+										new FrameworkHit(
+												FrameworkKind.NATIVE,
+												20,
+												"No framework signatures detected - likely native Android"));
+							}
+						} catch (SecurityException e2) {
+							AppUtils appUtils = LogSettings.instance;
+							Object[] args = new Object[] {info.packageName};
+							appUtils.getClass();
+							AppUtils.logError(args);
+							detections.add(
+									new FrameworkHit(
+											FrameworkKind.NATIVE,
+											10,
+											"Security exception prevented detection"));
+						} catch (Exception e2) {
+							AppUtils appUtils = LogSettings.instance;
+							Object[] args = new Object[] {info.packageName};
+							appUtils.getClass();
+							AppUtils.logError(args);
+							detections.add(
+									new FrameworkHit(FrameworkKind.NATIVE, 10, Strings.concat("Detection error: ", e2.getMessage())));
+						}
+						// Keep the most confident detection of each kind.
+						LinkedHashMap byKind = new LinkedHashMap();
+						Iterator detectionIterator = detections.iterator();
+						while (detectionIterator.hasNext()) {
+							Object detection = detectionIterator.next();
+							FrameworkKind kind = ((FrameworkHit) detection).framework;
+							Object bucket = byKind.get(kind);
+							if (bucket == null) {
+								bucket = new ArrayList();
+								byKind.put(kind, bucket);
+							}
+							((List) bucket).add(detection);
+						}
+						ArrayList summaries = new ArrayList(byKind.size());
+						for (Map.Entry entry : (Set<Map.Entry>) byKind.entrySet()) {
+							FrameworkKind key2 = (FrameworkKind) entry.getKey();
+							Iterator group = ((List) entry.getValue()).iterator();
+							Object best;
+							if (!group.hasNext()) {
+								best = null;
+							} else {
+								best = group.next();
+								if (group.hasNext()) {
+									int bestConfidence = ((FrameworkHit) best).confidence;
+									do {
+										Object candidate = group.next();
+										int candidateConfidence = ((FrameworkHit) candidate).confidence;
+										// The strict comparison keeps the earliest hit on ties.
+										// Hits of 40 and 70 for one kind leave the 70; two hits of
+										// 70 leave the first one.
+										if (bestConfidence < candidateConfidence) {
+											best = candidate;
+											bestConfidence = candidateConfidence;
+										}
+									} while (group.hasNext());
+								}
+							}
+							FrameworkHit summary = (FrameworkHit) best;
+							if (summary == null) {
+								summary = new FrameworkHit(key2, 0, "");
+							}
+							summaries.add(summary);
+						}
+						set = IterableUtils.toSet(summaries);
+						((LinkedHashMap) holder.primary).put(key, set);
+						AppUtils appUtils = LogSettings.instance;
+						Object[] args = {
+							info.packageName,
+							IterableUtils.joinToString(set, null, null, null, new ScanRequest(17), 31)
+						};
+						appUtils.getClass();
+						AppUtils.logDebug(args);
+					}
+				}
+				return set;
+			}
+			default: {
+				y3_2.I(arg);
+				AppUtils appUtils = ((StateViewModel) this.value).holder;
+				String apkPath = (String) arg2;
+				appUtils.getClass();
+				l5: {
+					ZipFile file;
+					Exception error;
+					try {
+						// An archive that cannot be opened is logged by path and gives null.
+						file = new ZipFile(new File(apkPath));
+					} catch (Exception e2) {
+						error = e2;
+						break l5;
+					}
+					ApkStatistics stats;
+					try {
+						Enumeration<? extends ZipEntry> entries = file.entries();
+						long totalSize = 0L;
+						long totalCompressed = 0L;
+						int fileCount = 0;
+						int dexCount = 0;
+						int libCount = 0;
+						int resCount = 0;
+						int assetCount = 0;
+						while (entries.hasMoreElements()) {
+							ZipEntry entry = entries.nextElement();
+							if (!entry.isDirectory()) {
+								fileCount++;
+								totalSize += entry.getSize();
+								totalCompressed += entry.getCompressedSize();
+								String name = entry.getName();
+								name.getClass();
+								// Each file counts in at most one category, checked in this order.
+								// A .dex counts wherever it sits. Under lib/ only .so files count;
+								// other lib/ entries fall through to the res/ and assets/ checks,
+								// which they do not match.
+								if (name.endsWith(".dex")) {
+									dexCount++;
+									continue;
+								}
+								String name1 = entry.getName();
+								name1.getClass();
+								if (StringsExt.startsWith(name1, "lib/", false)) {
+									String libName = entry.getName();
+									libName.getClass();
+									if (libName.endsWith(".so")) {
+										libCount++;
+										continue;
+									}
+								}
+								String name2 = entry.getName();
+								name2.getClass();
+								if (StringsExt.startsWith(name2, "res/", false)) {
+									resCount++;
+									continue;
+								}
+								String name3 = entry.getName();
+								name3.getClass();
+								if (StringsExt.startsWith(name3, "assets/", false)) {
+									assetCount++;
+								}
+							}
+						}
+						stats =
+								new ApkStatistics(
+										fileCount,
+										totalSize,
+										totalCompressed,
+										totalSize > 0L
+												? (float) (totalSize - totalCompressed) / totalSize
+												: 0.0f,
+										dexCount,
+										libCount,
+										resCount,
+										assetCount);
+					} catch (Throwable failure) {
+						try {
+							throw failure;
+						} catch (Throwable rethrown) {
+							try {
+								Comparisons.closeFinally(file, failure);
+								throw rethrown;
+							} catch (Exception closeError) {
+								error = closeError;
+								break l5;
+							}
+						}
+					}
+					// A close failure discards already computed stats and logs the path like any
+					// other failure.
+					try {
+						file.close();
+						return stats;
+					} catch (Exception e2) {
+						error = e2;
+					}
+				}
+				AppUtils appUtils1 = LogSettings.instance;
+				Object[] args = new Object[] {apkPath};
+				appUtils1.getClass();
+				AppUtils.logFailure(args);
+				return nothing;
+			}
+		}
+	}
+}

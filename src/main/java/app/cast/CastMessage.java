@@ -1,0 +1,59 @@
+package app.cast;
+
+import app.kt.LazyMode;
+import app.kt.Symbol;
+import app.lazies.LazyFactory;
+
+import belverix.SerializerInitializer;
+
+import java.util.LinkedHashMap;
+
+import reflection.Intrinsics;
+
+/**
+ * A command with a data map sent over the Cast namespace. Equality and hash use both fields.
+ */
+public final class CastMessage {
+    public static final CastMessageCompanion Companion = new CastMessageCompanion();
+    /**
+     * Index 0 has no entry because the command always uses the string serializer. The map
+     * serializer is built lazily.
+     */
+    public static final Symbol[] childSerializers = {null, LazyFactory.create(LazyMode.PUBLICATION, new SerializerInitializer(1))};
+    public final String command;
+    public final LinkedHashMap data;
+
+    @Override
+    public final String toString() {
+        return "CastMessage(command=" + this.command + ", data=" + this.data + ')';
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.data.hashCode() + (this.command.hashCode() * 31);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CastMessage)) {
+            return false;
+        }
+        CastMessage castMessage = (CastMessage) obj;
+        return Intrinsics.areEqual(this.command, castMessage.command) && Intrinsics.areEqual(this.data, castMessage.data);
+    }
+
+    // Bit 0 of the mask marks a decoded command, bit 1 decoded data.
+    public CastMessage(int i, String str, LinkedHashMap linkedHashMap) {
+        // A missing command becomes "" and missing data becomes an empty map. For example, mask 1
+        // keeps str and gives empty data.
+        this.command = (i & 1) == 0 ? "" : str;
+        if ((i & 2) == 0) {
+            this.data = new LinkedHashMap<>();
+        } else {
+            this.data = linkedHashMap;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.details;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import recycler.ViewHolder;
+
+import v4.ItemActivityBinding;
+
+public final class ActivityViewHolder extends ViewHolder {
+   public final ItemActivityBinding binding;
+
+   public final ActivitiesAdapter adapter;
+
+   public ActivityViewHolder(ActivitiesAdapter adapter, ItemActivityBinding binding) {
+      super((ConstraintLayout)binding.rootLayout);
+      this.adapter = adapter;
+      this.binding = binding;
+   }
+}

@@ -1,0 +1,189 @@
+package app.details;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.b1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.dalvivik.android.developertools.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import telrofen.adapter.ActionClickListener;
+import dispatch.SwitchingFunction;
+import checks.BindingErrors;
+import collections.CollectionUtils;
+import collections.Empty;
+import collections.ListUtils;
+import sheets.BottomSheetFragment;
+import sorting.ComparatorFunction;
+import views.ViewLookup;
+
+/**
+ * Bottom sheet listing the APK files of one app, taken from the "apk_paths" argument. Their
+ * directory is shown on a card above the list.
+ */
+public final class ApkPathsSheet extends BottomSheetFragment {
+
+    // Variables
+    public b1_2 binding;
+
+    @NonNull
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                                   @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
+        View inflatedView = inflater.inflate(R.layout.bottom_sheet_apk_paths,
+                container,
+                false);
+        // id tracks the lookup in progress, so the error names the first missing child.
+        int id = R.id.directoryCard;
+        MaterialCardView directoryCard = (MaterialCardView) ViewLookup.findChild(inflatedView,
+                R.id.directoryCard);
+        if (directoryCard != null) {
+            id = R.id.directoryPath;
+            MaterialTextView directoryPath = (MaterialTextView) ViewLookup.findChild(inflatedView,
+                    R.id.directoryPath);
+            if (directoryPath != null) {
+                id = R.id.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(inflatedView,
+                        R.id.recyclerView);
+                if (recyclerView != null) {
+                    id = R.id.title;
+                    MaterialTextView title = (MaterialTextView) ViewLookup.findChild(inflatedView,
+                            R.id.title);
+                    if (title != null) {
+                        // The layout root of bottom_sheet_apk_paths must be a LinearLayout, or
+                        // this cast fails.
+                        LinearLayout root = (LinearLayout) inflatedView;
+                        b1_2 binding = new b1_2(root,
+                                directoryCard,
+                                directoryPath,
+                                recyclerView,
+                                title,
+                                7);
+                        this.binding = binding;
+                        return root;
+                    }
+                }
+            }
+        }
+
+        BindingErrors.fail("Missing required view with ID: ".concat(
+                inflatedView.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void H() {
+        super.H();
+        binding = null;
+    }
+
+    @Override
+    public final void O() {
+        super.O();
+        if (F0 != null) {
+            View sheetView = F0.findViewById(R.id.design_bottom_sheet);
+            if (sheetView != null) {
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
+                behavior.I(3);
+                behavior.J = true;
+            }
+        }
+        LinearLayout root = (LinearLayout) binding.x;
+        // Scrolls to the top now if the root is laid out; otherwise a layout-change listener is
+        // attached.
+        if (root.isLaidOut() && !root.isLayoutRequested()) {
+            root.scrollTo(0, 0);
+        } else {
+            View.OnLayoutChangeListener listener = new androidx.leanback.app.g0_2(3);
+            root.addOnLayoutChangeListener(listener);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view,
+                                    @Nullable Bundle savedInstanceState) {
+        ArrayList paths = null;
+        List pathList;
+        String appName;
+
+        // A missing bundle and a missing list both become an empty list, and a missing app name
+        // becomes "App".
+        Bundle bundle = B;
+        if (bundle != null) {
+            paths = bundle.getStringArrayList("apk_paths");
+            if (paths != null) {
+                pathList = paths;
+            } else {
+                pathList = Empty.LIST;
+            }
+        } else {
+            pathList = Empty.LIST;
+        }
+        bundle = B;
+        if (bundle != null) {
+            appName = bundle.getString("app_name");
+            if (appName == null) {
+                appName = "App";
+            }
+        } else {
+            appName = "App";
+        }
+
+        // With no paths there is nothing to show, so the sheet is dismissed before any view is
+        // filled.
+        if (pathList.isEmpty()) {
+            k0();
+            return;
+        }
+
+        // Only the first path decides the directory shown, e.g. "/data/app/x/base.apk" gives
+        // "/data/app/x". A bare file name has no parent and shows "/".
+        String directory = (new File((String) ListUtils.first(pathList))).getParent();
+        if (directory == null) {
+            directory = "/";
+        }
+
+        ArrayList fileInfos = new ArrayList(CollectionUtils.capacity(pathList, 10));
+        Iterator iterator = ((Iterable) pathList).iterator();
+        while (iterator.hasNext()) {
+            String path = (String) iterator.next();
+            File file = new File(path);
+            // A file that no longer exists is still listed, with size 0.
+            fileInfos.add(new ApkFileInfo(
+                    Objects.requireNonNull(file.getName()),
+                    Objects.requireNonNull(path),
+                    file.exists() ? file.length() : 0L));
+        }
+
+        // Entries are sorted for display. The title uses the singular string only when exactly one
+        // path was passed.
+        List sortedInfos = ListUtils.sortedWith(fileInfos, new ComparatorFunction(9));
+
+        ((MaterialTextView) binding.B).setText(pathList.size() == 1 ? t(R.string.apk_paths_single)
+                : t(R.string.apk_paths_multiple));
+        ((MaterialTextView) binding.z).setText(directory);
+
+        ((MaterialCardView) binding.y).setOnClickListener(new ActionClickListener(6, this, directory));
+        ((RecyclerView) binding.A).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.A).setAdapter(new ComponentAdapter2(
+                sortedInfos,
+                new SwitchingFunction(4, appName, this)));
+    }
+}

@@ -1,0 +1,320 @@
+package app.details;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.i0;
+import androidx.lifecycle.u0_2;
+
+import com.google.android.gms.internal.ads.o6;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import coroutines.Launcher;
+import ads.affiliate.AffiliateClickListener;
+import logging.ErrorLog;
+import logs.LogSettings;
+import ia.AppInfo;
+import reflection.Checks;
+import reflection.StringHolder;
+import urls.UrlUtils;
+import app.db.AppUtils;
+import app.scan.InsightsViewModel;
+
+/**
+ * Fills the app details sheet from the first emission of the app list that contains packageName.
+ * It then passes the observer kept in holder to the apps LiveData.
+ */
+public final class AppDetailsObserver implements Observer {
+    public final String packageName;
+    public final AppDetailsSheet fragment;
+    public final StringHolder holder;
+
+    public AppDetailsObserver(String packageString,
+                              AppDetailsSheet sheet,
+                              StringHolder appHolder) {
+        this.packageName = packageString;
+        this.fragment = sheet;
+        this.holder = appHolder;
+    }
+
+    // Override onChanged method
+    @Override
+    public final void onChanged(@Nullable Object value) {
+        // A null emission would throw on iteration. Only the first entry whose package name
+        // matches is used.
+        List appList = (List) value;
+        AppInfo app = null;
+        String target = packageName;
+        for (Object item : ((Iterable) appList)) {
+            if (Checks.areEqual(((AppInfo) item).packageName, target)) {
+                app = (AppInfo) item;
+                break;
+            }
+        }
+
+        // The sheet is filled at most once. Emissions after appInfo is set are ignored, and
+        // emissions without the package change nothing.
+        if (app != null && fragment.appInfo == null) {
+            AppInfo resolvedApp = app;
+            AppDetailsSheet sheet = fragment;
+            sheet.appInfo = resolvedApp;
+
+            Object referenceSource;
+
+            o6 viewBinding = sheet.binding;
+
+            String appName = resolvedApp.name;
+            String installerName = resolvedApp.installerPackage;
+            String frameworkName = resolvedApp.framework;
+
+            referenceSource = viewBinding.c;
+
+            MaterialTextView nameTextView = (MaterialTextView) referenceSource;
+            nameTextView.setText(appName);
+
+            referenceSource = sheet.binding;
+
+            MaterialTextView packageNameTextView = (MaterialTextView) ((o6) referenceSource).v;
+            packageNameTextView.setText(resolvedApp.packageName);
+            referenceSource = sheet.binding;
+
+            MaterialTextView versionTextView = (MaterialTextView) ((o6) referenceSource).z;
+            // For example, version "2.1.0" with code 210 shows "2.1.0 (210)".
+            String versionText = resolvedApp.versionName + " (" + resolvedApp.versionCode + ")";
+            versionTextView.setText(versionText);
+
+            try {
+                PackageManager pm = sheet.W().getPackageManager();
+                // Flags 0 are enough here because only the icon is read.
+                ApplicationInfo appInfo = pm.getApplicationInfo(resolvedApp.packageName, 0);
+
+                ImageView iconView = (ImageView) sheet.binding.b;
+                Drawable icon = appInfo.loadIcon(pm);
+                iconView.setImageDrawable(icon);
+            } catch (Exception exception) {
+                // A package that is not installed leaves the icon view unchanged without a
+                // warning. Any other failure is also logged as a warning.
+                if (!(exception instanceof PackageManager.NameNotFoundException)) {
+                    ErrorLog.warn("Could not load app icon", exception);
+                }
+                AppUtils logger = LogSettings.logger;
+                Object[] logArgs = new Object[] { resolvedApp.packageName };
+                logger.getClass();
+                AppUtils.logInfo(logArgs);
+            }
+
+            // apkSize is in bytes, and dividing by 1048576 gives MiB. From 1000 MB upward the size
+            // is shown in GB after a further division by 1024. For example, 1,572,864,000 bytes is
+            // 1500 MB and shows "1.5 GB", while 52,428,800 bytes shows "50.0 MB". Sizes from 1000
+            // to 1024 MB therefore show as "1.0 GB".
+            double sizeInMb = (double) resolvedApp.apkSize / 1048576.0d;
+            referenceSource = sheet.binding;
+
+            MaterialTextView sizeTextView = (MaterialTextView) ((o6) referenceSource).d;
+            // Locale.US keeps the decimal separator a dot whatever the device locale.
+            String sizeText = sizeInMb >= 1000.0d ? String.format(Locale.US, "%.1f GB", Arrays.copyOf(new Object[] { Double.valueOf(sizeInMb / 1024.0d) }, 1)) : String.format(Locale.US, "%.1f MB", Arrays.copyOf(new Object[] { Double.valueOf(sizeInMb) }, 1));
+            sizeTextView.setText(sizeText);
+
+            referenceSource = sheet.binding;
+            MaterialTextView targetTextView = (MaterialTextView) ((o6) referenceSource).x;
+            String targetSdk = String.valueOf(resolvedApp.targetSdk);
+            targetTextView.setText(targetSdk);
+
+            referenceSource = sheet.binding;
+
+            MaterialTextView minTextView = (MaterialTextView) ((o6) referenceSource).u;
+            String minSdk = String.valueOf(resolvedApp.minSdk);
+            minTextView.setText(minSdk);
+
+            // The framework row is hidden for a null name, an empty name and "Unknown/native".
+            if (frameworkName != null && frameworkName.length() != 0 && !frameworkName.equals("Unknown/native")) {
+                referenceSource = sheet.binding;
+                ((TextView) ((o6) referenceSource).r).setVisibility(0);
+                referenceSource = sheet.binding;
+
+                TextView frameworkTextView = (TextView) ((o6) referenceSource).r;
+                frameworkTextView.setText(frameworkName);
+            } else {
+                referenceSource = sheet.binding;
+                ((TextView) ((o6) referenceSource).r).setVisibility(8);
+            }
+
+            referenceSource = sheet.binding;
+            TextView debugTextView = (TextView) ((o6) referenceSource).k;
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            int debugVisibility = resolvedApp.isDebuggable ? 0 : 8;
+            debugTextView.setVisibility(debugVisibility);
+
+            referenceSource = sheet.binding;
+            ((Chip) ((o6) referenceSource).j).setVisibility(8);
+
+            referenceSource = sheet.binding;
+            TextView systemAppTextView = (TextView) ((o6) referenceSource).q;
+            int systemAppVisibility = resolvedApp.isSystemApp ? 0 : 8;
+            systemAppTextView.setVisibility(systemAppVisibility);
+
+            // Each counter job starts only while the sheet still has a context, checked again
+            // before every launch. The last int argument differs per job, so each job is launched
+            // on its own.
+            Context probeCtx = sheet.j();
+            if (probeCtx != null) {
+                Launcher.launch(u0_2.f(sheet), null, null,
+                        new ManifestCountUpdater(
+                                sheet, resolvedApp, probeCtx, null, 0),
+                        3);
+            }
+
+            Context ctx6 = sheet.j();
+            if (ctx6 != null) {
+                Launcher.launch(u0_2.f(sheet), null, null,
+                        new ManifestCountUpdater(
+                                sheet, resolvedApp, ctx6, null, 5),
+                        3);
+            }
+
+            Context ctx8 = sheet.j();
+            if (ctx8 != null) {
+                Launcher.launch(u0_2.f(sheet), null, null,
+                        new ManifestCountUpdater(
+                                sheet, resolvedApp, ctx8, null, 4),
+                        3);
+            }
+
+            Context ctx10 = sheet.j();
+            if (ctx10 != null) {
+                Launcher.launch(u0_2.f(sheet), null, null,
+                        new ManifestCountUpdater(
+                                sheet, resolvedApp, ctx10, null, 3),
+                        3);
+            }
+
+            Context ctx12 = sheet.j();
+            if (ctx12 != null) {
+                Launcher.launch(u0_2.f(sheet), null, null,
+                        new ManifestCountUpdater(
+                                sheet, resolvedApp, ctx12, null, 2),
+                        3);
+            }
+
+            Context ctx0 = sheet.j();
+            if (ctx0 != null) {
+                Launcher.launch(u0_2.f(sheet), null, null,
+                        new ManifestCountUpdater(
+                                sheet, resolvedApp, ctx0, null, 1),
+                        3);
+            }
+
+            System.currentTimeMillis();
+
+            referenceSource = sheet.binding;
+
+            MaterialTextView installTextView = (MaterialTextView) ((o6) referenceSource).s;
+            String formattedInstallTime = DateUtils.formatDateTime(sheet.o0(), resolvedApp.installTime, 524308);
+            installTextView.setText(formattedInstallTime);
+
+            referenceSource = sheet.binding;
+
+            MaterialTextView updateTextView = (MaterialTextView) ((o6) referenceSource).y;
+            String formattedUpdateTime = DateUtils.formatDateTime(sheet.o0(), resolvedApp.lastUpdateTime, 524308);
+            updateTextView.setText(formattedUpdateTime);
+
+            String storeLabel = AppDetailsSheet.getInstallerName(installerName);
+            MaterialTextView storeTextView = (MaterialTextView) sheet.binding.t;
+            storeTextView.setText(storeLabel);
+
+            // Deep link into the store that installed the app, when it is a known one
+            String storeUrl = null;
+            if (installerName != null) {
+                switch (installerName) {
+                    case "com.android.vending":
+                    case "com.xiaomi.market":
+                        storeUrl = UrlUtils.withPackage("market://details?id=", resolvedApp.packageName);
+                        break;
+                    case "com.huawei.appmarket":
+                        storeUrl = UrlUtils.withPackage("appmarket://details?id=", resolvedApp.packageName);
+                        break;
+                    case "com.amazon.venezia":
+                        storeUrl = UrlUtils.withPackage("amzn://apps/android?p=", resolvedApp.packageName);
+                        break;
+                    case "com.sec.android.app.samsungapps":
+                        storeUrl = UrlUtils.withPackage("samsungapps://ProductDetail/", resolvedApp.packageName);
+                        break;
+                    case "com.oppo.market":
+                        storeUrl = UrlUtils.withPackage("oppomarket://details?packageName=", resolvedApp.packageName);
+                        break;
+                    case "com.vivo.appstore":
+                        storeUrl = UrlUtils.withPackage("vivomarket://details?id=", resolvedApp.packageName);
+                        break;
+                }
+            }
+
+            referenceSource = storeUrl;
+
+            TextView tempReference;
+            // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, and the store label is underlined in both
+            // branches. Only a known store opens its URL; otherwise the click goes to
+            // AppActionClickListener.
+            if (referenceSource != null) {
+                o6 binding2 = sheet.binding;
+                tempReference = (TextView) binding2.t;
+                tempReference.setPaintFlags(((MaterialTextView) sheet.binding.t).getPaintFlags() | 8);
+                o6 binding3 = sheet.binding;
+
+                tempReference = (TextView) binding3.t;
+                tempReference.setOnClickListener(new AffiliateClickListener(storeUrl, sheet, resolvedApp));
+            } else {
+                o6 binding4 = sheet.binding;
+                tempReference = (TextView) binding4.t;
+                tempReference.setPaintFlags(((MaterialTextView) sheet.binding.t).getPaintFlags() | 8);
+                o6 binding5 = sheet.binding;
+
+                tempReference = (TextView) binding5.t;
+                tempReference.setOnClickListener(new AppActionClickListener(resolvedApp, sheet, 0));
+            }
+
+            referenceSource = sheet.binding;
+
+            ImageButton moreButton = (ImageButton) ((o6) referenceSource).h;
+            moreButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 1));
+
+            referenceSource = sheet.binding;
+
+            MaterialButton actionButton = (MaterialButton) ((o6) referenceSource).e;
+            actionButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 2));
+
+            referenceSource = sheet.binding;
+
+            MaterialButton settingsButton = (MaterialButton) ((o6) referenceSource).g;
+            settingsButton.setOnClickListener(new androidx.mediarouter.app.b_2(7, sheet));
+
+            referenceSource = sheet.binding;
+
+            MaterialButton uninstallButton = (MaterialButton) ((o6) referenceSource).f;
+            uninstallButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 3));
+
+            // holder.value must be set before the emission that fills the sheet, or this throws.
+            i0 liveData = ((InsightsViewModel) sheet.viewModel.getValue()).apps;
+            Object observer = holder.value;
+            if (observer == null) {
+                Checks.throwUninitialized("observer");
+                throw null;
+            }
+
+            liveData.i((Observer) observer);
+        }
+    }
+}

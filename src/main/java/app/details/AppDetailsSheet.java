@@ -1,0 +1,479 @@
+package app.details;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.k1_2;
+import androidx.fragment.app.u0_2;
+import androidx.lifecycle.b1_2;
+
+import com.google.android.gms.internal.ads.o6;
+import com.google.android.gms.internal.measurement.h4;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textview.MaterialTextView;
+import com.dalvivik.android.developertools.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import app.db.AppUtils;
+import app.scan.InsightsViewModel;
+import ia.AppInfo;
+import callbacks.ActivityResultHandler;
+import logging.ErrorLog;
+import util.Errors;
+
+import y8.t1_2;
+
+/**
+ * Bottom sheet showing one installed app's details. The package to show comes from the
+ * "package_name" argument, and the view binding is held only between onCreateView and H().
+ */
+public final class AppDetailsSheet extends b7.n_2 {
+
+    public o6 binding;
+
+    public AppInfo appInfo;
+    public ArrayList apkPaths;
+
+    public h4 interstitialAdManager;
+    public boolean adPending;
+
+    public final b1_2 viewModel;
+
+    public final androidx.fragment.app.w_2 installLauncher;
+
+    /**
+     * The producers are indexed 0, 1 and 2, but they are passed to b1_2 in the order store,
+     * factory, extras, not in the order they are declared.
+     */
+    public AppDetailsSheet() {
+        ViewModelProducer store = new ViewModelProducer(this, 0);
+        ViewModelProducer extras = new ViewModelProducer(this, 1);
+        ViewModelProducer factory = new ViewModelProducer(this, 2);
+        this.viewModel = new b1_2(rc.t_2.a(InsightsViewModel.class), store, factory, extras);
+
+        this.installLauncher = (androidx.fragment.app.w_2) T(new u0_2(2), new ActivityResultHandler(13, this));
+    }
+
+    /**
+     * Maps an installer package name to a display label. Null gives "Unknown", and any package not
+     * listed is returned unchanged.
+     */
+    public static String getInstallerName(String packageName) {
+        if (packageName == null) {
+            return "Unknown";
+        } else {
+            switch (packageName) {
+                case "com.android.vending":
+                    return "Google Play Store";
+                case "com.amazon.venezia":
+                    return "Amazon Appstore";
+                case "com.sec.android.app.samsungapps":
+                    return "Galaxy Store";
+                case "com.huawei.appmarket":
+                    return "Huawei AppGallery";
+                case "com.xiaomi.market":
+                    return "Mi Store";
+                case "com.oppo.market":
+                    return "OPPO App Market";
+                case "com.vivo.appstore":
+                    return "Vivo App Store";
+                case "com.android.browser":
+                    return "Browser (APK)";
+                case "com.android.chrome":
+                    return "Chrome (APK)";
+                // Both package installer names deliberately share one label.
+                case "com.google.android.packageinstaller":
+                    return "Package Installer";
+                case "com.android.packageinstaller":
+                    return "Package Installer";
+                default:
+                    return packageName;
+            }
+        }
+    }
+
+
+    /**
+     * Each required view is looked up in turn. missingId is updated before each lookup, so on
+     * failure it names the first view that was absent and not a later one.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(com.dalvivik.android.developertools.R.layout.bottom_sheet_app_details, container, false);
+        int missingId = R.id.appIcon;
+        ImageView appIcon = (ImageView) t1_2.f(root, com.dalvivik.android.developertools.R.id.appIcon);
+        if (appIcon != null) {
+            missingId = R.id.appName;
+            MaterialTextView appName = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.appName);
+            if (appName != null) {
+                missingId = R.id.appSize;
+                MaterialTextView appSize = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.appSize);
+                if (appSize != null) {
+                    missingId = R.id.buttonAppInfo;
+                    MaterialButton buttonAppInfo = (MaterialButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonAppInfo);
+                    if (buttonAppInfo != null) {
+                        missingId = R.id.buttonBrowseApks;
+                        MaterialButton buttonBrowseApks = (MaterialButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonBrowseApks);
+                        if (buttonBrowseApks != null) {
+                            missingId = R.id.buttonExtractApk;
+                            MaterialButton buttonExtractApk = (MaterialButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonExtractApk);
+                            if (buttonExtractApk != null) {
+                                missingId = R.id.buttonShare;
+                                ImageButton buttonShare = (ImageButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonShare);
+                                if (buttonShare != null) {
+                                    missingId = R.id.chipActivities;
+                                    Chip chipActivities = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipActivities);
+                                    if (chipActivities != null) {
+                                        missingId = R.id.chipCleartext;
+                                        Chip chipCleartext = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipCleartext);
+                                        if (chipCleartext != null) {
+                                            missingId = R.id.chipDebuggable;
+                                            TextView chipDebuggable = (TextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipDebuggable);
+                                            if (chipDebuggable != null) {
+                                                missingId = R.id.chipFeatures;
+                                                Chip chipFeatures = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipFeatures);
+                                                if (chipFeatures != null) {
+                                                    missingId = R.id.chipPermissions;
+                                                    Chip chipPermissions = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipPermissions);
+                                                    if (chipPermissions != null) {
+                                                        missingId = R.id.chipProviders;
+                                                        Chip chipProviders = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipProviders);
+                                                        if (chipProviders != null) {
+                                                            missingId = R.id.chipReceivers;
+                                                            Chip chipReceivers = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipReceivers);
+                                                            if (chipReceivers != null) {
+                                                                missingId = R.id.chipServices;
+                                                                Chip chipServices = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipServices);
+                                                                if (chipServices != null) {
+                                                                    missingId = R.id.chipSystemApp;
+                                                                    TextView chipSystemApp = (TextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipSystemApp);
+                                                                    if (chipSystemApp != null) {
+                                                                        missingId = R.id.frameworkBadge;
+                                                                        TextView frameworkBadge = (TextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.frameworkBadge);
+                                                                        if (frameworkBadge != null) {
+                                                                            missingId = R.id.installDate;
+                                                                            MaterialTextView installDate = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.installDate);
+                                                                            if (installDate != null) {
+                                                                                missingId = R.id.installer;
+                                                                                MaterialTextView installer = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.installer);
+                                                                                if (installer != null) {
+                                                                                    missingId = R.id.minSdk;
+                                                                                    MaterialTextView minSdk = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.minSdk);
+                                                                                    if (minSdk != null) {
+                                                                                        missingId = R.id.packageName;
+                                                                                        MaterialTextView packageName = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.packageName);
+                                                                                        if (packageName != null) {
+                                                                                            missingId = R.id.securityChips;
+                                                                                            ChipGroup securityChips = (ChipGroup) t1_2.f(root, com.dalvivik.android.developertools.R.id.securityChips);
+                                                                                            if (securityChips != null) {
+                                                                                                missingId = R.id.targetSdk;
+                                                                                                MaterialTextView targetSdk = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.targetSdk);
+                                                                                                if (targetSdk != null) {
+                                                                                                    missingId = R.id.updateDate;
+                                                                                                    MaterialTextView updateDate = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.updateDate);
+                                                                                                    if (updateDate != null) {
+                                                                                                        missingId = R.id.versionInfo;
+                                                                                                        MaterialTextView versionInfo = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.versionInfo);
+                                                                                                        if (versionInfo != null) {
+                                                                                                            // Assumes the layout's root element is a
+                                                                                                            // NestedScrollView. Any other root type throws
+                                                                                                            // ClassCastException here.
+                                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) root;
+                                                                                                            o6 viewBinding = new o6();
+                                                                                                            viewBinding.a = nestedScrollView;
+                                                                                                            viewBinding.b = appIcon;
+                                                                                                            viewBinding.c = appName;
+                                                                                                            viewBinding.d = appSize;
+                                                                                                            viewBinding.e = buttonAppInfo;
+                                                                                                            viewBinding.f = buttonBrowseApks;
+                                                                                                            viewBinding.g = buttonExtractApk;
+                                                                                                            viewBinding.h = buttonShare;
+                                                                                                            viewBinding.i = chipActivities;
+                                                                                                            viewBinding.j = chipCleartext;
+                                                                                                            viewBinding.k = chipDebuggable;
+                                                                                                            viewBinding.l = chipFeatures;
+                                                                                                            viewBinding.m = chipPermissions;
+                                                                                                            viewBinding.n = chipProviders;
+                                                                                                            viewBinding.o = chipReceivers;
+                                                                                                            viewBinding.p = chipServices;
+                                                                                                            viewBinding.q = chipSystemApp;
+                                                                                                            viewBinding.r = frameworkBadge;
+                                                                                                            viewBinding.s = installDate;
+                                                                                                            viewBinding.t = installer;
+                                                                                                            viewBinding.u = minSdk;
+                                                                                                            viewBinding.v = packageName;
+                                                                                                            viewBinding.w = securityChips;
+                                                                                                            viewBinding.x = targetSdk;
+                                                                                                            viewBinding.y = updateDate;
+                                                                                                            viewBinding.z = versionInfo;
+                                                                                                            this.binding = viewBinding;
+                                                                                                            return nestedScrollView;
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The return below runs only if Errors.fail
+        // returns normally.
+        Errors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void H() {
+        // The binding is cleared after super.H() runs. Anything that touches binding after this
+        // point gets null.
+        super.H();
+        this.binding = null;
+    }
+
+    @Override
+    public final void M() {
+        super.M();
+        // adPending is cleared only once the manager and its y are non-null. Until then it stays
+        // set, so a later call tries again. If there is no activity, the flag is still cleared and
+        // the ad is not shown.
+        if (this.adPending) {
+            h4 manager = this.interstitialAdManager;
+            if (manager != null && manager.y != null) {
+                androidx.fragment.app.j0_2 activity = e();
+                if (activity != null) {
+                    this.interstitialAdManager.i(activity, new androidx.lifecycle.f_2(10, this));
+                }
+                this.adPending = false;
+            }
+        }
+    }
+
+    @Override
+    public final void O() {
+        View bottomSheet;
+        super.O();
+        Dialog dialog = this.F0;
+        // Does nothing when there is no dialog or no design_bottom_sheet view inside it.
+        if (dialog != null && (bottomSheet = dialog.findViewById(com.dalvivik.android.developertools.R.id.design_bottom_sheet)) != null) {
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.B(bottomSheet);
+            bottomSheetBehavior.I(3);
+            bottomSheetBehavior.J = true;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle bundle = B;
+        String packageName = bundle != null ? bundle.getString("package_name") : null;
+        // Without a package name nothing else is set up: no ad manager and no observer.
+        if (packageName == null) {
+            k0();
+            return;
+        }
+        try {
+            // If constructing h4 throws, FallbackAdManager keeps interstitialAdManager non-null
+            // for M().
+            this.interstitialAdManager = new h4(W());
+        } catch (Exception e) {
+            ErrorLog.w("Failed to initialize interstitial ad manager", e);
+            this.interstitialAdManager = new FallbackAdManager(W());
+        }
+        // The observer is registered only while appInfo is still unset. An already-populated sheet
+        // does not subscribe again.
+        if (this.appInfo == null) {
+            // The observer is handed the holder that references it
+            rc.s_2 observerRef = new rc.s_2();
+            observerRef.w = new AppDetailsObserver(packageName, this, observerRef);
+            androidx.lifecycle.i0 liveData = ((InsightsViewModel) this.viewModel.getValue()).apps;
+            k1_2 owner = u();
+            liveData.e(owner, (androidx.lifecycle.j0_2) observerRef.w);
+        }
+    }
+
+    public final Context createEnglishContext() {
+        // The configuration is copied, so setting the locale leaves the fragment's own resources
+        // unchanged. The returned context resolves resources in English whatever the device locale
+        // is.
+        Configuration configuration = new Configuration(s().getConfiguration());
+        configuration.setLocale(Locale.ENGLISH);
+        Context context = W().createConfigurationContext(configuration);
+        return context;
+    }
+
+    /**
+     * name must be non-null, because Pattern.matcher throws on null. Every character outside
+     * letters, digits, '.', '_' and '-' becomes '_'. For example, "My App!" becomes "My_App_".
+     */
+    public static String sanitizeFileName(String name) {
+        String replaced = Pattern.compile("[^a-zA-Z0-9._-]").matcher(name).replaceAll("_");
+        // Strip leading dots
+        int start = 0;
+        // Leading dots are dropped, so "..cfg" becomes "cfg" and the result cannot start with a
+        // dot.
+        while (start < replaced.length() && replaced.charAt(start) == '.') {
+            start++;
+        }
+        String trimmed = replaced.substring(start);
+        // Runs of two or more dots collapse to one underscore, so "a...b" becomes "a_b".
+        String collapsed = Pattern.compile("\\.{2,}").matcher(trimmed).replaceAll("_");
+        // A dot followed by '_' becomes a single '_', so "a._b" becomes "a_b".
+        String cleaned = Pattern.compile("\\.[/_]").matcher(collapsed).replaceAll("_");
+        // Input made only of dots or of nothing ends up empty here, so "..." yields "unnamed".
+        if (cleaned.length() == 0) {
+            cleaned = "unnamed";
+        }
+        return zc.g_2.p0(100, cleaned);
+    }
+
+    /**
+     * Produces "<name>_v<version>_<versionCode>". The name and version are each passed through
+     * sanitizeFileName, and versionCode is appended as is. A null versionName becomes "unknown".
+     */
+    public static final String buildArchiveName(AppDetailsSheet appDetailsSheet, AppInfo appInfo) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(sanitizeFileName(appInfo.name));
+        sb.append("_v");
+        String versionName = appInfo.versionName;
+        sb.append(sanitizeFileName(versionName != null ? versionName : "unknown"));
+        sb.append("_");
+        sb.append(appInfo.versionCode);
+        return sb.toString();
+    }
+
+    /**
+     * A single APK is named after the app plus ".apk". In the split case, apkPath is compared and
+     * sanitized directly, and "base.apk" is kept verbatim.
+     */
+    public static final String buildApkFileName(AppDetailsSheet appDetailsSheet, String apkPath, AppInfo appInfo, boolean isSplit) {
+        if (!isSplit) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(sanitizeFileName(appInfo.name));
+            sb.append(".apk");
+            return sb.toString();
+        } else if (apkPath.equals("base.apk")) {
+            return "base.apk";
+        } else {
+            if (zc.n_2.S(apkPath, "split_config.", false)) {
+                List parts = zc.g_2.l0(apkPath, new String[]{"."});
+                // Keeps only element 1 of the pieces after the "split_config." prefix check. With
+                // fewer than two pieces the generic "split_config.apk" is used.
+                if (parts.size() >= 2) {
+                    return "split_config." + sanitizeFileName((String) parts.get(1)) + ".apk";
+                }
+                return "split_config.apk";
+            }
+            return sanitizeFileName(apkPath);
+        }
+    }
+
+    /**
+     * Returns null when appInfo is unset, when the package has no source paths, or on any
+     * exception. Callers never get an empty list.
+     */
+    public final ArrayList getApkPaths() {
+        AppInfo appInfo = this.appInfo;
+        if (appInfo == null) {
+            return null;
+        }
+        try {
+            ArrayList paths = new ArrayList();
+            PackageManager packageManager = W().getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfo.packageName, 0);
+            // The base APK is added first and the split APKs after it, so index 0 is always
+            // sourceDir when it exists.
+            String sourceDir = applicationInfo.sourceDir;
+            if (sourceDir != null) {
+                paths.add(sourceDir);
+            }
+            String[] splitSourceDirs = applicationInfo.splitSourceDirs;
+            if (splitSourceDirs != null) {
+                dc.m_2.Y(paths, splitSourceDirs);
+            }
+            if (paths.isEmpty()) {
+                return null;
+            }
+            return paths;
+        } catch (Exception e) {
+            // A missing package is not logged as a warning; every other exception is. The package
+            // name is logged for every failure.
+            if (!(e instanceof PackageManager.NameNotFoundException)) {
+                ErrorLog.w("Could not get APK paths", e);
+            }
+            AppUtils.logInfo(new Object[]{appInfo.packageName});
+            return null;
+        }
+    }
+
+    /**
+     * binding must be non-null here. The security ChipGroup is shown (0, VISIBLE) if any of the
+     * chips in binding.i, p, o, n, m or l is visible, and set to 8 (GONE) otherwise. The checks
+     * stop at the first visible chip.
+     */
+    public static final void updateChipVisibility(AppDetailsSheet appDetailsSheet, AppInfo appInfo) {
+        boolean hasVisibleChip = false;
+        // binding.i is chipActivities, as assigned in onCreateView.
+        if (((Chip) appDetailsSheet.binding.i).getVisibility() != 0) {
+            if (((Chip) appDetailsSheet.binding.p).getVisibility() == 0) {
+                hasVisibleChip = true;
+            } else {
+                if (((Chip) appDetailsSheet.binding.o).getVisibility() == 0) {
+                    hasVisibleChip = true;
+                } else {
+                    if (((Chip) appDetailsSheet.binding.n).getVisibility() == 0) {
+                        hasVisibleChip = true;
+                    } else {
+                        if (((Chip) appDetailsSheet.binding.m).getVisibility() == 0) {
+                            hasVisibleChip = true;
+                        } else {
+                            if (((Chip) appDetailsSheet.binding.l).getVisibility() == 0) {
+                                hasVisibleChip = true;
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            hasVisibleChip = true;
+        }
+        // The checks above never read chipCleartext, chipDebuggable or chipSystemApp, so those
+        // three do not affect the group's visibility.
+        AppUtils.logDebug(new Object[]{appInfo.packageName, hasVisibleChip});
+        ChipGroup securityChips = (ChipGroup) appDetailsSheet.binding.w;
+        securityChips.setVisibility(hasVisibleChip ? 0 : 8);
+    }
+}

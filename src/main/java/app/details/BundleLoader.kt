@@ -1,0 +1,32 @@
+package app.details
+
+import androidx.lifecycle.u_2
+import app.apk.BundleContinuation
+import app.db.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Handles loading content from bundle files
+ */
+class BundleLoader {
+
+    suspend fun loadBundle(
+        filePath: String,
+        owner: ApkFilePreviewSheet,
+        extension: String
+    ) {
+        // ".bundle" files are capped at 10 KiB (10240 bytes) and any other path at 200 KiB (204800
+        // bytes).
+        val limit = if (filePath.endsWith(".bundle")) 10 * 1024 else 200 * 1024
+        val content = AppUtils.readZipEntry(extension, filePath, limit)
+        // The read runs on the caller's dispatcher; only the hand-off of its result switches to
+        // Main.
+        withContext(Dispatchers.Main, BundleContinuation(content, filePath, limit, owner))
+    }
+
+    suspend fun loadArchive(owner: ApkFilePreviewSheet, filePath: String, config: String) {
+        val content = AppUtils.readZipEntry(filePath, config, 5 * 1024 * 1024)
+        withContext(Dispatchers.Main, u_2(content, owner, null, 6))
+    }
+}

@@ -1,0 +1,17 @@
+package app.details;
+
+import androidx.fragment.app.i1_2;
+
+import com.google.android.material.card.MaterialCardView;
+
+import recycler.BaseViewHolder;
+
+public final class CardViewHolder extends BaseViewHolder {
+    public final i1_2 fragment;
+
+    public CardViewHolder(i1_2 fragment) {
+        // The cast requires this view to be a MaterialCardView; it becomes the holder's item view.
+        super((MaterialCardView) fragment.x);
+        this.fragment = fragment;
+    }
+}

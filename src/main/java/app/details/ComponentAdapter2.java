@@ -1,0 +1,273 @@
+package app.details;
+
+import android.content.pm.PermissionInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.i1_2;
+import androidx.lifecycle.b1_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.dalvivik.android.developertools.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import n2.k1_2;
+import n2.o0_2;
+
+import y8.t1_2;
+import errors.Errors;
+import app.handler.ResultHandler;
+import telrofen.adapter.ActionClickListener;
+import ui.binding.EmptyStateBinding;
+import dispatch.SwitchingFunction;
+
+/**
+ * One adapter for three row types, fixed per constructor: kind 0 lists APK files, kind 1 a
+ * permission-name array, kind 2 services.
+ */
+public final class ComponentAdapter2 extends o0_2 {
+   public final int kind;
+   public final Object host;
+   public Object items;
+
+   public ComponentAdapter2(PermissionsSheet permissionsSheet, String[] permissions) {
+      this.kind = 1;
+      this.host = permissionsSheet;
+      this.items = permissions;
+   }
+
+   @Override
+   public final int a() {
+      switch (this.kind) {
+         case 0:
+            // Kind 1 counts a String array; the other kinds count a List.
+            return ((List) this.items).size();
+         case 1:
+            return ((String[]) this.items).length;
+         default:
+            return ((List) this.items).size();
+      }
+   }
+
+   @Override
+   public final void f(k1_2 viewHolder, int i) {
+      switch (this.kind) {
+         case 0:
+            CardViewHolder holder = (CardViewHolder) viewHolder;
+            ApkFileInfo fileInfo = (ApkFileInfo) ((List) this.items).get(i);
+            i1_2 fileBinding = holder.fragment;
+            ((MaterialTextView) fileBinding.z).setText(fileInfo.fileName);
+            long size = fileInfo.sizeBytes;
+            MaterialTextView fileSize = (MaterialTextView) fileBinding.A;
+            // Zero or negative sizes hide the field. Rows are reused, so both branches must set
+            // visibility. Example: 5242880 bytes / 1048576 gives "5.0 MB". Locale.US keeps the dot
+            // as the decimal separator.
+            if (size > 0) {
+               fileSize.setText(String.format(Locale.US, "%.1f MB", Arrays.copyOf(new Object[]{Double.valueOf(size / 1048576.0d)}, 1)));
+               fileSize.setVisibility(0);
+            } else {
+               fileSize.setVisibility(8);
+            }
+            ImageView fileIcon = (ImageView) fileBinding.y;
+            // Only the exact name "base.apk" gets the archive icon; every other file gets the
+            // split icon.
+            if (fileInfo.fileName.equals("base.apk")) {
+               fileIcon.setImageResource(R.drawable.ic_archive);
+            } else {
+               fileIcon.setImageResource(R.drawable.ic_split);
+            }
+            ((MaterialCardView) fileBinding.x).setOnClickListener(new ActionClickListener(7, this, fileInfo));
+            return;
+         case 1:
+            TextRowHolder holder2 = (TextRowHolder) viewHolder;
+            e0_2 sheet = (PermissionsSheet) this.host;
+            String permission = ((String[]) this.items)[i];
+            EmptyStateBinding emptyStateBinding = holder2.binding;
+            TextView permString = emptyStateBinding.textPermissionString;
+            View view = emptyStateBinding.root;
+            TextView permName = emptyStateBinding.textPermissionName;
+            TextView protectionBadge = emptyStateBinding.badgeProtectionLevel;
+            permString.setText(permission);
+            try {
+               PermissionInfo permissionInfoCompat = sheet.W().getPackageManager().getPermissionInfo(permission, 0);
+               CharSequence label = permissionInfoCompat.loadLabel(sheet.W().getPackageManager());
+               // An empty label falls back to a name built from the permission string. Underscores
+               // become spaces, the text is lowercased, then the first letter is uppercased, so
+               // READ_CONTACTS shows as "Read contacts".
+               if (label.length() > 0) {
+                  permName.setText(label);
+               } else {
+                  String permName2 = zc.g_2.o0(permission, '.');
+                  String strReplace = permName2.replace('_', ' ');
+                  String substring = strReplace.toLowerCase(Locale.ROOT);
+                  String displayName = substring;
+                  if (displayName.length() > 0) {
+                     String s = String.valueOf(displayName.charAt(0));
+                     Locale locale = Locale.ROOT;
+                     String upperCase = s.toUpperCase(locale);
+                     displayName = upperCase + displayName.substring(1);
+                  }
+                  permName.setText(displayName);
+               }
+               // Same API 28 split as when starting a service. Masking with 15 keeps the base
+               // level, 1 for dangerous and 2 for signature.
+               int protLvl = Build.VERSION.SDK_INT >= 28 ? permissionInfoCompat.getProtection() : permissionInfoCompat.protectionLevel;
+               switch (protLvl & 15) {
+                  case 1:
+                     protectionBadge.setVisibility(0);
+                     protectionBadge.setText("Dangerous");
+                     protectionBadge.setBackgroundColor(view.getContext().getColor(android.R.color.holo_red_dark));
+                     break;
+                  case 2:
+                     protectionBadge.setVisibility(0);
+                     protectionBadge.setText("Signature");
+                     protectionBadge.setBackgroundColor(view.getContext().getColor(android.R.color.holo_orange_dark));
+                     break;
+                  // Normal and other levels hide the badge. A reused row may still show one from
+                  // an earlier permission.
+                  default:
+                     protectionBadge.setVisibility(8);
+                     break;
+               }
+            } catch (Exception e) {
+               String permName3 = zc.g_2.o0(permission, '.');
+               String strReplace2 = permName3.replace('_', ' ');
+               String substring2 = strReplace2.toLowerCase(Locale.ROOT);
+               String displayName2 = substring2;
+               if (displayName2.length() > 0) {
+                  String s2 = String.valueOf(displayName2.charAt(0));
+                  Locale locale2 = Locale.ROOT;
+                  String upperCase2 = s2.toUpperCase(locale2);
+                  displayName2 = upperCase2 + displayName2.substring(1);
+               }
+               permName.setText(displayName2);
+               protectionBadge.setVisibility(8);
+            }
+            return;
+         default:
+            ServiceViewHolder holder3 = (ServiceViewHolder) viewHolder;
+            ServiceInfo serviceInfo = (ServiceInfo) ((List) this.items).get(i);
+            ComponentAdapter2 componentAdapter2 = holder3.adapter;
+            b1_2 binding = holder3.binding;
+            TextView tvName = (MaterialTextView) binding.B;
+            View btnStart = (MaterialButton) binding.z;
+            String simpleName = zc.g_2.o0(serviceInfo.name, '.');
+            tvName.setText(simpleName);
+            TextView tvClass = (MaterialTextView) binding.A;
+            tvClass.setText(serviceInfo.name);
+            TextView badgeExported = (TextView) binding.y;
+            // Only exported services show the badge and a Start button; other apps cannot start a
+            // service that is not exported. Both branches set visibility because rows are reused.
+            badgeExported.setVisibility(serviceInfo.exported ? 0 : 8);
+            if (serviceInfo.exported) {
+               btnStart.setVisibility(0);
+               btnStart.setOnClickListener(new ActionClickListener(8, componentAdapter2, serviceInfo));
+               return;
+            } else {
+               btnStart.setVisibility(8);
+               return;
+            }
+      }
+   }
+
+   @Override
+   public final k1_2 h(ViewGroup viewGroup, int i) {
+      switch (this.kind) {
+         case 0:
+            View fileItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_apk_file, viewGroup, false);
+            // The id being checked is updated before each lookup, so the failure message names the
+            // first required view missing from the layout.
+            int fileViewId = R.id.fileIcon;
+            ImageView fileIcon = (ImageView) t1_2.f(fileItem, R.id.fileIcon);
+            if (fileIcon != null) {
+               fileViewId = R.id.fileName;
+               MaterialTextView fileName = (MaterialTextView) t1_2.f(fileItem, R.id.fileName);
+               if (fileName != null) {
+                  fileViewId = R.id.fileSize;
+                  MaterialTextView fileSize = (MaterialTextView) t1_2.f(fileItem, R.id.fileSize);
+                  if (fileSize != null) {
+                     return new CardViewHolder(new i1_2((MaterialCardView) fileItem, fileIcon, fileName, fileSize, 21));
+                  }
+               }
+            }
+            Errors.fail("Missing required view with ID: ".concat(fileItem.getResources().getResourceName(fileViewId)));
+            return null;
+         case 1:
+            View permissionItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_permission, viewGroup, false);
+            int permissionViewId = R.id.badgeProtectionLevel;
+            TextView badgeProtectionLevel = (TextView) t1_2.f(permissionItem, R.id.badgeProtectionLevel);
+            if (badgeProtectionLevel != null) {
+               permissionViewId = R.id.permissionInfo;
+               if (((LinearLayout) t1_2.f(permissionItem, R.id.permissionInfo)) != null) {
+                  permissionViewId = R.id.textPermissionName;
+                  MaterialTextView textPermissionName = (MaterialTextView) t1_2.f(permissionItem, R.id.textPermissionName);
+                  if (textPermissionName != null) {
+                     permissionViewId = R.id.textPermissionString;
+                     MaterialTextView textPermissionString = (MaterialTextView) t1_2.f(permissionItem, R.id.textPermissionString);
+                     if (textPermissionString != null) {
+                        return new TextRowHolder(new EmptyStateBinding((ConstraintLayout) permissionItem, badgeProtectionLevel, textPermissionName, textPermissionString));
+                     }
+                  }
+               }
+            }
+            Errors.fail("Missing required view with ID: ".concat(permissionItem.getResources().getResourceName(permissionViewId)));
+            return null;
+         default:
+            View serviceItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_service, viewGroup, false);
+            int serviceViewId = R.id.badgeExported;
+            TextView badgeExported = (TextView) t1_2.f(serviceItem, R.id.badgeExported);
+            if (badgeExported != null) {
+               serviceViewId = R.id.buttonStart;
+               MaterialButton buttonStart = (MaterialButton) t1_2.f(serviceItem, R.id.buttonStart);
+               if (buttonStart != null) {
+                  serviceViewId = R.id.serviceInfo;
+                  if (((LinearLayout) t1_2.f(serviceItem, R.id.serviceInfo)) != null) {
+                     serviceViewId = R.id.textClassName;
+                     MaterialTextView textClassName = (MaterialTextView) t1_2.f(serviceItem, R.id.textClassName);
+                     if (textClassName != null) {
+                        serviceViewId = R.id.textServiceName;
+                        MaterialTextView textServiceName = (MaterialTextView) t1_2.f(serviceItem, R.id.textServiceName);
+                        if (textServiceName != null) {
+                           return new ServiceViewHolder(this, new b1_2((ConstraintLayout) serviceItem, badgeExported, buttonStart, textClassName, textServiceName, 11));
+                        }
+                     }
+                  }
+               }
+            }
+            Errors.fail("Missing required view with ID: ".concat(serviceItem.getResources().getResourceName(serviceViewId)));
+            return null;
+      }
+   }
+
+   /**
+    * Kind 0. The given list is used as the backing list.
+    */
+   public ComponentAdapter2(List files, SwitchingFunction host) {
+      this.kind = 0;
+      this.items = files;
+      this.host = host;
+   }
+
+   /**
+    * Kind 2. It starts with the dc.t_2.w list; items is not final, so it can be replaced later.
+    */
+   public ComponentAdapter2(ResultHandler resultHandler) {
+      super();
+      this.kind = 2;
+      this.host = resultHandler;
+      this.items = dc.t_2.w;
+   }
+}

@@ -1,0 +1,127 @@
+package app.details
+
+import android.content.Context
+import androidx.core.view.isVisible
+import app.db.AppUtils
+import ia.AppInfo
+import com.google.android.material.chip.Chip
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Updates counts for different manifest elements
+ */
+class ManifestCountUpdater(
+  private val screen: AppDetailsSheet,
+  private val scope: AppInfo,
+  private val context: Context,
+) {
+
+  /**
+   * Each count method counts off the main thread, then updates its one chip only if the screen is
+   * still usable.
+   */
+  suspend fun countActivities() {
+    // The count runs on IO so it never blocks the main thread.
+    val count = withContext(Dispatchers.IO) {
+      PackageComponentCounter(context, scope, null, ComponentType.ACTIVITY).count()
+    }
+    // The screen may have gone away during the IO suspension; then the count is dropped and no
+    // view is touched.
+    if (screen.isUiReady()) {
+      AppUtils.logInfo(count, count > 0)
+      (screen.binding.i as Chip).isVisible = count > 0
+      // A zero count only hides the chip; its earlier text and listener are left as they were.
+      if (count > 0) {
+        (screen.binding.i as Chip).text = "Activities ($count)"
+        (screen.binding.i as Chip).setOnClickListener(
+          AppActionClickListener(scope, screen, Action.LIST_ACTIVITIES)
+        )
+      }
+      // Runs after this chip's visibility is set, whether shown or hidden, so it sees the updated
+      // state.
+      AppDetailsSheet.updateChipVisibility(screen, scope)
+    }
+  }
+
+  suspend fun countFeatures() {
+    val count = withContext(Dispatchers.IO) {
+      PackageComponentCounter(context, scope, null, ComponentType.FEATURE).count()
+    }
+    if (screen.isUiReady()) {
+      (screen.binding.l as Chip).isVisible = count > 0
+      // Same zero rule as activities: hidden, text and listener untouched.
+      if (count > 0) {
+        (screen.binding.l as Chip).text = "Features ($count)"
+        (screen.binding.l as Chip).setOnClickListener(
+          AppActionClickListener(scope, screen, Action.LIST_FEATURES)
+        )
+      }
+      AppDetailsSheet.updateChipVisibility(screen, scope)
+    }
+  }
+
+  suspend fun countPermissions() {
+    val count = withContext(Dispatchers.IO) {
+      PackageComponentCounter(context, scope, null, ComponentType.PERMISSION).count()
+    }
+    if (screen.isUiReady()) {
+      (screen.binding.m as Chip).isVisible = count > 0
+      if (count > 0) {
+        (screen.binding.m as Chip).text = "Permissions ($count)"
+        (screen.binding.m as Chip).setOnClickListener(
+          AppActionClickListener(scope, screen, Action.LIST_PERMISSIONS)
+        )
+      }
+      AppDetailsSheet.updateChipVisibility(screen, scope)
+    }
+  }
+
+  suspend fun countProviders() {
+    val count = withContext(Dispatchers.IO) {
+      PackageComponentCounter(context, scope, null, ComponentType.PROVIDER).count()
+    }
+    if (screen.isUiReady()) {
+      (screen.binding.n as Chip).isVisible = count > 0
+      if (count > 0) {
+        (screen.binding.n as Chip).text = "Providers ($count)"
+        (screen.binding.n as Chip).setOnClickListener(
+          AppActionClickListener(scope, screen, Action.LIST_PROVIDERS)
+        )
+      }
+      AppDetailsSheet.updateChipVisibility(screen, scope)
+    }
+  }
+
+  suspend fun countReceivers() {
+    val count = withContext(Dispatchers.IO) {
+      PackageComponentCounter(context, scope, null, ComponentType.RECEIVER).count()
+    }
+    if (screen.isUiReady()) {
+      (screen.binding.o as Chip).isVisible = count > 0
+      if (count > 0) {
+        (screen.binding.o as Chip).text = "Receivers ($count)"
+        (screen.binding.o as Chip).setOnClickListener(
+          AppActionClickListener(scope, screen, Action.LIST_RECEIVERS)
+        )
+      }
+      AppDetailsSheet.updateChipVisibility(screen, scope)
+    }
+  }
+
+  suspend fun countServices() {
+    val count = withContext(Dispatchers.IO) {
+      PackageComponentCounter(context, scope, null, ComponentType.SERVICE).count()
+    }
+    if (screen.isUiReady()) {
+      (screen.binding.p as Chip).isVisible = count > 0
+      if (count > 0) {
+        (screen.binding.p as Chip).text = "Services ($count)"
+        (screen.binding.p as Chip).setOnClickListener(
+          AppActionClickListener(scope, screen, Action.LIST_SERVICES)
+        )
+      }
+      AppDetailsSheet.updateChipVisibility(screen, scope)
+    }
+  }
+}

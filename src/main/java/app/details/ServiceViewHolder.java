@@ -1,0 +1,21 @@
+package app.details;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.b1_2;
+
+import n2.k1_2;
+
+/**
+ * Keeps the adapter so that a service row's Start button can reach it.
+ */
+public final class ServiceViewHolder extends k1_2 {
+   public final ComponentAdapter2 adapter;
+   public final b1_2 binding;
+
+   public ServiceViewHolder(ComponentAdapter2 componentAdapter2, b1_2 binding) {
+      // Row root; must be the inflated ConstraintLayout.
+      super((ConstraintLayout) binding.x);
+      this.adapter = componentAdapter2;
+      this.binding = binding;
+   }
+}

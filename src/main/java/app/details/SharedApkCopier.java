@@ -1,0 +1,142 @@
+package app.details;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import app.coroutines.BaseSuspendLambda;
+import app.coroutines.Continuation;
+import app.coroutines.SuspendFunction;
+import app.db.AppUtils;
+import app.io.Streams;
+import app.log.ErrorLog;
+import app.log.LogSettings;
+import ia.AppInfo;
+import core.UnitValue;
+import app.util.Comparisons;
+
+import com.google.android.gms.internal.measurement.y3_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copies a package's APK files into a cache folder and returns shareable URIs, at most one per
+ * copied file.
+ */
+public final class SharedApkCopier extends BaseSuspendLambda implements SuspendFunction {
+    public final List apkPaths;
+    public final AppDetailsSheet fileNamer;
+    public final Context context;
+    public final AppInfo request;
+    public final String packageName;
+
+    public SharedApkCopier(Context context, Continuation continuation, AppInfo appInfo, String packageName, List apkPaths, AppDetailsSheet appDetailsSheet) {
+        super(2, continuation);
+        this.context = context;
+        this.apkPaths = apkPaths;
+        this.fileNamer = appDetailsSheet;
+        this.request = appInfo;
+        this.packageName = packageName;
+    }
+
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return new SharedApkCopier(this.context, (Continuation) obj2, this.request, this.packageName, this.apkPaths, this.fileNamer).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new SharedApkCopier(this.context, continuation, this.request, this.packageName, this.apkPaths, this.fileNamer);
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            y3_2.I(obj);
+            Context context = this.context;
+            // The folder is emptied on every run, so it only holds the APKs of the latest share,
+            // and files from an earlier share are gone once this starts.
+            File directory = new File(context.getCacheDir(), "shared_apks");
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            File[] existingFiles = directory.listFiles();
+            if (existingFiles != null) {
+                for (File existing : existingFiles) {
+                    existing.delete();
+                }
+            }
+            ArrayList<Uri> uris = new ArrayList<>();
+            String packageName = this.packageName;
+            List list = this.apkPaths;
+            for (String path : (List<String>) list) {
+                File sourceFile = new File(path);
+                // Missing files are logged and skipped without a URI, so the result may be shorter
+                // than apkPaths or empty.
+                if (!sourceFile.exists()) {
+                    LogSettings.appUtils.getClass();
+                    AppUtils.logWarning(new Object[]{path});
+                } else {
+                    String name = sourceFile.getName();
+                    // This counts every path, missing ones included, so a single present APK still
+                    // gets the multi-file name when its siblings are missing.
+                    boolean multiple = list.size() > 1;
+                    String fileName = AppDetailsSheet.buildApkFileName(this.fileNamer, name, this.request, multiple);
+                    File targetFile = new File(directory, fileName);
+                    // A read or write failure ends the whole run with that error, and no URIs are
+                    // returned, not even for files already copied.
+                    FileInputStream fileInputStream = new FileInputStream(sourceFile);
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+                        try {
+                            Streams.copy(fileInputStream, fileOutputStream);
+                        } catch (Throwable copyError) {
+                            Comparisons.closeFinally(fileOutputStream, copyError);
+                            throw copyError;
+                        }
+                        fileOutputStream.close();
+                    } catch (Throwable error) {
+                        Comparisons.closeFinally(fileInputStream, error);
+                        throw error;
+                    }
+                    fileInputStream.close();
+                    Uri uri = null;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        try {
+                            uri = FileProvider.getUriForFile(context, packageName + ".fileprovider", targetFile);
+                        } catch (Exception e) {
+                            ErrorLog.w("Failed to get FileProvider URI for " + targetFile.getName(), e);
+                            LogSettings.appUtils.getClass();
+                            AppUtils.logWarning(new Object[0]);
+                        }
+                    } else {
+                        uri = Uri.fromFile(targetFile);
+                    }
+                    if (uri != null) {
+                        uris.add(uri);
+                    }
+                }
+            }
+            return uris;
+        } catch (Throwable thrown) {
+            // sneakyThrow never returns; its return type only lets this line be written as a
+            // throw.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package app.details2
+
+import android.content.pm.PackageManager
+import ia.AppInfo
+import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DetailsScanCoroutine(
+    private val callingContext: AppDetailsActivity,
+    private val appInfoFlags: AppInfo,
+    private val handler: Int
+) {
+
+
+    suspend fun invokeSuspend() {
+
+            // Handler values 0 to 3 each pick one component type; any other value, including a
+            // negative one, requests permissions.
+            val flags = when (handler) {
+                0 -> PackageManager.GET_ACTIVITIES
+                1 -> PackageManager.GET_SERVICES
+                2 -> PackageManager.GET_RECEIVERS
+                3 -> PackageManager.GET_PROVIDERS
+                else -> PackageManager.GET_PERMISSIONS
+            }
+
+        val arrayCount = AppDetailsActivity.fetchAppDetails(
+                callingContext,
+                appInfoFlags.packageName,
+                flags,
+                ScanRequest(handler)
+            )
+
+            // A zero or negative count returns before any switch to the main thread.
+            if (arrayCount <= 0) return
+
+            // Update the UI on the main thread once there is something to show
+            withContext(Dispatchers.Main, ChipGroupSetup(callingContext, arrayCount, null, handler))
+        }
+
+    }

@@ -1,0 +1,662 @@
+package app.handler;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ads.AdEventListener;
+
+import app.about.AboutAppFragment;
+import app.adapter.AdapterItem;
+import app.cast.CastFragment;
+import app.cast.CastViewModel;
+import app.db.AppUtils;
+import app.fragments.RecyclerFragment;
+import app.fragments.UserAgentViewModel;
+import app.renneza.NetworkInfoFragment;
+import app.renneza.NetworkViewModel;
+import app.regex.RegexUtils;
+import app.store.AppLauncher;
+import app.tools.MemInfoFragment;
+import app.webview.ButtonRow;
+import app.webview.InfoRow;
+import app.webview.MenuRow;
+import app.webview.SensorInfoRow;
+
+import availability.GoogleApiAvailabilityFragment;
+
+import bluetooth.ui.BluetoothListFragment;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.internal.ads.fl;
+import com.google.android.gms.internal.ads.z71;
+import com.google.android.gms.internal.measurement.i4_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dalvivik.android.developertools.R;
+import com.dalvivik.android.developertools.feature.file.FileActivity;
+
+import core.Pair2;
+import core.SynchronizedLazy;
+
+import cpufrequency.CpuFrequencyFragment;
+
+import environment.EnvironmentVariablesFragment;
+
+import feedback.FeedbackFragment;
+
+import java.net.InetAddress;
+
+import listeners.TaskCallback;
+
+import logging.LogSettings;
+
+import permissions.PermissionRequester;
+import permissions.PermissionStatus;
+import permissions.PermissionType;
+
+import reporting.ErrorLog;
+
+import sensors.SensorDetailSheet;
+import sensors.SensorListFragment;
+
+import services.ServiceAvailability;
+
+import tasks.PendingTask;
+
+import ui.tools.MainViewModel;
+import ui.tools.MenuFragment;
+
+/**
+ * Carries out the actions of list rows for several screens. type picks the screen, and owner must
+ * be an instance of the fragment class that type's branch casts to, or the cast throws
+ * ClassCastException.
+ */
+public final class ActionItemHandler extends i4_2 implements AdEventListener {
+    public final int type;
+    public final Fragment owner;
+
+    /**
+     * type and owner are final, so one handler serves one screen for its whole lifetime.
+     */
+    public ActionItemHandler(int type, Fragment owner) {
+        super();
+        this.type = type;
+        this.owner = owner;
+    }
+
+    /**
+     * Only passes an empty argument list to the debug logger; the event changes no state here.
+     */
+    @Override
+    public void onAdEvent(fl event) {
+        String.valueOf(event);
+        AppUtils logger = LogSettings.settings;
+        Object[] args = new Object[0];
+        AppUtils.logDebug(args);
+    }
+
+    /**
+     * Returns true when this type handled the item. Type 5 copies the row's title and text to the
+     * clipboard; every other type defers to the superclass.
+     */
+    @Override
+    public boolean h(View view, AdapterItem adapterItem) {
+        Object systemService;
+        switch (this.type) {
+            case 5:
+                SensorListFragment sensorListFragment = (SensorListFragment) this.owner;
+                // SensorInfoRow is tested first because it is also an InfoRow, as the assignment
+                // below shows. Testing InfoRow first would send sensor rows down the plain-row
+                // path.
+                if (!(adapterItem instanceof SensorInfoRow)) {
+                    if (!(adapterItem instanceof InfoRow)) {
+                        // Type 5 rows that are neither kind are reported as not handled, so the
+                        // superclass never sees them.
+                        return false;
+                    }
+                    // The clip label is the row title and the clip text is the row text.
+                    ClipboardManager clipboardManager = (ClipboardManager) sensorListFragment.j().getSystemService("clipboard");
+                    InfoRow infoRow = (InfoRow) adapterItem;
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText(infoRow.title, infoRow.text));
+                    return true;
+                }
+                // A null context leaves systemService null, so the cast below yields a null
+                // ClipboardManager.
+                Context context = sensorListFragment.j();
+                if (context == null) {
+                    systemService = null;
+                } else {
+                    systemService = context.getSystemService("clipboard");
+                }
+                ClipboardManager clipboardManager2 = (ClipboardManager) systemService;
+                InfoRow sensorInfoRow = (SensorInfoRow) adapterItem;
+                clipboardManager2.setPrimaryClip(ClipData.newPlainText(sensorInfoRow.title, sensorInfoRow.text));
+                return true;
+            default:
+                return super.h(view, adapterItem);
+        }
+    }
+
+    /**
+     * Every branch returns nothing. Unknown action ids and unmatched row kinds are silently
+     * ignored. Any type outside 0 to 9 falls to the default branch, which expects a
+     * RecyclerFragment owner.
+     */
+    @Override
+    public final void g(View view, AdapterItem adapterItem) {
+        Pair2 pair;
+        Fragment service = this.owner;
+        switch (this.type) {
+            case 0:
+                BatteryInfoFragment batteryInfoFragment = (BatteryInfoFragment) service;
+                if (adapterItem instanceof InfoRow) {
+                    int batteryActionId = ((InfoRow) adapterItem).actionId;
+                    // The request code passed to U is the action id itself, 1001 for scan and 1002
+                    // for connect.
+                    if (batteryActionId == 1001) {
+                        // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from
+                        // API 31. On older releases the tap does nothing.
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            batteryInfoFragment.U(1001, new String[]{"android.permission.BLUETOOTH_SCAN"});
+                            return;
+                        }
+                        return;
+                    } else if (batteryActionId == 1002) {
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            batteryInfoFragment.U(1002, new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                            return;
+                        }
+                        return;
+                    } else if (batteryActionId == 1000) {
+                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                        Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY").addFlags(268435456);
+                        try {
+                            batteryInfoFragment.startActivity(intent);
+                            return;
+                        } catch (Exception e) {
+                            // A missing settings screen (ActivityNotFoundException) only logs a
+                            // warning, and any other exception goes to ErrorLog. The toast appears
+                            // in both cases; duration 1 is Toast.LENGTH_LONG.
+                            if (!(e instanceof ActivityNotFoundException)) {
+                                ErrorLog.w(null, e);
+                            } else {
+                                e.getMessage();
+                                AppUtils logger = LogSettings.settings;
+                                Object[] args = new Object[0];
+                                AppUtils.logWarning(args);
+                            }
+                            Toast.makeText(batteryInfoFragment.W(), "Unable to open battery settings.", 1).show();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 1:
+                BluetoothListFragment bluetoothListFragment = (BluetoothListFragment) service;
+                if (adapterItem instanceof InfoRow) {
+                    int bluetoothActionId = ((InfoRow) adapterItem).actionId;
+                    if (bluetoothActionId == 1001) {
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            bluetoothListFragment.U(1001, new String[]{"android.permission.BLUETOOTH_SCAN"});
+                            return;
+                        }
+                        return;
+                    } else if (bluetoothActionId == 1002) {
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            bluetoothListFragment.U(1002, new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                            return;
+                        }
+                        return;
+                    } else if (bluetoothActionId == 1000) {
+                        Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS").addFlags(268435456);
+                        try {
+                            bluetoothListFragment.startActivity(intent);
+                            return;
+                        } catch (Exception e) {
+                            // SecurityException is treated like a missing screen here: warning
+                            // only, then the fallback.
+                            if ((e instanceof ActivityNotFoundException) || (e instanceof SecurityException)) {
+                                e.getMessage();
+                                AppUtils logger = LogSettings.settings;
+                                Object[] args = new Object[0];
+                                AppUtils.logWarning(args);
+                            } else {
+                                ErrorLog.w(null, e);
+                            }
+                            // If the Bluetooth screen cannot be started, the general wireless
+                            // settings screen is tried next.
+                            Intent fallbackIntent = new Intent("android.settings.WIRELESS_SETTINGS").addFlags(268435456);
+                            try {
+                                bluetoothListFragment.startActivity(fallbackIntent);
+                                return;
+                            } catch (Exception e2) {
+                                if (!(e2 instanceof ActivityNotFoundException)) {
+                                    ErrorLog.w(null, e2);
+                                } else {
+                                    e2.getMessage();
+                                    AppUtils logger = LogSettings.settings;
+                                    Object[] args = new Object[0];
+                                    AppUtils.logWarning(args);
+                                }
+                                // This toast appears only after both the Bluetooth and the
+                                // wireless screens have failed.
+                                Toast.makeText(bluetoothListFragment.W(), "Unable to open Bluetooth settings.", 1).show();
+                                return;
+                            }
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                CastFragment castFragment = (CastFragment) service;
+                if (adapterItem instanceof InfoRow) {
+                    int castActionId = ((InfoRow) adapterItem).actionId;
+                    if (castActionId == 1000) {
+                        Intent intent = new Intent("android.settings.CAST_SETTINGS").addFlags(268435456);
+                        try {
+                            castFragment.startActivity(intent);
+                            return;
+                        } catch (Exception e) {
+                            if (e instanceof ActivityNotFoundException) {
+                                e.getMessage();
+                                AppUtils logger = LogSettings.settings;
+                                Object[] args = new Object[0];
+                                AppUtils.logWarning(args);
+                            } else {
+                                ErrorLog.w("Got exception when trying to cast settings directly.", e);
+                            }
+                            // This toast is shown before the fallback runs, so the user sees it
+                            // even if the general settings screen then opens.
+                            Toast.makeText(castFragment.e(), "Unable to cast settings directly.", 1).show();
+                            try {
+                                castFragment.startActivity(new Intent("android.settings.SETTINGS").addFlags(268435456));
+                                return;
+                            } catch (Exception e2) {
+                                // The second toast is shown only when the general settings screen
+                                // fails as well.
+                                Toast.makeText(castFragment.e(), "Unable to open device settings too.", 1).show();
+                                if (!(e2 instanceof ActivityNotFoundException)) {
+                                    ErrorLog.w("Got exception when trying to open device settings.", e2);
+                                    return;
+                                }
+                                e2.getMessage();
+                                AppUtils logger = LogSettings.settings;
+                                Object[] args = new Object[0];
+                                AppUtils.logWarning(args);
+                                return;
+                            }
+                        }
+                    } else if (castActionId == 1001) {
+                        // Failures of the browser start are reported to the user; any other failure is only logged.
+                        Exception exception;
+                        handled:
+                        {
+                            String url;
+                            Exception browserException;
+                            browser:
+                            {
+                                FragmentActivity activity;
+                                try {
+                                    CastViewModel castViewModel = castFragment.viewModel;
+                                    CastDevice castDevice = castViewModel.device;
+                                    // With no selected device the address is null, and the user
+                                    // gets the address toast instead of a browser.
+                                    InetAddress inetAddress = castDevice == null ? null : castDevice.y;
+                                    String hostAddress;
+                                    if (inetAddress == null) {
+                                        hostAddress = null;
+                                    } else {
+                                        hostAddress = inetAddress.getHostAddress();
+                                    }
+                                    // An address rejected by RegexUtils.isInvalidAddress is
+                                    // handled the same way as a missing one.
+                                    if (hostAddress == null || RegexUtils.isInvalidAddress(hostAddress)) {
+                                        Toast.makeText(castFragment.e(), "Unable to get device address.", 1).show();
+                                        return;
+                                    }
+                                    url = "http://" + hostAddress + ":9222";
+                                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                    try {
+                                        castFragment.startActivity(browserIntent);
+                                        // The analytics event is sent only after the browser
+                                        // started and only while e() returns an activity; a null
+                                        // activity ends the action silently.
+                                        activity = castFragment.e();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                    } catch (Exception e) {
+                                        browserException = e;
+                                        break browser;
+                                    }
+                                } catch (Exception e) {
+                                    exception = e;
+                                    break handled;
+                                }
+                                try {
+                                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(activity);
+                                    instance.a("cast_open_debugger", null);
+                                    return;
+                                } catch (Exception e) {
+                                    // If ErrorLog itself throws, that exception takes the
+                                    // browser-failure path below and the user gets the browser
+                                    // toast.
+                                    try {
+                                        ErrorLog.w(null, e);
+                                        return;
+                                    } catch (Exception e2) {
+                                        browserException = e2;
+                                    }
+                                }
+                            }
+                            try {
+                                if (!(browserException instanceof ActivityNotFoundException)) {
+                                    ErrorLog.w(null, browserException);
+                                } else {
+                                    browserException.getMessage();
+                                    AppUtils logger = LogSettings.settings;
+                                    Object[] args = new Object[0];
+                                    AppUtils.logWarning(args);
+                                }
+                                // url is always assigned here, because break browser only runs
+                                // after url has been built.
+                                Toast.makeText(castFragment.e(), "Unable to open browser to access " + url + ".", 1).show();
+                                return;
+                            } catch (Exception e) {
+                                exception = e;
+                            }
+                        }
+                        // Reached when reading the device address throws or when the failure
+                        // report above throws itself; this is only logged.
+                        ErrorLog.w(null, exception);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 3:
+                // Type 3 acts only on an InfoRow with action id 1000, and only while e() returns
+                // an activity.
+                if ((adapterItem instanceof InfoRow) && ((InfoRow) adapterItem).actionId == 1000) {
+                    int none = FileActivity.NONE;
+                    Activity activity = ((CpuFrequencyFragment) service).e();
+                    if (activity != null) {
+                        Intent intent = new Intent(activity, FileActivity.class);
+                        // FileActivity receives the path "/proc/cpuinfo" under the key
+                        // "extra_file_name".
+                        intent.putExtra("extra_file_name", "/proc/cpuinfo");
+                        activity.startActivity(intent);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                EnvironmentVariablesFragment environmentVariablesFragment = (EnvironmentVariablesFragment) service;
+                // Any InfoRow opens the app memory usage screen, whatever its action id.
+                if (adapterItem instanceof InfoRow) {
+                    Intent intent = new Intent("android.settings.APP_MEMORY_USAGE").addFlags(268435456);
+                    try {
+                        environmentVariablesFragment.startActivity(intent);
+                        return;
+                    } catch (Exception e) {
+                        // A missing screen is not logged; the toast is the only signal.
+                        if (!(e instanceof ActivityNotFoundException)) {
+                            ErrorLog.w(null, e);
+                        }
+                        Toast.makeText(environmentVariablesFragment.W(), "Unable to open app memory usage.", 1).show();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 5:
+                SensorListFragment sensorListFragment = (SensorListFragment) service;
+                // SensorInfoRow is checked before InfoRow for the same subtype reason as in h.
+                if (adapterItem instanceof SensorInfoRow) {
+                    SensorInfoRow sensorInfoRow = (SensorInfoRow) adapterItem;
+                    String title = sensorInfoRow.title;
+                    Sensor sensor = sensorInfoRow.sensor;
+                    SensorDetailSheet sensorDetailSheet = new SensorDetailSheet();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", title);
+                    // "id" is only put on API 24 and up, so whatever reads this bundle must cope
+                    // with the key being absent.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        bundle.putInt("id", z71.a(sensor));
+                    }
+                    bundle.putInt("type", sensor.getType());
+                    bundle.putString("name", sensor.getName());
+                    sensorDetailSheet.Z(bundle);
+                    sensorDetailSheet.j0(sensorListFragment.r(), sensorDetailSheet.V);
+                    return;
+                } else if (adapterItem instanceof InfoRow) {
+                    InfoRow infoRow = (InfoRow) adapterItem;
+                    int sensorActionId = infoRow.actionId;
+                    // ACTIVITY_RECOGNITION is a runtime permission only from API 29. The request
+                    // code is the action id, 1000.
+                    if (sensorActionId == 1000 && Build.VERSION.SDK_INT >= 29) {
+                        sensorListFragment.U(sensorActionId, new String[]{"android.permission.ACTIVITY_RECOGNITION"});
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            case 6:
+                MenuFragment menuFragment = (MenuFragment) service;
+                // Menu action 3 while the state status is 2 always ends here. It never opens the
+                // About screen, even when no activity is available or no request is made.
+                if ((adapterItem instanceof MenuRow) && ((MenuRow) adapterItem).actionId == 3) {
+                    MainViewModel mainViewModel = menuFragment.viewModel;
+                    PermissionStatus permissionStatus = mainViewModel.state;
+                    if (permissionStatus != null && permissionStatus.status == 2) {
+                        FragmentActivity activity = menuFragment.e();
+                        if (activity != null) {
+                            // The index is 0 when the key of type 0 is present and 1 when it is
+                            // absent. For example, find returning non-null gives 1 ^ 1 = 0.
+                            int permissionIndex = (permissionStatus.find(PermissionType.of(0).key()) != null ? 1 : 0) ^ 1;
+                            AppUtils logger = LogSettings.settings;
+                            Object[] args = {permissionIndex};
+                            AppUtils.logDebug(args);
+                            // The request is skipped when permissionRequester yields null.
+                            if ((PermissionRequester) menuFragment.permissionRequester.getValue() != null) {
+                                PermissionRequester.request(permissionStatus, activity, PermissionType.of(permissionIndex).key());
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                // Menu id 1 opens Feedback and id 3 opens About. Id 2 returns early when e() is
+                // null.
+                if (adapterItem instanceof MenuRow) {
+                    int menuActionId = ((MenuRow) adapterItem).actionId;
+                    if (menuActionId != 1) {
+                        if (menuActionId != 2) {
+                            if (menuActionId != 3) {
+                                pair = new Pair2(null, null);
+                            } else {
+                                pair = new Pair2(new AboutAppFragment(), Integer.valueOf(R.string.about_app));
+                            }
+                        } else if (menuFragment.e() == null) {
+                            return;
+                        } else {
+                            pair = new Pair2(null, null);
+                        }
+                    } else {
+                        pair = new Pair2(new FeedbackFragment(), Integer.valueOf(R.string.feedback));
+                    }
+                    // Id 2 and unknown ids reach here with a null fragment and a null title.
+                    menuFragment.openFragment((Fragment) pair.first, (Integer) pair.second);
+                    return;
+                }
+                return;
+            case 7:
+                MemInfoFragment memInfoFragment = (MemInfoFragment) service;
+                // Like type 4, any InfoRow opens app memory usage, regardless of its action id.
+                if (adapterItem instanceof InfoRow) {
+                    Intent intent = new Intent("android.settings.APP_MEMORY_USAGE").addFlags(268435456);
+                    try {
+                        memInfoFragment.startActivity(intent);
+                        return;
+                    } catch (Exception e) {
+                        if (!(e instanceof ActivityNotFoundException)) {
+                            ErrorLog.w(null, e);
+                        }
+                        Toast.makeText(memInfoFragment.W(), "Unable to open app memory usage.", 1).show();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 8:
+                NetworkInfoFragment networkInfoFragment = (NetworkInfoFragment) service;
+                if (adapterItem instanceof InfoRow) {
+                    int networkActionId = ((InfoRow) adapterItem).actionId;
+                    if (networkActionId == 1000) {
+                        NetworkViewModel networkViewModel = networkInfoFragment.viewModel;
+                        // Only the flag is set here; nothing is reloaded from this branch.
+                        networkViewModel.loaded = true;
+                        return;
+                    } else if (networkActionId == 1001) {
+                        // Fine location is requested with request code 1001, without an API level
+                        // check.
+                        networkInfoFragment.U(1001, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+                        return;
+                    } else if (networkActionId == 1002) {
+                        try {
+                            networkInfoFragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").addFlags(268435456));
+                            return;
+                        } catch (Exception e) {
+                            if (!(e instanceof ActivityNotFoundException)) {
+                                ErrorLog.w(null, e);
+                            }
+                            Toast.makeText(networkInfoFragment.W(), "Unable to open location source settings.", 1).show();
+                            return;
+                        }
+                    } else if (networkActionId == 1003) {
+                        try {
+                            networkInfoFragment.startActivity(new Intent("android.settings.WIRELESS_SETTINGS").addFlags(268435456));
+                            return;
+                        } catch (Exception e) {
+                            if (!(e instanceof ActivityNotFoundException)) {
+                                ErrorLog.w(null, e);
+                            }
+                            // When the wireless screen fails, the Wi-Fi settings screen is tried,
+                            // and the toast appears only if both fail.
+                            try {
+                                networkInfoFragment.startActivity(new Intent("android.settings.WIFI_SETTINGS").addFlags(268435456));
+                                return;
+                            } catch (Exception e2) {
+                                if (!(e2 instanceof ActivityNotFoundException)) {
+                                    ErrorLog.w(null, e2);
+                                }
+                                Toast.makeText(networkInfoFragment.W(), "Unable to open network settings.", 1).show();
+                                return;
+                            }
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 9:
+                GoogleApiAvailabilityFragment googleApiAvailabilityFragment = (GoogleApiAvailabilityFragment) service;
+                if (adapterItem instanceof InfoRow) {
+                    int availabilityActionId = ((InfoRow) adapterItem).actionId;
+                    if (availabilityActionId == 1000) {
+                        FragmentActivity activity = googleApiAvailabilityFragment.e();
+                        if (activity != null) {
+                            // The returned task gets a TaskCallback built from 14 and the
+                            // activity. Nothing here waits for the task to finish.
+                            PendingTask task = ServiceAvailability.instance.makeAvailable(activity);
+                            task.addListener(new TaskCallback(14, activity));
+                            return;
+                        }
+                        return;
+                    } else if (availabilityActionId == 1001) {
+                        FragmentActivity activity = googleApiAvailabilityFragment.e();
+                        if (activity != null) {
+                            SynchronizedLazy lazy = AppLauncher.lazy;
+                            // The Play Store is opened for the package "com.google.android.gms".
+                            // The three string arguments after it are passed through unchanged.
+                            AppLauncher.openPlayStore(activity, "com.google.android.gms", "developertools_app", "promo_button", null);
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                // The item is passed to toString before the debug log call, so a row whose
+                // toString throws ends the action here.
+                RecyclerFragment recyclerFragment = (RecyclerFragment) service;
+                adapterItem.toString();
+                AppUtils debugLogger = LogSettings.settings;
+                Object[] debugArgs = new Object[0];
+                AppUtils.logDebug(debugArgs);
+                if (adapterItem instanceof InfoRow) {
+                    if (((InfoRow) adapterItem).actionId == 1000) {
+                        try {
+                            // The WebView settings action is only started on API 24 and up. Below
+                            // that the tap does nothing and no toast is shown.
+                            if (Build.VERSION.SDK_INT >= 24) {
+                                recyclerFragment.startActivity(new Intent("android.settings.WEBVIEW_SETTINGS").addFlags(268435456));
+                                return;
+                            }
+                            return;
+                        } catch (Exception e) {
+                            if (!(e instanceof ActivityNotFoundException)) {
+                                ErrorLog.w(null, e);
+                            } else {
+                                e.getMessage();
+                                AppUtils logger = LogSettings.settings;
+                                Object[] args = new Object[0];
+                                AppUtils.logWarning(args);
+                            }
+                            // Unlike most other branches, this toast uses j() as its context.
+                            Toast.makeText(recyclerFragment.j(), "Failed to open WebView settings", 1).show();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else if (adapterItem instanceof ButtonRow) {
+                    // loaded is set before loadUserAgent runs, so the load sees the flag already
+                    // true.
+                    UserAgentViewModel userAgentViewModel = recyclerFragment.viewModel;
+                    userAgentViewModel.loaded = true;
+                    userAgentViewModel.loadUserAgent();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

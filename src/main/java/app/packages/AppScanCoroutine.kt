@@ -1,0 +1,77 @@
+package app.packages
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import logging.LogSettings
+import reflection.IntHolder
+import reporting.ErrorLog
+import scanjobs.DeepPackageScanCoroutine
+import scanjobs.TransactionBlock
+import transactions.runInTransaction
+
+class AppScanCoroutine(
+    private val scanner: AppScanner,
+    private val fullScan: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // Captured before any work and reused as the pruning cutoff.
+            val startTime = System.currentTimeMillis()
+            val packageNames = scanner.listInstalledPackageNames()
+            val seen = mutableSetOf<String>()
+            val result = IntHolder()
+
+            LogSettings.logDebug(packageNames.size)
+
+            // Each batch of 10 runs in its own transaction, so a failed batch does not roll back
+            // earlier ones.
+            for (batch in packageNames.chunked(10)) {
+                val database = scanner.database
+                runInTransaction(
+                    database,
+                    TransactionBlock(null, database, FastPackageScanCoroutine(batch, scanner, seen, result))
+                )
+            }
+            LogSettings.logDebug(System.currentTimeMillis() - startTime)
+
+            if (fullScan) {
+                val scanStartTime = System.currentTimeMillis()
+
+                for (batch in packageNames.chunked(20)) {
+                    val database = scanner.database
+                    runInTransaction(
+                        database,
+                        TransactionBlock(null, database, DeepPackageScanCoroutine(batch, scanner))
+                    )
+                    // Pause between batches on devices with many packages
+                    if (packageNames.size > 100) {
+                        // Adds 50 ms per batch, for example 250 packages give 13 batches and about
+                        // 650 ms.
+                        delay(50L)
+                    }
+                }
+                val deepScanTime = System.currentTimeMillis() - scanStartTime
+                LogSettings.logDebug(deepScanTime)
+            } else {
+                LogSettings.logDebug()
+            }
+
+            // Runs even when nothing was seen, with an empty set; seen comes only from the fast
+            // pass.
+            val database = scanner.database
+            runInTransaction(
+                database,
+                TransactionBlock(null, database, StaleEntryCleanup(scanner, seen, startTime))
+            )
+            val scanTime = System.currentTimeMillis() - startTime
+            LogSettings.logDebug(scanTime, seen.size)
+        } catch (e: Exception) {
+            ErrorLog.w("Error during app scan", e)
+            // Rethrown after logging so the caller still sees the failure.
+            throw e
+        }
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package app.packages
+
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Build
+import bluetooth.ui.CompatHelper
+import reflection.IntHolder
+import reporting.ErrorLog
+
+class FastPackageScanCoroutine(
+    private val packageNames: List<String>,
+    private val scanner: AppScanner,
+    private val seenPackages: MutableSet<String>,
+    private val result: IntHolder
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        for (packageName in packageNames) {
+            try {
+                // A package that is no longer installed is skipped without being counted or marked
+                // as seen.
+                val packageInfo = lookupPackageInfo(packageName) ?: continue
+
+                scanner.analyzeApp(packageInfo)
+                // A package is marked seen and counted only after analyzeApp succeeds.
+                seenPackages.add(packageName)
+                val count = result.value + 1
+                result.value = count
+            } catch (e: Exception) {
+                ErrorLog.w("Error in fast scan for package: $packageName", e)
+            }
+        }
+    }
+
+    private fun lookupPackageInfo(packageName: String): PackageInfo? {
+        return try {
+            val packageManager = scanner.packageManager
+            // API 33 and above take their flags from CompatHelper; older levels request
+            // permissions, metadata and signatures.
+            if (Build.VERSION.SDK_INT >= 33) {
+                packageManager.getPackageInfo(packageName, CompatHelper.getComponentFlags())
+            } else {
+                packageManager.getPackageInfo(packageName,
+                    PackageManager.GET_PERMISSIONS
+                        or PackageManager.GET_META_DATA
+                        or PackageManager.GET_SIGNATURES
+                )
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.renneza;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.b_2;
+import androidx.lifecycle.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ModelAdapter;
+import app.apk.CoroutineTask;
+import app.base.ItemsFragment;
+import app.handler.ActionItemHandler;
+import app.handler.ObserverWrapper;
+import app.handler.ResultHandler;
+
+import bd.g1;
+import bd.i0;
+import bd.z_2;
+
+import com.dalvivik.android.developertools.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+
+public final class NetworkInfoFragment extends ItemsFragment {
+    public final ActionItemHandler networkListener = new ActionItemHandler(8, this);
+    public ModelAdapter adapter;
+    public NetworkViewModel viewModel;
+
+    @Override
+    public void D(Bundle savedInstanceState) {
+        super.D(savedInstanceState);
+
+        // V() must return an attached activity here, or requireNonNull throws. The view model is
+        // built from the Application, not the activity, so it holds no reference to the activity.
+        Application app = Objects.requireNonNull(V().getApplication());
+        this.viewModel = new NetworkViewModel(app);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recyclerView = (RecyclerView)inflater.inflate(R.layout.fragment_recyclerview, container, false);
+        ModelAdapter adapter = new ModelAdapter();
+
+        // The listener is attached before the adapter reaches the RecyclerView, so the first bound
+        // rows already have it.
+        adapter.callbacks.listener = this.networkListener;
+        this.adapter = adapter;
+        recyclerView.setAdapter(adapter);
+
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        NetworkViewModel viewModel = this.viewModel;
+
+        // Observation is tied to u(), not to the fragment, so updates stop with that owner rather
+        // than with the fragment.
+        viewModel.networkState.e(
+            u(),
+            new ObserverWrapper(
+                11,
+                new ResultHandler(13, this)
+            )
+        );
+    }
+
+    @Override
+    public List getItems() {
+        ModelAdapter adapter = this.adapter;
+
+        // Before onCreateView has run, adapter is null and callers get an empty list instead of a
+        // crash.
+        return adapter != null ? adapter.getItems() : EmptyList.INSTANCE;
+    }
+
+    @Override
+    public void M() {
+        b0 = true;
+        NetworkViewModel viewModel = this.viewModel;
+
+        z_2.p(u0_2.h(viewModel), i0.a, null, new b_2(viewModel, null, 10), 2);
+        // The earlier job gets g(null) before its reference is overwritten. Without this, repeated
+        // calls would leave older jobs unreachable.
+        g1 job = viewModel.job;
+
+        if (job != null) {
+            job.g(null);
+        }
+
+        viewModel.job = z_2.p(u0_2.h(viewModel), i0.a, null, new CoroutineTask(viewModel, null, 8), 2);
+    }
+
+    @Override
+    public void L() {
+        g1 job;
+
+        NetworkViewModel viewModel = this.viewModel;
+        job = viewModel.job;
+
+        if (job != null) {
+            job.g(null);
+        }
+
+        // The callback is only unregistered when one is set. Nulling it afterwards makes a second
+        // call skip the unregister.
+        NetworkStateCallback callback = viewModel.networkCallback;
+
+        if (callback != null) {
+            try {
+                ConnectivityManager connectivityManager = (ConnectivityManager)viewModel.connectivityService.getValue();
+
+                connectivityManager.unregisterNetworkCallback(callback);
+            } catch (IllegalArgumentException ignored) {
+                // The callback was not registered
+            }
+
+            viewModel.networkCallback = null;
+        }
+
+        b0 = true;
+    }
+}

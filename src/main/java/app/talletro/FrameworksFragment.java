@@ -1,0 +1,490 @@
+package app.talletro;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.k1_2;
+import androidx.lifecycle.b1_2;
+import androidx.lifecycle.i0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bd.c0_2;
+import bd.g1;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.apk2.FrameworkType;
+import app.db.AppUtils;
+import app.details.ObserverAdapter;
+import app.filter.FrameworkFilter;
+import app.filter.SortOrder;
+import app.logging.LogSettings;
+import ia.AppInfo;
+import app.scan.InsightsViewModel;
+import telrofen.adapter.AppListAdapter;
+import telrofen.adapter.CardAdapter;
+import telrofen.adapter.FrameworkCard;
+import telrofen.adapter.FrameworkHeader;
+import sorting.SortComparator;
+
+/**
+ * Groups installed apps by detected framework into summary cards. Also shows a searchable,
+ * sortable list of the apps that match one framework filter.
+ */
+public final class FrameworksFragment extends BackAnimFragment {
+
+   public List allApps;
+   public CardAdapter frameworkAdapter;
+   public AppListAdapter filteredAdapter;
+   public com.google.android.gms.internal.consent_sdk.c_2 binding;
+   public FrameworkFilter appFilter;
+   public c0_2 searchJob;
+   public final b1_2 viewModel;
+   public List filteredApps;
+   public String searchQuery;
+   public SortOrder sortOrder;
+
+   public FrameworksFragment() {
+      rc.e_2 viewModelClass = rc.t_2.a(InsightsViewModel.class);
+      ListViewModelSupplier listViewModelSupplier = new ListViewModelSupplier(this, 0);
+      ListViewModelSupplier listViewModelSupplier2 = new ListViewModelSupplier(this, 1);
+      ListViewModelSupplier listViewModelSupplier3 = new ListViewModelSupplier(this, 2);
+      // Arguments go in the order store (0), factory (2), extras (1). Each supplier's kind must
+      // match its position.
+      b1_2 viewModelLazy = new b1_2(viewModelClass, listViewModelSupplier, listViewModelSupplier3, listViewModelSupplier2);
+      this.viewModel = viewModelLazy;
+      // allApps stays this value until the installed-apps observer registered in Q replaces it.
+      this.allApps = dc.t_2.w;
+      this.filteredApps = dc.t_2.w;
+      // An empty query turns off search filtering in applyFilters. DEFAULT_ORDER is also what
+      // resetFilters restores.
+      this.searchQuery = "";
+      SortOrder.SORT_ORDER_KEY.getClass();
+      this.sortOrder = SortOrder.DEFAULT_ORDER;
+   }
+
+   @Override
+   public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+      layoutInflater.getClass();
+      this.binding = com.google.android.gms.internal.consent_sdk.c_2.c(layoutInflater, viewGroup);
+      Object obj = this.binding.a;
+      ((FrameLayout) obj).getClass();
+      return (FrameLayout) obj;
+   }
+
+   @Override
+   public final void Q(View view, Bundle bundle) {
+      view.getClass();
+      super.Q(view, bundle);
+      ChipFilterCallback chipFilterCallback = new ChipFilterCallback(this, 2);
+      this.frameworkAdapter = new CardAdapter(chipFilterCallback);
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      views.getClass();
+      RecyclerView recyclerView = (RecyclerView) views.g;
+      W();
+      final int i = 1;
+      // 1 is LinearLayoutManager.VERTICAL.
+      recyclerView.setLayoutManager(new LinearLayoutManager(1));
+      CardAdapter cardAdapter = this.frameworkAdapter;
+      if (cardAdapter == null) {
+         rc.i_2.e("frameworkCardAdapter");
+         throw null;
+      }
+      recyclerView.setAdapter(cardAdapter);
+      // Content changes will not resize the RecyclerView itself.
+      recyclerView.setHasFixedSize(true);
+      PackageManager packageManager = W().getPackageManager();
+      packageManager.getClass();
+      ChipFilterCallback chipFilterCallback2 = new ChipFilterCallback(this, 3);
+      this.filteredAdapter = new AppListAdapter(packageManager, chipFilterCallback2);
+      views = this.binding;
+      views.getClass();
+      RecyclerView recyclerView2 = (RecyclerView) views.f;
+      W();
+      recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+      AppListAdapter appListAdapter = this.filteredAdapter;
+      if (appListAdapter == null) {
+         rc.i_2.e("filteredAdapter");
+         throw null;
+      }
+      recyclerView2.setAdapter(appListAdapter);
+      recyclerView2.setHasFixedSize(true);
+      views = this.binding;
+      views.getClass();
+      SearchTextWatcher searchTextWatcher = new SearchTextWatcher(i, this);
+      ((TextInputEditText) views.h).addTextChangedListener(searchTextWatcher);
+      views = this.binding;
+      views.getClass();
+      View.OnClickListener onClickListener = new SortButtonListener(this, 0);
+      ((MaterialButton) views.i).setOnClickListener(onClickListener);
+      b1_2 viewModelLazy = this.viewModel;
+      // Scanning state and installed apps are observed last, after both adapters exist.
+      i0 scanningState = ((InsightsViewModel) viewModelLazy.getValue()).isScanning;
+      k1_2 lifecycleOwner = u();
+      ChipFilterCallback chipFilterCallback3 = new ChipFilterCallback(this, 0);
+      ObserverAdapter observerAdapter = new ObserverAdapter(2, chipFilterCallback3);
+      scanningState.e(lifecycleOwner, observerAdapter);
+      i0 installedAppsData = ((InsightsViewModel) viewModelLazy.getValue()).installedApps;
+      k1_2 lifecycleOwner2 = u();
+      ChipFilterCallback chipFilterCallback4 = new ChipFilterCallback(this, 1);
+      ObserverAdapter observerAdapter2 = new ObserverAdapter(2, chipFilterCallback4);
+      installedAppsData.e(lifecycleOwner2, observerAdapter2);
+   }
+
+   @Override
+   public final void H() {
+      this.b0 = true;
+      g1 job = this.searchJob;
+      if (job != null) {
+         job.g(null);
+      }
+      this.binding = null;
+   }
+
+   @Override
+   public final HorizontalScrollView getScrollView() {
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      // getClass() is a null check here: called after H it throws NullPointerException.
+      views.getClass();
+      return ((HorizontalScrollView) views.e);
+   }
+
+   @Override
+   public final View getContentView() {
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      views.getClass();
+      // Returns the filtered list's container, the view setListVisible shows and hides, or null if
+      // the parent is not a View.
+      ViewParent parent = ((RecyclerView) views.f).getParent();
+      if (parent instanceof View) {
+         return (View) parent;
+      }
+      return null;
+   }
+
+   @Override
+   public final View getHiddenView() {
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      views.getClass();
+      return (RecyclerView) views.g;
+   }
+
+   /**
+    * Rebuilds the framework cards from the given apps. An empty list shows the scanning message
+    * during a scan, and the no-apps message otherwise.
+    */
+   public final void showAppList(List installedApps) {
+      if (installedApps.isEmpty()) {
+         if (rc.i_2.a(((InsightsViewModel) this.viewModel.getValue()).isScanning.d(), Boolean.TRUE)) {
+            showScanningState();
+            return;
+         }
+         com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+         views.getClass();
+         ((TextView) views.d).setText("No apps installed\n\nInstall some apps to detect their development frameworks");
+         com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+         views2.getClass();
+         ((TextView) views2.d).setVisibility(0);
+         com.google.android.gms.internal.consent_sdk.c_2 views3 = this.binding;
+         views3.getClass();
+         ((RecyclerView) views3.g).setVisibility(8);
+         return;
+      }
+      com.google.android.gms.internal.consent_sdk.c_2 views4 = this.binding;
+      views4.getClass();
+      ((TextView) views4.d).setVisibility(8);
+      com.google.android.gms.internal.consent_sdk.c_2 views5 = this.binding;
+      views5.getClass();
+      ((RecyclerView) views5.g).setVisibility(0);
+      // Group apps by detected framework
+      LinkedHashMap linkedHashMap = new LinkedHashMap();
+      for (Object obj : installedApps) {
+         String str = ((AppInfo) obj).framework;
+         if (str == null) {
+            // Apps without a framework share this group, which never gets an average confidence.
+            // LinkedHashMap keeps the first-seen order of groups.
+            str = "Unknown/native";
+         }
+         Object arrayList = linkedHashMap.get(str);
+         if (arrayList == null) {
+            arrayList = new ArrayList();
+            linkedHashMap.put(str, arrayList);
+         }
+         ((List) arrayList).add(obj);
+      }
+      int size = installedApps.size();
+      ArrayList list = new ArrayList();
+      // The header card always comes first. It is followed by one card per group, in
+      // SortComparator(18) order.
+      list.add(new FrameworkHeader());
+      Iterator it = ((List) dc.m_2.j0(linkedHashMap.entrySet(), new SortComparator(18))).iterator();
+      int i = 0;
+      while (it.hasNext()) {
+         Map.Entry entry = (Map.Entry) it.next();
+         String str2 = (String) entry.getKey();
+         List list2 = (List) entry.getValue();
+         FrameworkType frameworkType;
+         try {
+            // Names that match no FrameworkType constant fall back to NATIVE instead of failing.
+            // Locale.ROOT keeps upper-casing independent of the device language.
+            frameworkType = FrameworkType.valueOf(zc.n_2.Q(zc.n_2.Q(str2, " ", "_"), "/", "_").toUpperCase(Locale.ROOT));
+         } catch (Exception unused) {
+            frameworkType = FrameworkType.NATIVE;
+         }
+         Integer averageConfidence = null;
+         if (!rc.i_2.a(str2, "Unknown/native")) {
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = list2.iterator();
+            while (it2.hasNext()) {
+               arrayList2.add(Integer.valueOf(((AppInfo) it2.next()).frameworkConfidence));
+            }
+            int size2 = arrayList2.size();
+            double sum = 0.0d;
+            int i2 = 0;
+            while (i2 < size2) {
+               Object obj2 = arrayList2.get(i2);
+               i2++;
+               sum += ((Number) obj2).intValue();
+               // i counts this group's confidences. It is reset to 0 after each card is added.
+               if (++i < 0) {
+                  dc.n_2.T();
+                  throw null;
+               }
+            }
+            // Average confidence; an empty group gives NaN, which casts to 0 and is dropped
+            int average = (int) (i == 0 ? Double.NaN : sum / i);
+            // Example: confidences 80, 90 and 95 sum to 265; 265 / 3 = 88.33, cast to 88. An
+            // average of 0 is dropped too, leaving the card without a confidence.
+            if (average > 0) {
+               averageConfidence = average;
+            }
+         }
+         // The share is a percent rounded down: 3 of 8 apps gives 37. size is non-zero here
+         // because the empty case returned earlier.
+         list.add(new FrameworkCard(str2, frameworkType.description, frameworkType.iconResource, list2.size(), (list2.size() * 100) / size, averageConfidence));
+         i = 0;
+      }
+      CardAdapter cardAdapter = this.frameworkAdapter;
+      if (cardAdapter == null) {
+         rc.i_2.e("frameworkCardAdapter");
+         throw null;
+      }
+      cardAdapter.q(list);
+      AppUtils appUtils = LogSettings.appUtils;
+      // Logs each group name with its app count, in first-seen order rather than card order.
+      Map linkedHashMap2 = new LinkedHashMap(dc.x_2.F(linkedHashMap.size()));
+      Iterator it3 = linkedHashMap.entrySet().iterator();
+      while (it3.hasNext()) {
+         Map.Entry entry2 = (Map.Entry) it3.next();
+         linkedHashMap2.put(entry2.getKey(), Integer.valueOf(((List) entry2.getValue()).size()));
+      }
+      appUtils.getClass();
+      AppUtils.logDebug(new Object[]{linkedHashMap2});
+   }
+
+   @Override
+   public final void resetBackState() {
+      // Going back from the filtered list returns to the framework overview instead.
+      resetFilters();
+   }
+
+   /**
+    * Clears list, search, sort and framework filter, hides the filtered list, and rebuilds the
+    * cards from allApps.
+    */
+   public final void resetFilters() {
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      views.getClass();
+      ((TextView) views.d).setVisibility(8);
+      AppListAdapter appListAdapter = this.filteredAdapter;
+      if (appListAdapter == null) {
+         rc.i_2.e("filteredAdapter");
+         throw null;
+      }
+      appListAdapter.q(dc.t_2.w);
+      g1 job = this.searchJob;
+      if (job != null) {
+         job.g(null);
+      }
+      this.searchQuery = "";
+      com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+      views2.getClass();
+      Editable text = ((TextInputEditText) views2.h).getText();
+      if (text != null) {
+         text.clear();
+      }
+      SortOrder.SORT_ORDER_KEY.getClass();
+      this.sortOrder = SortOrder.DEFAULT_ORDER;
+      this.appFilter = null;
+      // Also disables the back callback.
+      setListVisible(false);
+      showAppList(this.allApps);
+   }
+
+   public final void showScanningState() {
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      views.getClass();
+      ((TextView) views.d).setText("Scanning installed apps...");
+      com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+      views2.getClass();
+      ((TextView) views2.d).setVisibility(0);
+      com.google.android.gms.internal.consent_sdk.c_2 views3 = this.binding;
+      views3.getClass();
+      ((RecyclerView) views3.g).setVisibility(8);
+   }
+
+   public final void setListVisible(boolean z) {
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      views.getClass();
+      ViewParent parent = ((RecyclerView) views.f).getParent();
+      // The list's parent must exist; getClass() throws otherwise.
+      parent.getClass();
+      View view = (View) parent;
+      if (z) {
+         view.setVisibility(0);
+         setBackCallbackEnabled(true);
+      } else {
+         com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+         views2.getClass();
+         ((TextView) views2.d).setVisibility(8);
+         view.setVisibility(8);
+         setBackCallbackEnabled(false);
+      }
+   }
+
+   /**
+    * Builds the filtered list in three stages: apps matching appFilter, then the search on name or
+    * package name, then the chosen sort.
+    */
+   public final void applyFilters() {
+      Iterable iterableSelect;
+      FrameworkFilter frameworkFilter = this.appFilter;
+      if (frameworkFilter != null) {
+         Iterable iterable = this.allApps;
+         ArrayList arrayList = new ArrayList();
+         for (Object obj : iterable) {
+            if (frameworkFilter.matches((AppInfo) obj)) {
+               arrayList.add(obj);
+            }
+         }
+         iterableSelect = arrayList;
+      } else {
+         // Without a framework filter nothing is listed, even when a query is set.
+         iterableSelect = dc.t_2.w;
+      }
+      if (this.searchQuery.length() > 0) {
+         Iterable<AppInfo> iterable2 = (Iterable<AppInfo>) iterableSelect;
+         ArrayList arrayList2 = new ArrayList();
+         for (AppInfo appInfo : iterable2) {
+            if (zc.g_2.V(appInfo.name, this.searchQuery, true) || zc.g_2.V(appInfo.packageName, this.searchQuery, true)) {
+               arrayList2.add(appInfo);
+            }
+         }
+         iterableSelect = arrayList2;
+      }
+      // Cases follow SortOrder ordinal order. An ordinal with no case returns here, before the
+      // adapter and summary are updated.
+      switch (this.sortOrder.ordinal()) {
+         case 0:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(19));
+            break;
+         case 1:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(23));
+            break;
+         case 2:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(20));
+            break;
+         case 3:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(24));
+            break;
+         case 4:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(21));
+            break;
+         case 5:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(25));
+            break;
+         case 6:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(22));
+            break;
+         case 7:
+            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(26));
+            break;
+         default:
+            ad.d_2.c();
+            return;
+      }
+      this.filteredApps = (List) iterableSelect;
+      AppListAdapter appListAdapter = this.filteredAdapter;
+      if (appListAdapter == null) {
+         rc.i_2.e("filteredAdapter");
+         throw null;
+      }
+      List list = this.filteredApps;
+      appListAdapter.q(list);
+      // Number of apps matching the filter, before the search query
+      FrameworkFilter frameworkFilter2 = this.appFilter;
+      int i = 0;
+      if (frameworkFilter2 != null) {
+         List list2 = this.allApps;
+         if (list2 == null || !list2.isEmpty()) {
+            Iterator it = list2.iterator();
+            i = 0;
+            while (it.hasNext()) {
+               if (frameworkFilter2.matches((AppInfo) it.next()) && (i = i + 1) < 0) {
+                  dc.n_2.T();
+                  throw null;
+               }
+            }
+         } else {
+            i = 0;
+         }
+      }
+      int size = this.filteredApps.size();
+      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      views.getClass();
+      TextView textView = (TextView) views.b;
+      // Example: filter matches 12 and the search leaves 5, giving "5 of 12 apps". With no query
+      // and default sort, size equals i, so just "12 apps".
+      String summary = size + " of " + i + " apps";
+      if (this.searchQuery.length() <= 0) {
+         SortOrder sortOrder = this.sortOrder;
+         SortOrder.SORT_ORDER_KEY.getClass();
+         if (sortOrder == SortOrder.DEFAULT_ORDER) {
+            summary = size + " apps";
+         }
+      }
+      textView.setText(summary);
+      // When nothing matches, the summary hides and the message view shows instead.
+      textView.setVisibility(size > 0 ? 0 : 8);
+      com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+      views2.getClass();
+      ((TextView) views2.d).setVisibility(this.filteredApps.isEmpty() ? 0 : 8);
+      // Only a non-empty query replaces the message text. Otherwise the message view keeps
+      // whatever text it last had.
+      if (this.filteredApps.isEmpty() && this.searchQuery.length() > 0) {
+         com.google.android.gms.internal.consent_sdk.c_2 views3 = this.binding;
+         views3.getClass();
+         ((TextView) views3.d).setText("No apps found\n\nNo apps match \"" + this.searchQuery + "\"");
+      }
+      AppUtils appUtils = LogSettings.appUtils;
+      appUtils.getClass();
+      AppUtils.logDebug(new Object[]{Integer.valueOf(this.filteredApps.size())});
+   }
+}

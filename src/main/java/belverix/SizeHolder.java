@@ -1,0 +1,16 @@
+package belverix;
+
+import functions.Function;
+
+public final class SizeHolder {
+    public final int width;
+    public final int height;
+
+    /**
+     * The function argument is not stored. Only width and height are kept.
+     */
+    public SizeHolder(int width, int height, Function function) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,7 @@
+package reflection;
+
+import core.Invokable;
+
+public interface KClassProvider {
+    Invokable getKClass();
+}

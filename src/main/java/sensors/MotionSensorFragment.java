@@ -1,0 +1,23 @@
+package sensors;
+
+import android.os.Bundle;
+
+import app.db.AppUtils;
+
+import logging.LogSettings;
+
+import java.util.Objects;
+
+public final class MotionSensorFragment extends SensorListFragment {
+
+    @Override
+    public final void D(Bundle savedInstanceState) {
+        AppUtils logger = LogSettings.logger;
+        Object[] args = new Object[0];
+        logger.logDebug(args);
+        super.D(savedInstanceState);
+
+        // A new view model is built directly on each D call, starting with empty readings.
+        this.viewModel = new MotionSensorViewModel(Objects.requireNonNull(this.V().getApplication()));
+    }
+}

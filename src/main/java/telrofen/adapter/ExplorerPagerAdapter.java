@@ -1,0 +1,54 @@
+package telrofen.adapter;
+
+import activity.BaseActivity;
+
+import androidx.fragment.app.Fragment;
+
+import app.talletro.AppListFragment;
+import app.talletro.AppsFragment;
+import app.talletro.FrameworksFragment;
+import app.talletro.InsightsFragment;
+import app.talletro.TalleTroFragment;
+
+import checks.Failure;
+
+import com.google.android.gms.internal.ads.us0;
+
+import pager.FragmentPageAdapter;
+
+/**
+ * Five fixed pages: positions 0 to 4 are the app list, insights, SDK scan, apps and frameworks.
+ * getItemCount must match createFragment.
+ */
+public final class ExplorerPagerAdapter extends FragmentPageAdapter {
+    @Override
+    public final int getItemCount() {
+        return 5;
+    }
+
+    @Override
+    public final Fragment createFragment(int i) {
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i == 4) {
+                            return new FrameworksFragment();
+                        }
+                        // Any other position fails, and the position is included in the message.
+                        Failure.fail(us0.f(i, "Invalid position: "));
+                        return null;
+                    }
+                    return new AppsFragment();
+                }
+                return new TalleTroFragment();
+            }
+            return new InsightsFragment();
+        }
+        return new AppListFragment();
+    }
+
+    public ExplorerPagerAdapter(BaseActivity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package telrofen.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import recycler.ViewHolder;
+
+import views.ExplorerFileBinding;
+
+public final class ExplorerViewHolder extends ViewHolder {
+    public final ExplorerAdapter adapter;
+    public final ExplorerFileBinding binding;
+
+    public ExplorerViewHolder(ExplorerAdapter adapter, ExplorerFileBinding binding) {
+        super((LinearLayout) binding.root);
+        this.adapter = adapter;
+        View view = (LinearLayout) binding.root;
+        this.binding = binding;
+        // Action 0 reads the node at this holder's position and passes it to the adapter's
+        // callbacks.
+        view.setOnClickListener(new ActionClickListener(0, this, adapter));
+    }
+}
