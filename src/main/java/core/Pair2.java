@@ -2,6 +2,8 @@ package core;
 
 import java.io.Serializable;
 
+import reflection.Intrinsics;
+
 /**
  * Holds two references. Equality and hashing look at both parts, in order.
  */
@@ -22,10 +24,10 @@ public final class Pair2 implements Serializable {
             return false;
         }
         Pair2 pair = (Pair2) other;
-        if (!rc.i_2.a(this.first, pair.first)) {
+        if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
         }
-        if (!rc.i_2.a(this.second, pair.second)) {
+        if (!Intrinsics.areEqual(this.second, pair.second)) {
             return false;
         }
         return true;

@@ -4,33 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Path;
-import android.os.Bundle;
+import android.util.Log;
 
 import core.Pair2;
-
-import com.google.android.gms.internal.ads.h0_2;
-import com.google.android.gms.internal.cast.u0_2;
-import com.google.android.gms.internal.measurement.b7_2;
-import com.google.android.gms.internal.measurement.c7_2;
-import com.google.android.gms.internal.measurement.d7_2;
-import com.google.android.gms.internal.measurement.d8;
-import com.google.android.gms.internal.measurement.e7_2;
-import com.google.android.gms.internal.measurement.e8_2;
-import com.google.android.gms.internal.measurement.p8_2;
-import com.google.android.gms.internal.measurement.q8_2;
-import com.google.android.gms.internal.measurement.r7_2;
-import com.google.android.gms.internal.measurement.s7_2;
-import com.google.android.gms.internal.measurement.v7_2;
-import com.google.android.gms.internal.measurement.w7_2;
-import com.google.android.gms.internal.measurement.x6_2;
-import com.google.android.gms.internal.measurement.y6_2;
-
-import dc.AppDetailsHost;
-
-import e9.FlagSource;
-
-import g6.AppInterop;
-import g6.ModuleVersions;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,24 +18,16 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import ja.ZipNode;
+import app.files.FileNode;
 
-import me.ByteStreams;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 import ne.LogSettings;
 
-import o2.Comparisons;
-
-import p5.Options;
-
-import app.task.Callback;
-import app.task.FlagRegistry;
-
-import u6.Sink;
-
-import app.regex.RegexUtils;
-
-public class AppUtils implements FlagSource, AppInterop, Sink, Callback
+public class AppUtils
 {
     public static final AppUtils KIND_18;
     public static final AppUtils KIND_14;
@@ -89,12 +57,12 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
      * more than 1000000000 bytes uncompressed. Directory nodes are made from path parts, not from
      * directory entries.
      */
-    public static ZipNode buildZipTree(final ZipFile zipFile, final String zipPath) {
-        final ZipNode zipNode = new ZipNode(zipPath, "", true, 0L, 0L, -1, 0L, 0L, zipPath);
+    public static FileNode buildZipTree(final ZipFile zipFile, final String zipPath) {
+        final FileNode zipNode = new FileNode(zipPath, "", true, 0L, 0L, -1, 0L, 0L, zipPath);
         // The root is stored under "". That key cannot clash with a child, because file keys are
         // never empty and directory keys end in '/'.
         final Pair2[] pairs = { new Pair2("", zipNode) };
-        final LinkedHashMap nodes = new LinkedHashMap<>(AppDetailsHost.mapCapacity(1));
+        final LinkedHashMap nodes = new LinkedHashMap<>(MapsKt.mapCapacity(1));
         final Pair2 pair = pairs[0];
         nodes.put(pair.first, pair.second);
         final Enumeration<? extends ZipEntry> entries = zipFile.entries();
@@ -134,7 +102,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
                 LogSettings.logger.logWarn(size);
                 break;
             }
-            final List parts = RegexUtils.split(entryPath, new char[] { '/' });
+            final List parts = StringsKt.split(entryPath, new char[] { '/' }, false, 0);
             final Iterator iterator = parts.iterator();
             Object parent = zipNode;
             int index = 0;
@@ -161,14 +129,14 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
                 // entries only walk through it.
                 final Object existing = nodes.get(key);
                 if (existing == null) {
-                    final ZipNode child;
+                    final FileNode child;
                     if (isLast) {
-                        child = new ZipNode(part, path, false, zipEntry.getSize(), zipEntry.getCompressedSize(), zipEntry.getMethod(), zipEntry.getTime(), zipEntry.getCrc(), zipPath);
+                        child = new FileNode(part, path, false, zipEntry.getSize(), zipEntry.getCompressedSize(), zipEntry.getMethod(), zipEntry.getTime(), zipEntry.getCrc(), zipPath);
                     }
                     else {
-                        child = new ZipNode(part, path, true, 0L, 0L, -1, 0L, 0L, zipPath);
+                        child = new FileNode(part, path, true, 0L, 0L, -1, 0L, 0L, zipPath);
                     }
-                    ((ZipNode) parent).children.add(child);
+                    ((FileNode) parent).children.add(child);
                     nodes.put(key, child);
                     parent = child;
                 }
@@ -183,13 +151,13 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         return zipNode;
     }
     
-    public static void checkZipTree(final ZipNode zipNode) {
+    public static void checkZipTree(final FileNode zipNode) {
         if (!zipNode.isDirectory) {
             return;
         }
         final Iterator iterator = zipNode.children.iterator();
         while (iterator.hasNext()) {
-            final ZipNode zipNode2 = (ZipNode) iterator.next();
+            final FileNode zipNode2 = (FileNode) iterator.next();
             if (zipNode2.isDirectory) {
                 checkZipTree(zipNode2);
             }
@@ -214,7 +182,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         for (final AppUtils appUtils : LogSettings.loggers) {
             final Object[] args = Arrays.copyOf(array, array.length);
             appUtils.getClass();
-            appUtils.logDebug(args);
+            appUtils.log(Log.DEBUG, args);
         }
     }
     
@@ -222,7 +190,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         for (final AppUtils appUtils : LogSettings.loggers) {
             final Object[] args = Arrays.copyOf(array, array.length);
             appUtils.getClass();
-            appUtils.logError(args);
+            appUtils.log(Log.ERROR, args);
         }
     }
     
@@ -230,7 +198,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         for (final AppUtils appUtils : LogSettings.loggers) {
             final Object[] args = Arrays.copyOf(array, array.length);
             appUtils.getClass();
-            appUtils.logFailure(args);
+            appUtils.log(Log.ERROR, args);
         }
     }
     
@@ -238,7 +206,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         for (final AppUtils appUtils : LogSettings.loggers) {
             final Object[] args = Arrays.copyOf(array, array.length);
             appUtils.getClass();
-            appUtils.logInfo(args);
+            appUtils.log(Log.INFO, args);
         }
     }
     
@@ -246,7 +214,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         for (final AppUtils appUtils : LogSettings.loggers) {
             final Object[] args = Arrays.copyOf(array, array.length);
             appUtils.getClass();
-            appUtils.logVerbose(args);
+            appUtils.log(Log.VERBOSE, args);
         }
     }
     
@@ -254,7 +222,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         for (final AppUtils appUtils : LogSettings.loggers) {
             final Object[] args = Arrays.copyOf(array, array.length);
             appUtils.getClass();
-            appUtils.logWarn(args);
+            appUtils.log(Log.WARN, args);
         }
     }
     
@@ -262,7 +230,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         for (final AppUtils appUtils : LogSettings.loggers) {
             final Object[] args = Arrays.copyOf(array, array.length);
             appUtils.getClass();
-            appUtils.logWarning(args);
+            appUtils.log(Log.WARN, args);
         }
     }
     
@@ -289,10 +257,10 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
                     final InputStream inputStream = zipFile.getInputStream(entry);
                     final byte[] bytes;
                     try {
-                        bytes = ByteStreams.toByteArray(inputStream);
+                        bytes = ByteStreamsKt.readBytes(inputStream);
                     }
                     catch (Throwable t) {
-                        Comparisons.closeFinally(inputStream, t);
+                        CloseableKt.closeFinally(inputStream, t);
                         throw t;
                     }
                     inputStream.close();
@@ -300,7 +268,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
                 }
             }
             catch (Throwable t) {
-                Comparisons.closeFinally(zipFile, t);
+                CloseableKt.closeFinally(zipFile, t);
                 throw t;
             }
             zipFile.close();
@@ -319,106 +287,7 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         return path;
     }
     
-    // Returns the measurement flag value selected by kind.
-    @Override
-    public Object getFlagValue() {
-        // Kind 27, kind 10 and any other unlisted kind take the default branch. Cases 11 and
-        // default never read FlagRegistry.flags.
-        switch (this.kind) {
-            case 26: {
-                final List flags = FlagRegistry.flags;
-                final e7_2 flagValues = (e7_2) d7_2.x.w.w;
-                return (Boolean) e7_2.a.b();
-            }
-            case 25: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                // Narrowing keeps only the low 32 bits, so 4294967297L becomes 1. Cases 23, 18 and
-                // 13 narrow the same way.
-                return (int) ((Long) y6_2.m0.b()).longValue();
-            }
-            case 24: {
-                final List flags = FlagRegistry.flags;
-                final q8_2 flagValues = (q8_2) p8_2.x.w.w;
-                return (Boolean) q8_2.a.b();
-            }
-            case 23: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (int) ((Long) y6_2.B.b()).longValue();
-            }
-            case 22: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (Long) y6_2.Z.b();
-            }
-            case 21: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (String) y6_2.a0.b();
-            }
-            case 20: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (Long) y6_2.d0.b();
-            }
-            case 19: {
-                final List flags = FlagRegistry.flags;
-                v7_2.x.get();
-                return (Long) w7_2.b.b();
-            }
-            case 18: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (int) ((Long) y6_2.t.b()).longValue();
-            }
-            case 17: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (Long) y6_2.g0.b();
-            }
-            case 16: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (Long) y6_2.h0.b();
-            }
-            case 15: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (Long) y6_2.S.b();
-            }
-            case 14: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (Long) y6_2.A.b();
-            }
-            case 13: {
-                final List flags = FlagRegistry.flags;
-                x6_2.x.get();
-                return (int) ((Long) y6_2.q0.b()).longValue();
-            }
-            case 12: {
-                final List flags = FlagRegistry.flags;
-                final e8_2 flagValues = (e8_2) d8.x.w.w;
-                return (Boolean) e8_2.a.b();
-            }
-            case 11: {
-                final c7_2 flagValues = (c7_2) b7_2.x.w.w;
-                final boolean booleanValue = (Boolean) c7_2.b.b();
-                // Boxes a fresh Boolean each call, so results from these branches must be compared
-                // with equals, not ==.
-                return new Boolean(booleanValue);
-            }
-            default: {
-                final s7_2 flagValues = (s7_2) r7_2.x.w.w;
-                final boolean booleanValue = (Boolean) s7_2.a.b();
-                return new Boolean(booleanValue);
-            }
-        }
-    }
-    
     // Keeps the first and last 512 frames of traces longer than 1024 frames.
-    @Override
     public StackTraceElement[] trimStackTrace(final StackTraceElement[] array) {
         // Exactly 1024 frames or fewer returns the same array object, not a copy.
         if (array.length <= 1024) {
@@ -429,23 +298,6 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         System.arraycopy(array, 0, array2, 0, 512);
         System.arraycopy(array, array.length - 512, array2, 512, 512);
         return array2;
-    }
-    
-    @Override
-    public h0_2 resolveAvailability(final Context context, final String s, final ModuleVersions moduleVersions) {
-        final h0_2 result = new h0_2();
-        // A nonzero local version sets c to -1 and returns without asking for the remote version,
-        // so b keeps its default.
-        if ((result.a = moduleVersions.getLocalVersion(context, s)) != 0) {
-            result.c = -1;
-            return result;
-        }
-        // Only when the local version is zero is the remote lookup made, passing true. If both are
-        // zero, c keeps its default.
-        if ((result.b = moduleVersions.getRemoteVersion(context, s, true)) != 0) {
-            result.c = 1;
-        }
-        return result;
     }
     
     static {
@@ -470,23 +322,14 @@ public class AppUtils implements FlagSource, AppInterop, Sink, Callback
         KIND_24 = new AppUtils(24);
     }
     
-    /**
-     * The options argument is not read. This constructor only fixes kind at 10, which getFlagValue
-     * routes to its default branch.
-     */
-    public AppUtils(final Options options) {
-        this.kind = 10;
-    }
-    
-    @Override
-    public void logBundle(final Object o) {
-        // The argument must be a Bundle, otherwise the cast throws ClassCastException.
-        u0_2.h("com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES", (Bundle) o);
-    }
-    
     public Signature[] getSignatures(final PackageManager packageManager, final String s) throws PackageManager.NameNotFoundException {
         // 64 is PackageManager.GET_SIGNATURES. Without it, signatures is not filled in. A package
         // that is not installed throws NameNotFoundException.
         return packageManager.getPackageInfo(s, 64).signatures;
+    }
+
+    /** Writes one message of a planted logger to logcat. */
+    public void log(final int priority, final Object[] args) {
+        Log.println(priority, "DeveloperTools", Arrays.toString(args));
     }
 }

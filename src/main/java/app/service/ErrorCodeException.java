@@ -1,7 +1,5 @@
 package app.service;
 
-import com.google.android.gms.internal.ads.us0;
-
 public class ErrorCodeException extends RuntimeException {
     public ErrorCodeException() {
     }
@@ -25,6 +23,6 @@ public class ErrorCodeException extends RuntimeException {
     public ErrorCodeException(int errorCode) {
         // Capacity is the digit count of the code plus three for the "r: " prefix, e.g. 5 for code
         // 42.
-        super(us0.g(errorCode, "r: ", new StringBuilder(String.valueOf(errorCode).length() + 3)));
+        super(new StringBuilder(String.valueOf(errorCode).length() + 3).append("r: ").append(errorCode).toString());
     }
 }

@@ -20,7 +20,7 @@ public final class ConnectivityFragment extends Fragment {
    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       // Inflated without attaching, because the fragment framework adds the view to the container.
       View view = inflater.inflate(R.layout.fragment_connectivity, container, false);
-      this.a0();
+      this.requireActivity();
       return view;
    }
 }

@@ -8,22 +8,22 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import logging.ErrorLog;
 
-import logs.LogSettings;
+import ne.LogSettings;
 
 import support.Support;
 
 public final class GenericFragmentActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    LogSettings.appUtils.logDebug();
+    LogSettings.logger.logDebug();
     super.onCreate(savedInstanceState);
 
     EdgeToEdge.enable(this);
@@ -35,7 +35,7 @@ public final class GenericFragmentActivity extends AppCompatActivity {
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // EdgeToEdge lets content draw behind the system bars, so the content root gets an insets
@@ -55,9 +55,9 @@ public final class GenericFragmentActivity extends AppCompatActivity {
         // or constructor failure is logged and leaves the container empty.
         Fragment fragment = (Fragment) Class.forName(fragmentClassNameString).getDeclaredConstructor().newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.l(R.id.fragmentContainer, fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentContainer, fragment);
+        fragmentTransaction.commit();
       } catch (Exception e) {
         ErrorLog.warn(
             "Failed to create Fragment from class name ["

@@ -15,7 +15,7 @@ public final class SoftwareFragment extends Fragment {
         inflater.getClass();
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_software, container, false);
-        a0();
+        requireActivity();
         return view;
     }
 }

@@ -1,0 +1,4 @@
+#!/bin/sh
+# Starts the app under Robolectric and prints what the screen shows; the arguments pick the start
+# (see README.md and src/test/java/com/dalvivik/android/developertools/AppStart.java).
+cd "$(dirname "$0")" && APP_START="$*" exec mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
