@@ -1,5 +1,7 @@
 package core;
 
+import reflection.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -14,7 +16,7 @@ public final class Failure implements Serializable {
 
     public final boolean equals(Object other) {
         if (other instanceof Failure) {
-            if (rc.i_2.a(this.exception, ((Failure) other).exception)) {
+            if (Intrinsics.areEqual(this.exception, ((Failure) other).exception)) {
                 return true;
             }
         }

@@ -1,5 +1,7 @@
 package dispatch;
 
+import reflection.Intrinsics;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.e0_2;
@@ -151,7 +153,7 @@ public final class SwitchingFunction implements l_2 {
                         Iterator iterator = packages.iterator();
                         while (iterator.hasNext()) {
                             AppInfo pkg = (AppInfo) iterator.next();
-                            if (rc.i_2.a(pkg.packageName, query)) {
+                            if (Intrinsics.areEqual(pkg.packageName, query)) {
                                 match = pkg;
                                 break;
                             }

@@ -1,9 +1,10 @@
 package ia;
 
+import reflection.Intrinsics;
+
 import com.google.android.gms.internal.ads.us0;
 
 import formatting.LongFormatting;
-import reflection.i_2;
 import textutil.ModelFormatting;
 
 /**
@@ -192,16 +193,16 @@ public final class AppInfo {
             return false;
         }
         AppInfo appInfo = (AppInfo) object;
-        if (!i_2.a(packageName, appInfo.packageName)) {
+        if (!Intrinsics.areEqual(packageName, appInfo.packageName)) {
             return false;
         }
-        if (!i_2.a(name, appInfo.name)) {
+        if (!Intrinsics.areEqual(name, appInfo.name)) {
             return false;
         }
-        if (!i_2.a(nameNormalized, appInfo.nameNormalized)) {
+        if (!Intrinsics.areEqual(nameNormalized, appInfo.nameNormalized)) {
             return false;
         }
-        if (!i_2.a(versionName, appInfo.versionName)) {
+        if (!Intrinsics.areEqual(versionName, appInfo.versionName)) {
             return false;
         }
         if (versionCode != appInfo.versionCode) {
@@ -213,16 +214,16 @@ public final class AppInfo {
         if (minSdk != appInfo.minSdk) {
             return false;
         }
-        if (!i_2.a(compileSdk, appInfo.compileSdk)) {
+        if (!Intrinsics.areEqual(compileSdk, appInfo.compileSdk)) {
             return false;
         }
         if (apkSize != appInfo.apkSize) {
             return false;
         }
-        if (!i_2.a(apkPath, appInfo.apkPath)) {
+        if (!Intrinsics.areEqual(apkPath, appInfo.apkPath)) {
             return false;
         }
-        if (!i_2.a(apkSha256, appInfo.apkSha256)) {
+        if (!Intrinsics.areEqual(apkSha256, appInfo.apkSha256)) {
             return false;
         }
         if (installTime != appInfo.installTime) {
@@ -240,16 +241,16 @@ public final class AppInfo {
         if (lastScannedAt != appInfo.lastScannedAt) {
             return false;
         }
-        if (!i_2.a(installerPackage, appInfo.installerPackage)) {
+        if (!Intrinsics.areEqual(installerPackage, appInfo.installerPackage)) {
             return false;
         }
-        if (!i_2.a(firstInstallerPackage, appInfo.firstInstallerPackage)) {
+        if (!Intrinsics.areEqual(firstInstallerPackage, appInfo.firstInstallerPackage)) {
             return false;
         }
         if (isInstalled != appInfo.isInstalled) {
             return false;
         }
-        if (!i_2.a(uninstalledAt, appInfo.uninstalledAt)) {
+        if (!Intrinsics.areEqual(uninstalledAt, appInfo.uninstalledAt)) {
             return false;
         }
         if (isSystemApp != appInfo.isSystemApp) {
@@ -288,7 +289,7 @@ public final class AppInfo {
         if (dexMethodCount != appInfo.dexMethodCount) {
             return false;
         }
-        if (!i_2.a(framework, appInfo.framework)) {
+        if (!Intrinsics.areEqual(framework, appInfo.framework)) {
             return false;
         }
         return frameworkConfidence == appInfo.frameworkConfidence;

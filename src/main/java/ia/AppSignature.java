@@ -1,8 +1,9 @@
 package ia;
 
+import reflection.Intrinsics;
+
 import com.google.android.gms.internal.ads.us0;
 
-import reflection.i_2;
 import textutil.ModelFormatting;
 
 /**
@@ -65,7 +66,7 @@ public final class AppSignature {
         }
         if (object instanceof AppSignature) {
             AppSignature appSignature = (AppSignature) object;
-            if (packageName.equals(appSignature.packageName) && sha256.equals(appSignature.sha256) && i_2.a(subjectDn, appSignature.subjectDn) && i_2.a(issuerDn, appSignature.issuerDn) && i_2.a(algorithm, appSignature.algorithm) && i_2.a(serialNumber, appSignature.serialNumber) && i_2.a(validFrom, appSignature.validFrom) && i_2.a(validUntil, appSignature.validUntil) && firstSeenAt == appSignature.firstSeenAt && lastSeenAt == appSignature.lastSeenAt) {
+            if (packageName.equals(appSignature.packageName) && sha256.equals(appSignature.sha256) && Intrinsics.areEqual(subjectDn, appSignature.subjectDn) && Intrinsics.areEqual(issuerDn, appSignature.issuerDn) && Intrinsics.areEqual(algorithm, appSignature.algorithm) && Intrinsics.areEqual(serialNumber, appSignature.serialNumber) && Intrinsics.areEqual(validFrom, appSignature.validFrom) && Intrinsics.areEqual(validUntil, appSignature.validUntil) && firstSeenAt == appSignature.firstSeenAt && lastSeenAt == appSignature.lastSeenAt) {
                 return true;
             }
         }

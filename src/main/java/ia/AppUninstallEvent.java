@@ -1,6 +1,7 @@
 package ia;
 
-import reflection.i_2;
+import reflection.Intrinsics;
+
 
 /**
  * AppEvent - An uninstall event recorded for a package.
@@ -32,7 +33,7 @@ public final class AppUninstallEvent {
         if (this != object) {
             if (object instanceof AppUninstallEvent) {
                 AppUninstallEvent appUninstallEvent = (AppUninstallEvent) object;
-                if (i_2.a(packageName, appUninstallEvent.packageName) && timestamp == appUninstallEvent.timestamp && fromVersionCode.equals(appUninstallEvent.fromVersionCode)) {
+                if (Intrinsics.areEqual(packageName, appUninstallEvent.packageName) && timestamp == appUninstallEvent.timestamp && fromVersionCode.equals(appUninstallEvent.fromVersionCode)) {
                     return true;
                 }
             }

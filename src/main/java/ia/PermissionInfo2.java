@@ -1,8 +1,9 @@
 package ia;
 
+import reflection.Intrinsics;
+
 import com.google.android.gms.internal.ads.us0;
 
-import reflection.i_2;
 import textutil.ModelFormatting;
 
 /**
@@ -54,7 +55,7 @@ public final class PermissionInfo2 {
         if (this != object) {
             if (object instanceof PermissionInfo2) {
                 PermissionInfo2 permissionInfo = (PermissionInfo2) object;
-                if (packageName.equals(permissionInfo.packageName) && permission.equals(permissionInfo.permission) && protectionLevel == permissionInfo.protectionLevel && i_2.a(permissionGroup, permissionInfo.permissionGroup) && i_2.a(isGranted, permissionInfo.isGranted) && addedInVersionCode == permissionInfo.addedInVersionCode && addedAt == permissionInfo.addedAt) {
+                if (packageName.equals(permissionInfo.packageName) && permission.equals(permissionInfo.permission) && protectionLevel == permissionInfo.protectionLevel && Intrinsics.areEqual(permissionGroup, permissionInfo.permissionGroup) && Intrinsics.areEqual(isGranted, permissionInfo.isGranted) && addedInVersionCode == permissionInfo.addedInVersionCode && addedAt == permissionInfo.addedAt) {
                     return true;
                 }
             }

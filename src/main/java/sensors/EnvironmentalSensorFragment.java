@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.db.AppUtils;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 import java.util.Objects;
 

@@ -75,7 +75,7 @@ public abstract class SensorListFragment extends BaseFragment {
 
         SensorViewModel sensorViewModel = this.viewModel;
         if (sensorViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
         sensorViewModel.uiState.e(this.u(), new ObserverWrapper(6, new ResultHandler(7, this)));
@@ -87,7 +87,7 @@ public abstract class SensorListFragment extends BaseFragment {
 
         SensorViewModel sensorViewModel = this.viewModel;
         if (sensorViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
         // Any running loader is cancelled before a new one starts, so repeated calls never leave
@@ -104,7 +104,7 @@ public abstract class SensorListFragment extends BaseFragment {
     public final void L() {
         SensorViewModel sensorViewModel = this.viewModel;
         if (sensorViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
         // The loader is cancelled first. Then both the continuous listener and the trigger

@@ -27,7 +27,7 @@ import concurrent.CoroutineScope;
 
 import coroutines.ListSink;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import app.db.AppUtils;
 
 import core.Pair2;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 /**
  * Keeps the latest trigger event for each sensor type, paired with the wall-clock time in

@@ -18,9 +18,9 @@ import app.db.AppUtils;
 
 import app.details.AppDetailsSheet;
 
-import errors.ErrorLog;
+import logging.ErrorLog;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 import strings.StringConcat;
 

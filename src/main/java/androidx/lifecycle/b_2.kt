@@ -34,7 +34,7 @@ import cpufrequency.CpuFrequencyViewModel
 import db.DeviceInfoViewModel
 import delegation.DelegatingTask
 import environment.EnvironmentViewModel
-import errorlog.ErrorLog
+import logging.ErrorLog
 import errors.Errors
 import files.FileOps
 import flowinternals.NoOpCollector
@@ -346,7 +346,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                     28
                 )
             )
-            ErrorLog.report(null, exception)
+            ErrorLog.warn(null, exception)
         }
         state = 1
         playServicesViewModel.items.emit(mutableList, this)
@@ -747,7 +747,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                     } catch (exception: Exception) {
                         val message = exception.message ?: "Unknown error"
                         list.add(InfoRow("Error while trying to get Bluetooth info", message, false, 0, 28))
-                        ErrorLog.report(null, exception)
+                        ErrorLog.warn(null, exception)
                     }
                     // The settings section comes after the try, so it is appended even when
                     // reading Bluetooth failed partway and the list holds an error row.
@@ -832,7 +832,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                         error = exception
                     }
                 }
-                ErrorLog.report(null, error)
+                ErrorLog.warn(null, error)
                 return unit
             }
             3 -> {
@@ -889,7 +889,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                     } catch (exception: Exception) {
                         val message = exception.message ?: "Unknown error"
                         list.add(InfoRow("Error while trying to get Chromecast info", message, false, 0, 28))
-                        ErrorLog.report(null, exception)
+                        ErrorLog.warn(null, exception)
                     }
                     // Appended outside the try, so the Cast settings row is present even after an
                     // error.

@@ -591,7 +591,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 						error = e2;
 					}
 				}
-				AppUtils appUtils = LogSettings.instance;
+				AppUtils appUtils = LogSettings.logger;
 				Object[] args = new Object[0];
 				appUtils.getClass();
 				AppUtils.logError(args);
@@ -616,7 +616,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 					String key = info.packageName + ":" + info.lastUpdateTime;
 					set = (Set) ((LinkedHashMap) holder.primary).get(key);
 					if (set != null) {
-						AppUtils appUtils = LogSettings.instance;
+						AppUtils appUtils = LogSettings.logger;
 						Object[] args = new Object[] {info.packageName};
 						appUtils.getClass();
 						AppUtils.logDebug(args);
@@ -691,7 +691,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 												"No framework signatures detected - likely native Android"));
 							}
 						} catch (SecurityException e2) {
-							AppUtils appUtils = LogSettings.instance;
+							AppUtils appUtils = LogSettings.logger;
 							Object[] args = new Object[] {info.packageName};
 							appUtils.getClass();
 							AppUtils.logError(args);
@@ -701,7 +701,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 											10,
 											"Security exception prevented detection"));
 						} catch (Exception e2) {
-							AppUtils appUtils = LogSettings.instance;
+							AppUtils appUtils = LogSettings.logger;
 							Object[] args = new Object[] {info.packageName};
 							appUtils.getClass();
 							AppUtils.logError(args);
@@ -753,7 +753,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 						}
 						set = IterableUtils.toSet(summaries);
 						((LinkedHashMap) holder.primary).put(key, set);
-						AppUtils appUtils = LogSettings.instance;
+						AppUtils appUtils = LogSettings.logger;
 						Object[] args = {
 							info.packageName,
 							IterableUtils.joinToString(set, null, null, null, new ScanRequest(17), 31)
@@ -862,7 +862,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 						error = e2;
 					}
 				}
-				AppUtils appUtils1 = LogSettings.instance;
+				AppUtils appUtils1 = LogSettings.logger;
 				Object[] args = new Object[] {apkPath};
 				appUtils1.getClass();
 				AppUtils.logFailure(args);

@@ -27,7 +27,7 @@ import n2.x0_2;
 
 import telrofen.adapter.ItemDiffCallback;
 
-import app.log.ErrorLog;
+import logging.ErrorLog;
 
 import app.common.MultiTypeHolder;
 import app.holder.ViewHolderFactory;
@@ -136,9 +136,9 @@ public final class ModelAdapter extends o0_2 {
         try {
             items.get(position).bindViewHolder(holder);
         } catch (NoSuchMethodError e) {
-            ErrorLog.w(String.format(Locale.US, "Got exception while trying to bind position %d to holder %s using elements %s. Silently ignoring problem.", position, holder, items), e);
+            ErrorLog.warn(String.format(Locale.US, "Got exception while trying to bind position %d to holder %s using elements %s. Silently ignoring problem.", position, holder, items), e);
         } catch (Exception e) {
-            ErrorLog.w(String.format(Locale.US, "Got exception while trying to bind position %d to holder %s using elements %s. Silently ignoring problem.", position, holder, items), e);
+            ErrorLog.warn(String.format(Locale.US, "Got exception while trying to bind position %d to holder %s using elements %s. Silently ignoring problem.", position, holder, items), e);
         }
     }
 
@@ -152,7 +152,7 @@ public final class ModelAdapter extends o0_2 {
                 f(holder, position);
             }
         } catch (Exception e) {
-            ErrorLog.w(String.format(Locale.US, "Got exception while trying to bind position %d to holder %s using elements %s. Silently ignoring problem.", position, holder, items), e);
+            ErrorLog.warn(String.format(Locale.US, "Got exception while trying to bind position %d to holder %s using elements %s. Silently ignoring problem.", position, holder, items), e);
         }
     }
 
@@ -195,7 +195,7 @@ public final class ModelAdapter extends o0_2 {
             } catch (ConcurrentModificationException exception) {
                 itemString = exception.toString();
             }
-            ErrorLog.w(String.format("Got exception while trying to create view holder. Returning empty view holder for layout resource with id %s and adapter items (max 6) %s.", resourceName, itemString), e);
+            ErrorLog.warn(String.format("Got exception while trying to create view holder. Returning empty view holder for layout resource with id %s and adapter items (max 6) %s.", resourceName, itemString), e);
             return new PlaceholderViewHolder(new View(parent.getContext()));
         }
     }
@@ -218,7 +218,7 @@ public final class ModelAdapter extends o0_2 {
                 }
             }
         } catch (Exception e) {
-            ErrorLog.w(String.format(Locale.US, "Got exception while trying to tell view at position %d with holder %s was attached to window (using elements %s). Silently ignoring problem.", position, holder, items), e);
+            ErrorLog.warn(String.format(Locale.US, "Got exception while trying to tell view at position %d with holder %s was attached to window (using elements %s). Silently ignoring problem.", position, holder, items), e);
         }
     }
 
@@ -237,7 +237,7 @@ public final class ModelAdapter extends o0_2 {
                 }
             }
         } catch (Exception e) {
-            ErrorLog.w(String.format(Locale.US, "Got exception while trying to tell view at position %d with holder %s was detached from window (using elements %s). Silently ignoring problem.", position, holder, items), e);
+            ErrorLog.warn(String.format(Locale.US, "Got exception while trying to tell view at position %d with holder %s was detached from window (using elements %s). Silently ignoring problem.", position, holder, items), e);
         }
     }
 
@@ -256,7 +256,7 @@ public final class ModelAdapter extends o0_2 {
                 }
             }
         } catch (Exception e) {
-            ErrorLog.w(String.format(Locale.US, "Got exception while trying to tell view at position %d with holder %s was recycled (using elements %s). Silently ignoring problem.", position, holder, items), e);
+            ErrorLog.warn(String.format(Locale.US, "Got exception while trying to tell view at position %d with holder %s was recycled (using elements %s). Silently ignoring problem.", position, holder, items), e);
         }
     }
 

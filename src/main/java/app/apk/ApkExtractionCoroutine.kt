@@ -77,7 +77,7 @@ class ApkExtractionCoroutine(
                 }
             }
         } catch (e: Exception) {
-            ErrorLog.w("Failed to extract APKs", e)
+            ErrorLog.warn("Failed to extract APKs", e)
             sheet.binding?.snackbarHost?.let { host ->
                 Snackbar.make(host, "Failed to extract: ${e.message}", Snackbar.LENGTH_LONG).show()
             }

@@ -1,9 +1,10 @@
 package app.apk2;
 
+import reflection.Intrinsics;
+
 import java.util.List;
 
 import lombok.val;
-import reflection.i_2;
 
 /**
  * Holds four string lists; equals and hashCode cover all four in the same order.
@@ -24,10 +25,10 @@ public final class EnhancedPattern {
         if (this == otherObject) return true;
         if ((otherObject instanceof EnhancedPattern) == false) return false;
         val other = (EnhancedPattern) otherObject;
-        if (!i_2.a(this.nativeLibs, other.nativeLibs)) return false;
-        if (!i_2.a(this.assets, other.assets)) return false;
-        if (!i_2.a(this.specialFiles, other.specialFiles)) return false;
-        if (!i_2.a(this.dexPrefixes, other.dexPrefixes)) return false;
+        if (!Intrinsics.areEqual(this.nativeLibs, other.nativeLibs)) return false;
+        if (!Intrinsics.areEqual(this.assets, other.assets)) return false;
+        if (!Intrinsics.areEqual(this.specialFiles, other.specialFiles)) return false;
+        if (!Intrinsics.areEqual(this.dexPrefixes, other.dexPrefixes)) return false;
         return true;
     }
 

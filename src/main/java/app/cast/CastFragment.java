@@ -30,7 +30,7 @@ import app.castlog.CastLogger;
 import app.collections.CollectionUtils;
 import app.collections.EmptyList;
 import app.common.Checks;
-import app.errors.ErrorLog;
+import logging.ErrorLog;
 import app.handler.ActionItemHandler;
 import app.handler.ObserverWrapper;
 import app.handler.ResultHandler;
@@ -127,12 +127,12 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
                 }
                 this.sessionManager = tracker;
             } catch (Exception e) {
-                ErrorLog.w(null, e);
+                ErrorLog.warn(null, e);
                 CastViewModel viewModel = this.viewModel;
                 if (viewModel == null) {
                     // throw null only ends this branch for Java; the call above is meant not to
                     // return.
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitialized("viewModel");
                     throw null;
                 }
                 viewModel.error = e;
@@ -253,7 +253,7 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
                         viewModel2.onSessionEvent(session, "Resumed");
                         logLifecycle(session, "onResume()");
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitialized("viewModel");
                         throw null;
                     }
                 }
@@ -266,7 +266,7 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
             }
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        Intrinsics.throwUninitialized("viewModel");
         throw null;
     }
 
@@ -277,7 +277,7 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
             // The view model's items are delivered through a ResultHandler bound to this fragment.
             viewModel.items.e(u(), new ObserverWrapper(3, new ResultHandler(4, this)));
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
     }
@@ -329,12 +329,12 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
                     viewModel.jsCapabilities = new InfoRow("Selected JavaScript properties", values, false, 0, 28);
                 }
             } catch (Exception e) {
-                ErrorLog.w("Got exception while trying to parse JSON: [" + message + "]", e);
+                ErrorLog.warn("Got exception while trying to parse JSON: [" + message + "]", e);
             }
             viewModel.refresh();
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        Intrinsics.throwUninitialized("viewModel");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package app.collections;
 
+import reflection.Intrinsics;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
         if (this.canRemove) {
             if (other instanceof Map.Entry) {
                 Map.Entry entry = (Map.Entry) other;
-                if (rc.i_2.a(entry.getKey(), this.map.f(this.index)) && rc.i_2.a(entry.getValue(), this.map.i(this.index))) {
+                if (Intrinsics.areEqual(entry.getKey(), this.map.f(this.index)) && Intrinsics.areEqual(entry.getValue(), this.map.i(this.index))) {
                     return true;
                 }
             }

@@ -66,7 +66,7 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 import notifications.NotificationAccess;
 
@@ -77,7 +77,7 @@ import platform.ApiLevels;
 import receivers.ReceiverRegistrar;
 
 import reflection.DoubleHolder;
-import reflection.Equality;
+import reflection.Intrinsics;
 import reflection.IntHolder;
 import reflection.StringHolder;
 
@@ -471,7 +471,7 @@ public abstract class ValueWriter {
                                     methodCount = 0;
                                 }
                             } catch (Exception e) {
-                                LogSettings.instance.getClass();
+                                LogSettings.logger.getClass();
                                 AppUtils.logFailure(new Object[0]);
                                 methodCount = 0;
                             }
@@ -490,7 +490,7 @@ public abstract class ValueWriter {
                     if (!dexEntries.isEmpty()) {
                         Iterator entryIterator = dexEntries.iterator();
                         while (entryIterator.hasNext()) {
-                            if (Equality.areEqual(((ZipEntry) entryIterator.next()).getName(), "classes2.dex")) {
+                            if (Intrinsics.areEqual(((ZipEntry) entryIterator.next()).getName(), "classes2.dex")) {
                                 hasSecondDex = true;
                                 break;
                             }
@@ -503,7 +503,7 @@ public abstract class ValueWriter {
                 }
                 zipFile.close();
             } catch (Exception e) {
-                LogSettings.instance.getClass();
+                LogSettings.logger.getClass();
                 AppUtils.logError(new Object[]{path});
                 stats = new DexStats(0, 0, 0L, false);
             }
@@ -621,15 +621,15 @@ public abstract class ValueWriter {
         try {
             PackageInfo packageInfo = PackageLookup.getPackageInfo(context);
             if (packageInfo == null || packageInfo.applicationInfo == null || !packageInfo.applicationInfo.enabled) {
-                LogSettings.instance.getClass();
+                LogSettings.logger.getClass();
                 AppUtils.logWarn(new Object[0]);
                 return false;
             }
-            LogSettings.instance.getClass();
+            LogSettings.logger.getClass();
             AppUtils.logDebug(new Object[]{packageInfo.packageName, packageInfo.versionName});
             return true;
         } catch (Throwable e) {
-            LogSettings.instance.getClass();
+            LogSettings.logger.getClass();
             AppUtils.logError(new Object[0]);
             return false;
         }

@@ -25,7 +25,7 @@ import collections.ListUtils;
 import core.UnitValue;
 import format.SizeFormatter;
 import functions.Function;
-import logs.LogSettings;
+import ne.LogSettings;
 import recycler.TaskRunner;
 import reflection.Intrinsics;
 import sorting.Comparisons;

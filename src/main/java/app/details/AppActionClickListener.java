@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import app.db.LogTree;
 import feedback.SnackbarMessage;
 import ia.AppInfo;
-import reporting.ErrorLog;
+import logging.ErrorLog;
 
 import java.util.ArrayList;
 import java.util.Locale;

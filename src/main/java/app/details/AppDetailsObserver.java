@@ -26,7 +26,7 @@ import java.util.Locale;
 import coroutines.Launcher;
 import ads.affiliate.AffiliateClickListener;
 import logging.ErrorLog;
-import logs.LogSettings;
+import ne.LogSettings;
 import ia.AppInfo;
 import reflection.Checks;
 import reflection.StringHolder;

@@ -310,7 +310,7 @@ public final class AppDetailsSheet extends b7.n_2 {
             // for M().
             this.interstitialAdManager = new h4(W());
         } catch (Exception e) {
-            ErrorLog.w("Failed to initialize interstitial ad manager", e);
+            ErrorLog.warn("Failed to initialize interstitial ad manager", e);
             this.interstitialAdManager = new FallbackAdManager(W());
         }
         // The observer is registered only while appInfo is still unset. An already-populated sheet
@@ -432,7 +432,7 @@ public final class AppDetailsSheet extends b7.n_2 {
             // A missing package is not logged as a warning; every other exception is. The package
             // name is logged for every failure.
             if (!(e instanceof PackageManager.NameNotFoundException)) {
-                ErrorLog.w("Could not get APK paths", e);
+                ErrorLog.warn("Could not get APK paths", e);
             }
             AppUtils.logInfo(new Object[]{appInfo.packageName});
             return null;

@@ -15,8 +15,8 @@ import app.coroutines.Continuation;
 import app.coroutines.CoroutineScope2;
 import app.coroutines.SuspendFunction;
 import app.db.AppUtils;
-import app.log.ErrorLog;
-import app.log.LogSettings;
+import logging.ErrorLog;
+import ne.LogSettings;
 import ia.AppInfo;
 import core.Failure;
 import core.ResultUtils;
@@ -164,7 +164,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                     // The array is null when the package declares no activities, and that counts
                     // as 0 rather than as a failure.
                     int length = activities != null ? activities.length : 0;
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     // Logs the package name, the count and the SDK level used to pick the branch.
                     AppUtils.logDebug(new Object[]{packageName, new Integer(length), new Integer(sdkInt)});
                     result = new Integer(length);
@@ -177,9 +177,9 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                     // other errors are reported as warnings. Every failure still gets an info
                     // entry with the package name.
                     if (!(error instanceof PackageManager.NameNotFoundException)) {
-                        ErrorLog.w("Could not get activities for app", error);
+                        ErrorLog.warn("Could not get activities for app", error);
                     }
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logInfo(new Object[]{packageName});
                 }
                 // Mapping Failure to 0 means the caller always receives an Integer.
@@ -215,9 +215,9 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error != null) {
                     if (!(error instanceof PackageManager.NameNotFoundException)) {
-                        ErrorLog.w("Could not get features for app", error);
+                        ErrorLog.warn("Could not get features for app", error);
                     }
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logInfo(new Object[]{packageName});
                 }
                 return result instanceof Failure ? new Integer(0) : result;
@@ -253,9 +253,9 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error != null) {
                     if (!(error instanceof PackageManager.NameNotFoundException)) {
-                        ErrorLog.w("Could not get permissions for app", error);
+                        ErrorLog.warn("Could not get permissions for app", error);
                     }
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logInfo(new Object[]{packageName});
                 }
                 return result instanceof Failure ? new Integer(0) : result;
@@ -290,9 +290,9 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error != null) {
                     if (!(error instanceof PackageManager.NameNotFoundException)) {
-                        ErrorLog.w("Could not get providers for app", error);
+                        ErrorLog.warn("Could not get providers for app", error);
                     }
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logInfo(new Object[]{packageName});
                 }
                 return result instanceof Failure ? new Integer(0) : result;
@@ -325,9 +325,9 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error != null) {
                     if (!(error instanceof PackageManager.NameNotFoundException)) {
-                        ErrorLog.w("Could not get receivers for app", error);
+                        ErrorLog.warn("Could not get receivers for app", error);
                     }
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logInfo(new Object[]{packageName});
                 }
                 return result instanceof Failure ? new Integer(0) : result;
@@ -360,9 +360,9 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error != null) {
                     if (!(error instanceof PackageManager.NameNotFoundException)) {
-                        ErrorLog.w("Could not get services for app", error);
+                        ErrorLog.warn("Could not get services for app", error);
                     }
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logInfo(new Object[]{packageName});
                 }
                 return result instanceof Failure ? new Integer(0) : result;
@@ -393,7 +393,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                     zipFile.close();
                     return tree;
                 } catch (Exception e) {
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logFailure(new Object[]{archivePath});
                     return null;
                 }

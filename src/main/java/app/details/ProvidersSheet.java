@@ -24,7 +24,7 @@ import com.dalvivik.android.developertools.R;
 import app.db.AppUtils;
 import base.BottomSheetFragment;
 import errors.Failures;
-import log.LogSettings;
+import ne.LogSettings;
 import logging.ErrorLog;
 import ui.binding.RecyclerLayoutBinding;
 
@@ -170,7 +170,7 @@ public final class ProvidersSheet extends BottomSheetFragment {
                 // failure is. Both cases fall through to the empty state.
                 if (!(e instanceof PackageManager.NameNotFoundException))
                     ErrorLog.warn("Failed to load providers", e);
-                AppUtils appUtils = LogSettings.settings;
+                AppUtils appUtils = LogSettings.logger;
                 Object[] objArr = new Object[]{string};
                 appUtils.getClass();
                 // The package name is logged at info level for every failure.

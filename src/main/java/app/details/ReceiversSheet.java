@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
-import errorlog.ErrorLog;
+import logging.ErrorLog;
 import logging.LogTree;
-import logs.LogSettings;
+import ne.LogSettings;
 import reporting.Reporter;
 import sheets.BottomSheetFragment;
 import ui.binding.RecyclerLayoutBinding;
@@ -147,7 +147,7 @@ public final class ReceiversSheet extends BottomSheetFragment {
                     // A package that is not installed is not logged as a warning, but every
                     // failure ends in the same empty state with a count of 0.
                     if (!(e instanceof PackageManager.NameNotFoundException)) {
-                        ErrorLog.warning("Failed to load receivers", e);
+                        ErrorLog.warn("Failed to load receivers", e);
                     }
                     LogSettings.logger.getClass();
                     LogTree.log(new Object[]{packageName});

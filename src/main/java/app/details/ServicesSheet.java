@@ -34,7 +34,7 @@ import comparisons.Comparators;
 import coroutines.ValueSelector;
 import app.handler.ResultHandler;
 import logging.ErrorLog;
-import logs.LogSettings;
+import ne.LogSettings;
 import messages.MessageBar;
 import reflection.Checks;
 import sheets.BottomSheetFragment;

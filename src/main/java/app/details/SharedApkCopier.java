@@ -11,8 +11,8 @@ import app.coroutines.Continuation;
 import app.coroutines.SuspendFunction;
 import app.db.AppUtils;
 import app.io.Streams;
-import app.log.ErrorLog;
-import app.log.LogSettings;
+import logging.ErrorLog;
+import ne.LogSettings;
 import ia.AppInfo;
 import core.UnitValue;
 import app.util.Comparisons;
@@ -83,7 +83,7 @@ public final class SharedApkCopier extends BaseSuspendLambda implements SuspendF
                 // Missing files are logged and skipped without a URI, so the result may be shorter
                 // than apkPaths or empty.
                 if (!sourceFile.exists()) {
-                    LogSettings.appUtils.getClass();
+                    LogSettings.logger.getClass();
                     AppUtils.logWarning(new Object[]{path});
                 } else {
                     String name = sourceFile.getName();
@@ -114,8 +114,8 @@ public final class SharedApkCopier extends BaseSuspendLambda implements SuspendF
                         try {
                             uri = FileProvider.getUriForFile(context, packageName + ".fileprovider", targetFile);
                         } catch (Exception e) {
-                            ErrorLog.w("Failed to get FileProvider URI for " + targetFile.getName(), e);
-                            LogSettings.appUtils.getClass();
+                            ErrorLog.warn("Failed to get FileProvider URI for " + targetFile.getName(), e);
+                            LogSettings.logger.getClass();
                             AppUtils.logWarning(new Object[0]);
                         }
                     } else {

@@ -1,5 +1,7 @@
 package app.details;
 
+import reflection.Intrinsics;
+
 import android.app.Dialog;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -238,7 +240,7 @@ public final class TelroFenSheet extends BottomSheetFragment {
                 ExplorerAdapter adapterToUse = adapter;
                 // adapter was assigned just above, so this branch is not taken on this path.
                 if (adapterToUse == null) {
-                    rc.i_2.e("adapter");
+                    Intrinsics.throwUninitialized("adapter");
                     throw null;
                 }
                 recyclerView.setAdapter(adapterToUse);

@@ -1,5 +1,7 @@
 package app.details2;
 
+import reflection.Intrinsics;
+
 import bd.w_2;
 
 import core.q_2;
@@ -102,9 +104,9 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                 AppDetailsActivity activity = this.activity;
                 ChipGroup group = activity.chipGroup;
                 // chipGroup can still be null if this runs before it is assigned. The branch never
-                // returns normally: rc.i_2.e gets the field name, and throw null follows it.
+                // returns normally: Intrinsics.throwUninitialized gets the field name, and throw null follows it.
                 if (group == null) {
-                    rc.i_2.e("chipGroup");
+                    Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
                 // The chip's action gets the same kind as this instance, so tapping the chip shows
@@ -116,7 +118,7 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                 AppDetailsActivity activity1 = this.activity;
                 ChipGroup group1 = activity1.chipGroup;
                 if (group1 == null) {
-                    rc.i_2.e("chipGroup");
+                    Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
                 activity1.addChip(group1, us0.h("Services (", ")", this.count), false, new ComingSoonAction(activity1, 1));
@@ -126,7 +128,7 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                 AppDetailsActivity activity2 = this.activity;
                 ChipGroup group2 = activity2.chipGroup;
                 if (group2 == null) {
-                    rc.i_2.e("chipGroup");
+                    Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
                 activity2.addChip(group2, us0.h("Receivers (", ")", this.count), false, new ComingSoonAction(activity2, 2));
@@ -136,7 +138,7 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                 AppDetailsActivity activity3 = this.activity;
                 ChipGroup group3 = activity3.chipGroup;
                 if (group3 == null) {
-                    rc.i_2.e("chipGroup");
+                    Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
                 activity3.addChip(group3, us0.h("Providers (", ")", this.count), false, new ComingSoonAction(activity3, 3));
@@ -146,7 +148,7 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                 AppDetailsActivity activity4 = this.activity;
                 ChipGroup group4 = activity4.chipGroup;
                 if (group4 == null) {
-                    rc.i_2.e("chipGroup");
+                    Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
                 // Kind 4 is passed on so the action reaches its default permissions branch.

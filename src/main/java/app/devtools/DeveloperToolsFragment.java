@@ -1,5 +1,7 @@
 package app.devtools;
 
+import reflection.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -67,9 +69,8 @@ import playservices.GoogleApiAvailabilityFragment;
 
 import qualifiers.ResourceQualifiersFragment;
 
-import reflection.i_2;
 
-import reporting.ErrorLog;
+import logging.ErrorLog;
 
 import screen.ScreenDimensionsFragment;
 
@@ -367,7 +368,7 @@ public final class DeveloperToolsFragment extends d0_2 {
         // English is checked first. Of the other languages, only the five codes listed get the
         // draw item; any other language gets the puzzle item. Exactly one game item is added
         // either way, so this row always holds three items.
-        if (i_2.a(language, "en")) {
+        if (Intrinsics.areEqual(language, "en")) {
             MenuItemAction action3 = new MenuItemAction(this, 4);
             listRowAdapter.z(new MainMenuItem(R.string.couch_trivia_title, R.string.couch_trivia_description,
                     R.drawable.ic_account_question, null, action3, 8));

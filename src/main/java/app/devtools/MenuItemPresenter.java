@@ -15,7 +15,7 @@ import app.common.MultiTypeHolder;
 
 import com.dalvivik.android.developertools.R;
 
-import logging.ErrorLogger;
+import logging.ErrorLog;
 
 import properties.PropertyDescriptor;
 
@@ -66,7 +66,7 @@ public final class MenuItemPresenter extends d1_2 {
                     shownView.setVisibility(0);
                 }
             } catch (Resources.NotFoundException e) {
-                ErrorLogger.warn(null, e);
+                ErrorLog.warn(null, e);
                 ImageView hiddenView = cardView.getMainImageView();
                 if (hiddenView != null) {
                     hiddenView.setVisibility(4);

@@ -55,7 +55,7 @@ import crash.CrashController;
 import crashfiles.FileStore;
 import crashfiles.ReportFileFilter;
 import crashfiles.ReportStore;
-import dexscan.ErrorLog;
+import logging.ErrorLog;
 import gmsapi.BinderCall;
 import gmsclient.ApiFeature;
 import gmsclient.BaseClient;

@@ -1,5 +1,7 @@
 package app.fragments;
 
+import reflection.Intrinsics;
+
 import app.adapter.ModelAdapter;
 
 import android.os.Bundle;
@@ -22,7 +24,6 @@ import app.handler.ResultHandler;
 import java.util.List;
 import java.util.Objects;
 
-import reflection.i_2;
 
 /**
  * Fragment that lists the state published by UserAgentViewModel in a RecyclerView.
@@ -65,7 +66,7 @@ public final class RecyclerFragment extends ItemListFragment {
         UserAgentViewModel viewModel = this.viewModel;
 
         if (viewModel == null) {
-            i_2.e("viewModel");
+            Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
         i0 state = viewModel.state;
@@ -76,7 +77,7 @@ public final class RecyclerFragment extends ItemListFragment {
         UserAgentViewModel viewModel1 = this.viewModel;
 
         if (viewModel1 == null) {
-            i_2.e("viewModel");
+            Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
         // Runs on every view creation, after the observer on state is registered.

@@ -60,13 +60,13 @@ import java.net.InetAddress;
 
 import listeners.TaskCallback;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 import permissions.PermissionRequester;
 import permissions.PermissionStatus;
 import permissions.PermissionType;
 
-import reporting.ErrorLog;
+import logging.ErrorLog;
 
 import sensors.SensorDetailSheet;
 import sensors.SensorListFragment;
@@ -102,7 +102,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
     @Override
     public void onAdEvent(fl event) {
         String.valueOf(event);
-        AppUtils logger = LogSettings.settings;
+        AppUtils logger = LogSettings.logger;
         Object[] args = new Object[0];
         AppUtils.logDebug(args);
     }
@@ -190,10 +190,10 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             // warning, and any other exception goes to ErrorLog. The toast appears
                             // in both cases; duration 1 is Toast.LENGTH_LONG.
                             if (!(e instanceof ActivityNotFoundException)) {
-                                ErrorLog.w(null, e);
+                                ErrorLog.warn(null, e);
                             } else {
                                 e.getMessage();
-                                AppUtils logger = LogSettings.settings;
+                                AppUtils logger = LogSettings.logger;
                                 Object[] args = new Object[0];
                                 AppUtils.logWarning(args);
                             }
@@ -232,11 +232,11 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             // only, then the fallback.
                             if ((e instanceof ActivityNotFoundException) || (e instanceof SecurityException)) {
                                 e.getMessage();
-                                AppUtils logger = LogSettings.settings;
+                                AppUtils logger = LogSettings.logger;
                                 Object[] args = new Object[0];
                                 AppUtils.logWarning(args);
                             } else {
-                                ErrorLog.w(null, e);
+                                ErrorLog.warn(null, e);
                             }
                             // If the Bluetooth screen cannot be started, the general wireless
                             // settings screen is tried next.
@@ -246,10 +246,10 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 return;
                             } catch (Exception e2) {
                                 if (!(e2 instanceof ActivityNotFoundException)) {
-                                    ErrorLog.w(null, e2);
+                                    ErrorLog.warn(null, e2);
                                 } else {
                                     e2.getMessage();
-                                    AppUtils logger = LogSettings.settings;
+                                    AppUtils logger = LogSettings.logger;
                                     Object[] args = new Object[0];
                                     AppUtils.logWarning(args);
                                 }
@@ -277,11 +277,11 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                         } catch (Exception e) {
                             if (e instanceof ActivityNotFoundException) {
                                 e.getMessage();
-                                AppUtils logger = LogSettings.settings;
+                                AppUtils logger = LogSettings.logger;
                                 Object[] args = new Object[0];
                                 AppUtils.logWarning(args);
                             } else {
-                                ErrorLog.w("Got exception when trying to cast settings directly.", e);
+                                ErrorLog.warn("Got exception when trying to cast settings directly.", e);
                             }
                             // This toast is shown before the fallback runs, so the user sees it
                             // even if the general settings screen then opens.
@@ -294,11 +294,11 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 // fails as well.
                                 Toast.makeText(castFragment.e(), "Unable to open device settings too.", 1).show();
                                 if (!(e2 instanceof ActivityNotFoundException)) {
-                                    ErrorLog.w("Got exception when trying to open device settings.", e2);
+                                    ErrorLog.warn("Got exception when trying to open device settings.", e2);
                                     return;
                                 }
                                 e2.getMessage();
-                                AppUtils logger = LogSettings.settings;
+                                AppUtils logger = LogSettings.logger;
                                 Object[] args = new Object[0];
                                 AppUtils.logWarning(args);
                                 return;
@@ -360,7 +360,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                     // browser-failure path below and the user gets the browser
                                     // toast.
                                     try {
-                                        ErrorLog.w(null, e);
+                                        ErrorLog.warn(null, e);
                                         return;
                                     } catch (Exception e2) {
                                         browserException = e2;
@@ -369,10 +369,10 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             }
                             try {
                                 if (!(browserException instanceof ActivityNotFoundException)) {
-                                    ErrorLog.w(null, browserException);
+                                    ErrorLog.warn(null, browserException);
                                 } else {
                                     browserException.getMessage();
-                                    AppUtils logger = LogSettings.settings;
+                                    AppUtils logger = LogSettings.logger;
                                     Object[] args = new Object[0];
                                     AppUtils.logWarning(args);
                                 }
@@ -386,7 +386,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                         }
                         // Reached when reading the device address throws or when the failure
                         // report above throws itself; this is only logged.
-                        ErrorLog.w(null, exception);
+                        ErrorLog.warn(null, exception);
                         return;
                     } else {
                         return;
@@ -422,7 +422,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                     } catch (Exception e) {
                         // A missing screen is not logged; the toast is the only signal.
                         if (!(e instanceof ActivityNotFoundException)) {
-                            ErrorLog.w(null, e);
+                            ErrorLog.warn(null, e);
                         }
                         Toast.makeText(environmentVariablesFragment.W(), "Unable to open app memory usage.", 1).show();
                         return;
@@ -476,7 +476,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             // The index is 0 when the key of type 0 is present and 1 when it is
                             // absent. For example, find returning non-null gives 1 ^ 1 = 0.
                             int permissionIndex = (permissionStatus.find(PermissionType.of(0).key()) != null ? 1 : 0) ^ 1;
-                            AppUtils logger = LogSettings.settings;
+                            AppUtils logger = LogSettings.logger;
                             Object[] args = {permissionIndex};
                             AppUtils.logDebug(args);
                             // The request is skipped when permissionRequester yields null.
@@ -523,7 +523,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                         return;
                     } catch (Exception e) {
                         if (!(e instanceof ActivityNotFoundException)) {
-                            ErrorLog.w(null, e);
+                            ErrorLog.warn(null, e);
                         }
                         Toast.makeText(memInfoFragment.W(), "Unable to open app memory usage.", 1).show();
                         return;
@@ -551,7 +551,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             return;
                         } catch (Exception e) {
                             if (!(e instanceof ActivityNotFoundException)) {
-                                ErrorLog.w(null, e);
+                                ErrorLog.warn(null, e);
                             }
                             Toast.makeText(networkInfoFragment.W(), "Unable to open location source settings.", 1).show();
                             return;
@@ -562,7 +562,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             return;
                         } catch (Exception e) {
                             if (!(e instanceof ActivityNotFoundException)) {
-                                ErrorLog.w(null, e);
+                                ErrorLog.warn(null, e);
                             }
                             // When the wireless screen fails, the Wi-Fi settings screen is tried,
                             // and the toast appears only if both fail.
@@ -571,7 +571,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 return;
                             } catch (Exception e2) {
                                 if (!(e2 instanceof ActivityNotFoundException)) {
-                                    ErrorLog.w(null, e2);
+                                    ErrorLog.warn(null, e2);
                                 }
                                 Toast.makeText(networkInfoFragment.W(), "Unable to open network settings.", 1).show();
                                 return;
@@ -618,7 +618,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                 // toString throws ends the action here.
                 RecyclerFragment recyclerFragment = (RecyclerFragment) service;
                 adapterItem.toString();
-                AppUtils debugLogger = LogSettings.settings;
+                AppUtils debugLogger = LogSettings.logger;
                 Object[] debugArgs = new Object[0];
                 AppUtils.logDebug(debugArgs);
                 if (adapterItem instanceof InfoRow) {
@@ -633,10 +633,10 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             return;
                         } catch (Exception e) {
                             if (!(e instanceof ActivityNotFoundException)) {
-                                ErrorLog.w(null, e);
+                                ErrorLog.warn(null, e);
                             } else {
                                 e.getMessage();
-                                AppUtils logger = LogSettings.settings;
+                                AppUtils logger = LogSettings.logger;
                                 Object[] args = new Object[0];
                                 AppUtils.logWarning(args);
                             }

@@ -36,7 +36,7 @@ import app.fragments.RecyclerFragment;
 import app.functions.ActionListener;
 import app.functions.UnaryFunction;
 import app.holders.CallbackHolder;
-import app.logging.LogSettings;
+import ne.LogSettings;
 import app.renneza.NetworkInfoFragment;
 import app.notice.BarMessage;
 import app.playservices.GoogleApiAvailabilityFragment;

@@ -2,9 +2,9 @@ package app.packages
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.LogSettings
+import app.db.AppUtils
 import reflection.IntHolder
-import reporting.ErrorLog
+import logging.ErrorLog
 import scanjobs.DeepPackageScanCoroutine
 import scanjobs.TransactionBlock
 import transactions.runInTransaction
@@ -22,7 +22,7 @@ class AppScanCoroutine(
             val seen = mutableSetOf<String>()
             val result = IntHolder()
 
-            LogSettings.logDebug(packageNames.size)
+            AppUtils.logDebug(packageNames.size)
 
             // Each batch of 10 runs in its own transaction, so a failed batch does not roll back
             // earlier ones.
@@ -33,7 +33,7 @@ class AppScanCoroutine(
                     TransactionBlock(null, database, FastPackageScanCoroutine(batch, scanner, seen, result))
                 )
             }
-            LogSettings.logDebug(System.currentTimeMillis() - startTime)
+            AppUtils.logDebug(System.currentTimeMillis() - startTime)
 
             if (fullScan) {
                 val scanStartTime = System.currentTimeMillis()
@@ -52,9 +52,9 @@ class AppScanCoroutine(
                     }
                 }
                 val deepScanTime = System.currentTimeMillis() - scanStartTime
-                LogSettings.logDebug(deepScanTime)
+                AppUtils.logDebug(deepScanTime)
             } else {
-                LogSettings.logDebug()
+                AppUtils.logDebug()
             }
 
             // Runs even when nothing was seen, with an empty set; seen comes only from the fast
@@ -65,9 +65,9 @@ class AppScanCoroutine(
                 TransactionBlock(null, database, StaleEntryCleanup(scanner, seen, startTime))
             )
             val scanTime = System.currentTimeMillis() - startTime
-            LogSettings.logDebug(scanTime, seen.size)
+            AppUtils.logDebug(scanTime, seen.size)
         } catch (e: Exception) {
-            ErrorLog.w("Error during app scan", e)
+            ErrorLog.warn("Error during app scan", e)
             // Rethrown after logging so the caller still sees the failure.
             throw e
         }

@@ -8,7 +8,7 @@ import android.content.pm.PermissionInfo
 import android.os.Build
 import androidx.room.withTransaction
 import app.apk2.FrameworkHit
-import app.common.ErrorLog
+import logging.ErrorLog
 import app.db.AppDao
 import app.db.DispatchHolder
 import app.db.DocumentHandle

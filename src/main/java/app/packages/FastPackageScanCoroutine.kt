@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import bluetooth.ui.CompatHelper
 import reflection.IntHolder
-import reporting.ErrorLog
+import logging.ErrorLog
 
 class FastPackageScanCoroutine(
     private val packageNames: List<String>,
@@ -26,7 +26,7 @@ class FastPackageScanCoroutine(
                 val count = result.value + 1
                 result.value = count
             } catch (e: Exception) {
-                ErrorLog.w("Error in fast scan for package: $packageName", e)
+                ErrorLog.warn("Error in fast scan for package: $packageName", e)
             }
         }
     }

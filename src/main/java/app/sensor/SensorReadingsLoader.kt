@@ -8,7 +8,7 @@ import android.hardware.SensorEvent
 import android.hardware.TriggerEvent
 import android.os.Build
 import app.compat.ValueWriter
-import app.log.ErrorLog
+import logging.ErrorLog
 import app.webview.InfoRow
 import app.webview.SensorRow
 import kotlinx.coroutines.CoroutineScope
@@ -119,7 +119,7 @@ internal suspend fun CoroutineScope.loadReadings(vm: SensorViewModel) {
                     // while it is false is logged.
                     if (!vm.isListening) {
                         vm.isListening = true
-                        ErrorLog.log(null, e)
+                        ErrorLog.warn(null, e)
                     }
                 }
             }
@@ -135,7 +135,7 @@ internal suspend fun CoroutineScope.loadReadings(vm: SensorViewModel) {
                     list.add(InfoRow(sensorName, "Error: ${e.message ?: e.toString()}", false, 0, level = 28))
                     if (!vm.isListening) {
                         vm.isListening = true
-                        ErrorLog.log(null, e)
+                        ErrorLog.warn(null, e)
                     }
                 }
             }
@@ -148,7 +148,7 @@ internal suspend fun CoroutineScope.loadReadings(vm: SensorViewModel) {
             list.add(InfoRow("Error while trying to get sensor data", e.message ?: "Unknown error", false, 0, level = 28))
             if (!vm.isListening) {
                 vm.isListening = true
-                ErrorLog.log(null, e)
+                ErrorLog.warn(null, e)
             }
         }
         // Emitted on every tick, even when the list is empty or holds only errors.

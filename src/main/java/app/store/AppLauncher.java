@@ -67,7 +67,7 @@ public final class AppLauncher {
                 }
             }
         } catch (Exception e) {
-            ErrorLog.w(null, e);
+            ErrorLog.warn(null, e);
         }
         return version.concat(" (119)");
     }
@@ -92,7 +92,7 @@ public final class AppLauncher {
                 // ActivityNotFoundException is expected when no store app is installed, so it is
                 // not logged.
                 if (!(e instanceof ActivityNotFoundException)) {
-                    ErrorLog.w(null, e);
+                    ErrorLog.warn(null, e);
                 }
                 // Falls back to the web version of the store
                 try {
@@ -100,7 +100,7 @@ public final class AppLauncher {
                     return;
                 } catch (Exception e2) {
                     if (!(e2 instanceof ActivityNotFoundException)) {
-                        ErrorLog.w(null, e2);
+                        ErrorLog.warn(null, e2);
                     }
                     // Duration 1 is the long toast, shown only when neither the app link nor the
                     // web link opens.

@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.lifecycle.b1_2;
 import telrofen.adapter.AppAdapter;
 import app.db.AppUtils;
 import app.details.AppDetailsSheet;
-import app.logging.LogSettings;
+import ne.LogSettings;
 import ia.AppInfo;
 import app.state.ContentState;
 import app.state.EmptyState;
@@ -44,7 +46,7 @@ public final class AppListCallback implements qc.l_2 {
             case 0:
                 AppInfo appInfo = (AppInfo) obj;
                 appInfo.getClass();
-                AppUtils appUtils = LogSettings.INSTANCE;
+                AppUtils appUtils = LogSettings.logger;
                 String str = appInfo.packageName;
                 Object[] objArr = {str};
                 appUtils.getClass();
@@ -123,7 +125,7 @@ public final class AppListCallback implements qc.l_2 {
                                 // default branch below.
                                 nativeAdManager.loadAd(min, new AppListCallback(appListFragment, 3), new d.z_2(13));
                             } else {
-                                rc.i_2.e("nativeAdManager");
+                                Intrinsics.throwUninitialized("nativeAdManager");
                                 throw null;
                             }
                         }
@@ -141,7 +143,7 @@ public final class AppListCallback implements qc.l_2 {
                     return unitValue;
                 }
                 // This is reached only if Q never created the adapter, and the throw follows.
-                rc.i_2.e("appListAdapter");
+                Intrinsics.throwUninitialized("appListAdapter");
                 throw null;
         }
     }

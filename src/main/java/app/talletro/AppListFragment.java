@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -125,10 +127,10 @@ public final class AppListFragment extends e0_2 {
                 return;
             }
             // This throws if H runs before Q has created the adapter and the ad manager.
-            rc.i_2.e("nativeAdManager");
+            Intrinsics.throwUninitialized("nativeAdManager");
             throw null;
         }
-        rc.i_2.e("appListAdapter");
+        Intrinsics.throwUninitialized("appListAdapter");
         throw null;
     }
 
@@ -184,7 +186,7 @@ public final class AppListFragment extends e0_2 {
             appsData.e(owner2, new ObserverAdapter(1, appListCallback2));
             return;
         }
-        rc.i_2.e("appListAdapter");
+        Intrinsics.throwUninitialized("appListAdapter");
         throw null;
     }
 
@@ -303,7 +305,7 @@ public final class AppListFragment extends e0_2 {
             }
             return;
         }
-        rc.i_2.e("appListAdapter");
+        Intrinsics.throwUninitialized("appListAdapter");
         throw null;
     }
 }

@@ -115,7 +115,7 @@ public final class AppsFragment extends BackAnimFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         CardAdapter cardAdapter = this.sdkCardAdapter;
         if (cardAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sdkCardAdapter");
+            Intrinsics.throwUninitialized("sdkCardAdapter");
             throw null;
         }
         recyclerView.setAdapter(cardAdapter);
@@ -129,7 +129,7 @@ public final class AppsFragment extends BackAnimFragment {
         recyclerView2.setLayoutManager(new LinearLayoutManager(1));
         AppListAdapter appListAdapter = this.filteredAdapter;
         if (appListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         recyclerView2.setAdapter(appListAdapter);
@@ -227,7 +227,7 @@ public final class AppsFragment extends BackAnimFragment {
         }
         AdapterBase cardAdapter = this.sdkCardAdapter;
         if (cardAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sdkCardAdapter");
+            Intrinsics.throwUninitialized("sdkCardAdapter");
             throw null;
         }
         cardAdapter.submitList(arrayList);
@@ -248,7 +248,7 @@ public final class AppsFragment extends BackAnimFragment {
         ((TextView) binding.d).setVisibility(8);
         AdapterBase appListAdapter = this.filteredAdapter;
         if (appListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         appListAdapter.submitList(EmptyList.INSTANCE);
@@ -360,7 +360,7 @@ public final class AppsFragment extends BackAnimFragment {
         this.shownApps = listSortedWith;
         AdapterBase appListAdapter = this.filteredAdapter;
         if (appListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         appListAdapter.submitList(listSortedWith);

@@ -67,7 +67,7 @@ public final class AppsObserver implements Function {
                     MinSdkFilter minSdkFilter = new MinSdkFilter(sdkLevel);
                     AdapterBase filteredAdapter = fragment.filteredAdapter;
                     if (filteredAdapter == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("filteredAdapter");
+                        Intrinsics.throwUninitialized("filteredAdapter");
                         throw null;
                     }
                     // Old results are cleared before the new filter replaces the old one.

@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.os.Bundle;
 
 import com.google.android.material.chip.Chip;
@@ -11,7 +13,7 @@ import telrofen.adapter.FrameworkCard;
 import app.db.AppUtils;
 import app.details.AppDetailsSheet;
 import app.filter.FrameworkFilter;
-import app.logging.LogSettings;
+import ne.LogSettings;
 import ia.AppInfo;
 import core.q_2;
 import n2.f0_2;
@@ -57,7 +59,7 @@ public final class ChipFilterCallback implements qc.l_2 {
             case 2:
                 FrameworkCard frameworkCard = (FrameworkCard) obj;
                 frameworkCard.getClass();
-                AppUtils appUtils = LogSettings.INSTANCE;
+                AppUtils appUtils = LogSettings.logger;
                 String str = frameworkCard.frameworkName;
                 Object[] objArr = {str};
                 appUtils.getClass();
@@ -87,12 +89,12 @@ public final class ChipFilterCallback implements qc.l_2 {
                     return unitValue;
                 }
                 // This throws if filteredAdapter was never created.
-                rc.i_2.e("filteredAdapter");
+                Intrinsics.throwUninitialized("filteredAdapter");
                 throw null;
             default:
                 AppInfo appInfo = (AppInfo) obj;
                 appInfo.getClass();
-                AppUtils appUtils2 = LogSettings.INSTANCE;
+                AppUtils appUtils2 = LogSettings.logger;
                 String str2 = appInfo.packageName;
                 Object[] objArr2 = {str2};
                 appUtils2.getClass();

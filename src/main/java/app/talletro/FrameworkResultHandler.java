@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.os.Bundle;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -8,7 +10,7 @@ import java.util.List;
 
 import app.db.AppUtils;
 import app.details.AppDetailsSheet;
-import app.logging.LogSettings;
+import ne.LogSettings;
 import ia.AppInfo;
 import telrofen.adapter.AppAdapter;
 
@@ -34,7 +36,7 @@ public final class FrameworkResultHandler implements qc.l_2 {
          case 0:
             AppInfo app = (AppInfo) obj;
             app.getClass();
-            AppUtils appUtils = LogSettings.appUtils;
+            AppUtils appUtils = LogSettings.logger;
             String str = app.packageName;
             appUtils.getClass();
             AppUtils.logDebug(new Object[]{str});
@@ -51,7 +53,7 @@ public final class FrameworkResultHandler implements qc.l_2 {
             // A null adapter throws instead of dropping the ad.
             AppAdapter appAdapter = insightsFragment.filteredAdapter;
             if (appAdapter == null) {
-               rc.i_2.e("filteredAdapter");
+               Intrinsics.throwUninitialized("filteredAdapter");
                throw null;
             }
             appAdapter.addAd(ad);

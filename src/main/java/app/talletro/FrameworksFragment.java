@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
@@ -35,7 +37,7 @@ import app.db.AppUtils;
 import app.details.ObserverAdapter;
 import app.filter.FrameworkFilter;
 import app.filter.SortOrder;
-import app.logging.LogSettings;
+import ne.LogSettings;
 import ia.AppInfo;
 import app.scan.InsightsViewModel;
 import telrofen.adapter.AppListAdapter;
@@ -104,7 +106,7 @@ public final class FrameworksFragment extends BackAnimFragment {
       recyclerView.setLayoutManager(new LinearLayoutManager(1));
       CardAdapter cardAdapter = this.frameworkAdapter;
       if (cardAdapter == null) {
-         rc.i_2.e("frameworkCardAdapter");
+         Intrinsics.throwUninitialized("frameworkCardAdapter");
          throw null;
       }
       recyclerView.setAdapter(cardAdapter);
@@ -121,7 +123,7 @@ public final class FrameworksFragment extends BackAnimFragment {
       recyclerView2.setLayoutManager(new LinearLayoutManager(1));
       AppListAdapter appListAdapter = this.filteredAdapter;
       if (appListAdapter == null) {
-         rc.i_2.e("filteredAdapter");
+         Intrinsics.throwUninitialized("filteredAdapter");
          throw null;
       }
       recyclerView2.setAdapter(appListAdapter);
@@ -192,7 +194,7 @@ public final class FrameworksFragment extends BackAnimFragment {
     */
    public final void showAppList(List installedApps) {
       if (installedApps.isEmpty()) {
-         if (rc.i_2.a(((InsightsViewModel) this.viewModel.getValue()).isScanning.d(), Boolean.TRUE)) {
+         if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).isScanning.d(), Boolean.TRUE)) {
             showScanningState();
             return;
          }
@@ -249,7 +251,7 @@ public final class FrameworksFragment extends BackAnimFragment {
             frameworkType = FrameworkType.NATIVE;
          }
          Integer averageConfidence = null;
-         if (!rc.i_2.a(str2, "Unknown/native")) {
+         if (!Intrinsics.areEqual(str2, "Unknown/native")) {
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = list2.iterator();
             while (it2.hasNext()) {
@@ -283,11 +285,11 @@ public final class FrameworksFragment extends BackAnimFragment {
       }
       CardAdapter cardAdapter = this.frameworkAdapter;
       if (cardAdapter == null) {
-         rc.i_2.e("frameworkCardAdapter");
+         Intrinsics.throwUninitialized("frameworkCardAdapter");
          throw null;
       }
       cardAdapter.q(list);
-      AppUtils appUtils = LogSettings.appUtils;
+      AppUtils appUtils = LogSettings.logger;
       // Logs each group name with its app count, in first-seen order rather than card order.
       Map linkedHashMap2 = new LinkedHashMap(dc.x_2.F(linkedHashMap.size()));
       Iterator it3 = linkedHashMap.entrySet().iterator();
@@ -315,7 +317,7 @@ public final class FrameworksFragment extends BackAnimFragment {
       ((TextView) views.d).setVisibility(8);
       AppListAdapter appListAdapter = this.filteredAdapter;
       if (appListAdapter == null) {
-         rc.i_2.e("filteredAdapter");
+         Intrinsics.throwUninitialized("filteredAdapter");
          throw null;
       }
       appListAdapter.q(dc.t_2.w);
@@ -433,7 +435,7 @@ public final class FrameworksFragment extends BackAnimFragment {
       this.filteredApps = (List) iterableSelect;
       AppListAdapter appListAdapter = this.filteredAdapter;
       if (appListAdapter == null) {
-         rc.i_2.e("filteredAdapter");
+         Intrinsics.throwUninitialized("filteredAdapter");
          throw null;
       }
       List list = this.filteredApps;
@@ -483,7 +485,7 @@ public final class FrameworksFragment extends BackAnimFragment {
          views3.getClass();
          ((TextView) views3.d).setText("No apps found\n\nNo apps match \"" + this.searchQuery + "\"");
       }
-      AppUtils appUtils = LogSettings.appUtils;
+      AppUtils appUtils = LogSettings.logger;
       appUtils.getClass();
       AppUtils.logDebug(new Object[]{Integer.valueOf(this.filteredApps.size())});
    }

@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -213,13 +215,13 @@ public final class InsightsFragment extends BackAnimFragment {
         // filteredAdapter and nativeAdManager are only assigned in onViewCreated. Destroying a
         // view that never reached onViewCreated throws here.
         if (appAdapter == null) {
-            rc.i_2.e("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         appAdapter.clearAds();
         NativeAdManager nativeAdManager = this.nativeAdManager;
         if (nativeAdManager == null) {
-            rc.i_2.e("nativeAdManager");
+            Intrinsics.throwUninitialized("nativeAdManager");
             throw null;
         }
         nativeAdManager.clearAds();
@@ -240,7 +242,7 @@ public final class InsightsFragment extends BackAnimFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
-            rc.i_2.e("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         recyclerView.setAdapter(appAdapter);
@@ -316,7 +318,7 @@ public final class InsightsFragment extends BackAnimFragment {
         if (!this.activeFilters.contains(filter)) {
             AppAdapter appAdapter = this.filteredAdapter;
             if (appAdapter == null) {
-                rc.i_2.e("filteredAdapter");
+                Intrinsics.throwUninitialized("filteredAdapter");
                 throw null;
             }
             // The adapter is emptied before the filter is added, so rows from the previous filter
@@ -338,7 +340,7 @@ public final class InsightsFragment extends BackAnimFragment {
         if (apps.isEmpty()) {
             // An empty list while scanning is still true means results have not arrived yet. The
             // scanning text is shown instead of "No apps installed to analyze".
-            if (rc.i_2.a(((InsightsViewModel) this.viewModel.getValue()).scanning.d(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).scanning.d(), Boolean.TRUE)) {
                 showScanningState();
                 return;
             }
@@ -588,7 +590,7 @@ public final class InsightsFragment extends BackAnimFragment {
         this.filteredApps = list;
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
-            rc.i_2.e("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         appAdapter.apps = list;
@@ -606,7 +608,7 @@ public final class InsightsFragment extends BackAnimFragment {
                 }
                 NativeAdManager nativeAdManager = this.nativeAdManager;
                 if (nativeAdManager == null) {
-                    rc.i_2.e("nativeAdManager");
+                    Intrinsics.throwUninitialized("nativeAdManager");
                     throw null;
                 }
                 nativeAdManager.loadAd(size, new FrameworkResultHandler(this, 1), new d.z_2(14));

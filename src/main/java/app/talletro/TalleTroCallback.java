@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.os.Bundle;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -69,7 +71,7 @@ public final class TalleTroCallback implements qc.Function {
                 TargetSdkFilter targetSdkFilter = new TargetSdkFilter(targetSdk);
                 AppAdapter appAdapter = talleTroFragment.filteredAdapter;
                 if (appAdapter == null) {
-                    rc.i_2.e("filteredAdapter");
+                    Intrinsics.throwUninitialized("filteredAdapter");
                     throw null;
                 }
                 // The previous filter's rows are replaced before the new filter is set.
@@ -121,7 +123,7 @@ public final class TalleTroCallback implements qc.Function {
                 // Loaded ads are added to the filtered app list, not to the SDK cards.
                 AppAdapter appAdapter3 = talleTroFragment.filteredAdapter;
                 if (appAdapter3 == null) {
-                    rc.i_2.e("filteredAdapter");
+                    Intrinsics.throwUninitialized("filteredAdapter");
                     throw null;
                 }
                 appAdapter3.addAd(nativeAd);

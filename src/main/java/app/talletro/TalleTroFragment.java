@@ -1,5 +1,7 @@
 package app.talletro;
 
+import reflection.Intrinsics;
+
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
@@ -100,13 +102,13 @@ public final class TalleTroFragment extends BackAnimFragment {
         // null this method throws.
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
-            rc.i_2.e("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         appAdapter.clearAds();
         NativeAdManager nativeAdManager = this.nativeAdManager;
         if (nativeAdManager == null) {
-            rc.i_2.e("nativeAdManager");
+            Intrinsics.throwUninitialized("nativeAdManager");
             throw null;
         }
         nativeAdManager.clearAds();
@@ -128,7 +130,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         CardAdapter cardAdapter = this.sdkCardAdapter;
         if (cardAdapter == null) {
-            rc.i_2.e("sdkCardAdapter");
+            Intrinsics.throwUninitialized("sdkCardAdapter");
             throw null;
         }
         recyclerView.setAdapter(cardAdapter);
@@ -146,7 +148,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         recyclerView2.setLayoutManager(new LinearLayoutManager(1));
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
-            rc.i_2.e("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         recyclerView2.setAdapter(appAdapter);
@@ -240,7 +242,7 @@ public final class TalleTroFragment extends BackAnimFragment {
             }
             CardAdapter cardAdapter = this.sdkCardAdapter;
             if (cardAdapter == null) {
-                rc.i_2.e("sdkCardAdapter");
+                Intrinsics.throwUninitialized("sdkCardAdapter");
                 throw null;
             }
             cardAdapter.submitList(arrayList);
@@ -258,7 +260,7 @@ public final class TalleTroFragment extends BackAnimFragment {
             return;
         }
         // An empty list while scanning shows the scanning message, not the "no apps" text.
-        if (rc.i_2.a(((InsightsViewModel) this.viewModel.getValue()).scanning.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).scanning.getValue(), Boolean.TRUE)) {
             showScanning();
             return;
         }
@@ -285,7 +287,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         ((TextView) scanBinding.d).setVisibility(8);
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
-            rc.i_2.e("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         appAdapter.apps = dc.t_2.w;
@@ -407,7 +409,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         this.filteredApps = filter;
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
-            rc.i_2.e("filteredAdapter");
+            Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
         appAdapter.apps = filter;
@@ -423,7 +425,7 @@ public final class TalleTroFragment extends BackAnimFragment {
                 }
                 NativeAdManager nativeAdManager = this.nativeAdManager;
                 if (nativeAdManager == null) {
-                    rc.i_2.e("nativeAdManager");
+                    Intrinsics.throwUninitialized("nativeAdManager");
                     throw null;
                 }
                 nativeAdManager.loadAd(size, new TalleTroCallback(this, 4), new NoOpCallback(15));

@@ -118,7 +118,7 @@ class ApkShareCoroutine(
                 Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
-            ErrorLog.w("Failed to share APK files", e)
+            ErrorLog.warn("Failed to share APK files", e)
             (holder.binding?.a as NestedScrollView?)?.let { root ->
                 Snackbar.make(root, "Failed to share: ${e.message}", Snackbar.LENGTH_LONG).show()
             }
@@ -171,7 +171,7 @@ class MemoryInfoUpdater(private val memoryTool: MemoryFormatter) {
                             .queryIntentActivities(Intent("android.settings.APP_MEMORY_USAGE"), 65536)
                         memoryTool.hasAppMemoryUsageScreen = !activities.isEmpty()
                     } catch (e: Exception) {
-                        ErrorLog.w(null, e)
+                        ErrorLog.warn(null, e)
                     }
                     hasAppMemoryUsageScreen = memoryTool.hasAppMemoryUsageScreen
                 }

@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.setData(Uri.parse("package:" + appInfo.packageName));
                     appDetailsActivity.startActivity(intent);
                 } catch (Exception e) {
-                    ErrorLog.w("Could not open app info", e);
+                    ErrorLog.warn("Could not open app info", e);
                     Snackbar.make(appDetailsActivity.findViewById(android.R.id.content), "Could not open app info", -1).show();
                 }
                 return;

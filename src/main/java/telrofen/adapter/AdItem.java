@@ -1,5 +1,7 @@
 package telrofen.adapter;
 
+import reflection.Intrinsics;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class AdItem extends ListItem {
@@ -24,7 +26,7 @@ public final class AdItem extends ListItem {
         if (this == obj) return true;
         if (!(obj instanceof AdItem)) return false;
         AdItem other = (AdItem) obj;
-        if (!rc.i_2.a(this.ad, other.ad)) return false;
+        if (!Intrinsics.areEqual(this.ad, other.ad)) return false;
         if (this.position != other.position) return false;
         return true;
     }

@@ -1,5 +1,7 @@
 package telrofen.adapter;
 
+import reflection.Intrinsics;
+
 import ia.AppInfo;
 
 public final class AppItem extends ListItem {
@@ -21,7 +23,7 @@ public final class AppItem extends ListItem {
         if (this == obj) return true;
         if (!(obj instanceof AppItem)) return false;
         AppItem other = (AppItem) obj;
-        if (!rc.i_2.a(this.app, other.app)) return false;
+        if (!Intrinsics.areEqual(this.app, other.app)) return false;
         return true;
     }
 

@@ -4,7 +4,7 @@ import app.adapter.AdapterItem;
 import app.db.AppUtils;
 import ia.AppInfo;
 
-import diagnostics.LogSettings;
+import ne.LogSettings;
 
 import java.util.LinkedHashSet;
 

@@ -14,7 +14,7 @@ import functions.Function;
 
 import java.util.List;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 import update.UpdateInfo;
 import update.UpdateManager;
@@ -39,7 +39,7 @@ public final class EventHandler implements Function {
       switch (this.kind) {
          case 0: {
             UpdateInfo info = (UpdateInfo)value;
-            AppUtils log = LogSettings.instance;
+            AppUtils log = LogSettings.logger;
             int installStatus = info.installStatus;
             Object[] args = new Object[0];
             log.getClass();

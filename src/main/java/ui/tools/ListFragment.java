@@ -45,7 +45,7 @@ import launcher.ActivityLauncher;
 
 import app.about.AboutAppLoader;
 
-import logging.LogSettings;
+import ne.LogSettings;
 
 import snackbar.Snackbar;
 
@@ -79,7 +79,7 @@ public final class ListFragment extends Fragment {
 
    @Override
    public final void D(@Nullable Bundle savedInstanceState) {
-      AppUtils log = LogSettings.instance;
+      AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);
@@ -95,7 +95,7 @@ public final class ListFragment extends Fragment {
    @Nullable
    @Override
    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      AppUtils log = LogSettings.instance;
+      AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);
@@ -115,7 +115,7 @@ public final class ListFragment extends Fragment {
    // Checks for a pending app update and reloads the list.
    @Override
    public final void M() {
-      AppUtils log = LogSettings.instance;
+      AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);
@@ -144,7 +144,7 @@ public final class ListFragment extends Fragment {
 
    @Override
    public final void O() {
-      AppUtils log = LogSettings.instance;
+      AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);
@@ -153,7 +153,7 @@ public final class ListFragment extends Fragment {
 
    @Override
    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-      AppUtils log = LogSettings.instance;
+      AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);

@@ -2,7 +2,7 @@ package com.dalvivik.android.util;
 
 import app.db.AppUtils;
 
-import logsetup.LogSettings;
+import ne.LogSettings;
 
 import regex.TextMatcher;
 

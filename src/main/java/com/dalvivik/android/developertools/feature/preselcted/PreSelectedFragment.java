@@ -12,9 +12,9 @@ import com.dalvivik.android.developertools.R;
 
 import app.db.AppUtils;
 
-import diagnostics.ErrorLog;
+import logging.ErrorLog;
 
-import logsetup.LogSettings;
+import ne.LogSettings;
 
 public final class PreSelectedFragment extends Fragment {
     @Override

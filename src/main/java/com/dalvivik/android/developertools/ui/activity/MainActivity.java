@@ -289,7 +289,7 @@ public final class MainActivity extends BaseActivity {
                         analyticsBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, MainActivity.class.getSimpleName());
                         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, analyticsBundle);
                     } catch (Exception exception) {
-                        ErrorLog.w(null, exception);
+                        ErrorLog.warn(null, exception);
                     }
                 }
             }
@@ -386,7 +386,7 @@ public final class MainActivity extends BaseActivity {
             analyticsBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, MainActivity.class.getSimpleName());
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, analyticsBundle);
         } catch (Exception exception) {
-            ErrorLog.w(null, exception);
+            ErrorLog.warn(null, exception);
         }
     }
 }
