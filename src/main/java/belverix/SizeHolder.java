@@ -1,6 +1,6 @@
 package belverix;
 
-import functions.Function;
+import kotlin.jvm.functions.Function1;
 
 public final class SizeHolder {
     public final int width;
@@ -9,7 +9,7 @@ public final class SizeHolder {
     /**
      * The function argument is not stored. Only width and height are kept.
      */
-    public SizeHolder(int width, int height, Function function) {
+    public SizeHolder(int width, int height, Function1 function) {
         this.width = width;
         this.height = height;
     }

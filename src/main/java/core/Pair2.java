@@ -16,6 +16,14 @@ public final class Pair2 implements Serializable {
         this.second = second;
     }
 
+    public final Object component1() {
+        return this.first;
+    }
+
+    public final Object component2() {
+        return this.second;
+    }
+
     public final boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -12,4 +12,11 @@ public abstract class ResultUtils implements Serializable {
         }
         return null;
     }
+
+    /**
+     * The name the framework scanners call; the same as exceptionOrNull.
+     */
+    public static final Throwable failureOf(Object result) {
+        return exceptionOrNull(result);
+    }
 }

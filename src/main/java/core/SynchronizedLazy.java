@@ -2,18 +2,19 @@ package core;
 
 import java.io.Serializable;
 
-import core.d_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Double-checked locking. The volatile read skips the lock once a value is set, and the
  * initializer runs only while the lock is held.
  */
-public final class SynchronizedLazy implements d_2, Serializable {
-    public qc.a_2 initializer;
+public final class SynchronizedLazy implements Lazy, Serializable {
+    public Function0 initializer;
     public final Object lock;
     public volatile Object value;
 
-    public SynchronizedLazy(qc.a_2 initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
         this.value = UninitializedValue.UNINITIALIZED;
         // Locks on the instance itself, so outside code that synchronizes on it contends with
@@ -34,11 +35,11 @@ public final class SynchronizedLazy implements d_2, Serializable {
         synchronized (this.lock) {
             result = this.value;
             if (result == UninitializedValue.UNINITIALIZED) {
-                qc.a_2 initializer = this.initializer;
+                Function0 initializer = this.initializer;
                 initializer.getClass();
                 // If this throws, value stays uninitialized and the initializer is kept, so the
                 // next call retries.
-                result = initializer.a();
+                result = initializer.invoke();
                 this.value = result;
                 this.initializer = null;
             }

@@ -2,8 +2,10 @@ package core;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Declares no members. Subclasses must supply every Collection method.
  */
-public abstract class TypedCollection implements Collection, sc.a_2 {
+public abstract class TypedCollection implements Collection, KMappedMarker {
 }

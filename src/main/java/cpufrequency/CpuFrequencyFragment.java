@@ -5,21 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
 
-import base.BaseFragment;
+import base.ItemListFragment;
 
-import bd.g1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import bd.i0;
-
-import bd.z_2;
-
-import dc.t_2;
+import kotlin.collections.EmptyList;
 
 import app.handler.ActionItemHandler;
 
@@ -32,17 +31,17 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CpuFrequencyFragment extends BaseFragment {
+public final class CpuFrequencyFragment extends ItemListFragment {
     public ModelAdapter adapter;
     public CpuFrequencyViewModel viewModel;
     public final ActionItemHandler adapterListener = new ActionItemHandler(3, this);
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // viewModel is created here, so it must run before the other methods that throw when it is
         // still null.
-        this.viewModel = new CpuFrequencyViewModel(Objects.requireNonNull(this.V().getApplication()));
+        this.viewModel = new CpuFrequencyViewModel(Objects.requireNonNull(this.requireActivity().getApplication()));
     }
 
     @Override
@@ -53,62 +52,62 @@ public final class CpuFrequencyFragment extends BaseFragment {
         ModelAdapter modelAdapter = new ModelAdapter();
         ActionItemHandler listener = this.adapterListener;
         // Set before the adapter is attached so items are bound with the listener.
-        modelAdapter.viewHolderFactory.clickListener = listener;
+        modelAdapter.viewHolderFactory.actionListener = listener;
         this.adapter = modelAdapter;
         recyclerView.setAdapter(modelAdapter);
         return (View) recyclerView;
     }
 
     @Override
-    public final void L() {
+    public final void onPause() {
         CpuFrequencyViewModel v = this.viewModel;
         if (v == null) {
-            Intrinsics.e("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Cancels any running load; nothing new is started here.
-        g1 job = v.job;
+        Job job = v.job;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
 
-        b0 = true;
+        super.onPause();
     }
 
     @Override
-    public final void M() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
         CpuFrequencyViewModel v = this.viewModel;
         if (v == null) {
-            Intrinsics.e("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
         // The old job is cancelled before a new one is launched, so at most one CpuInfoLoader
         // runs.
-        g1 job = v.job;
+        Job job = v.job;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
 
-        v.job = z_2.p(u0_2.h(v), i0.a, null, new CpuInfoLoader(v, null), 2);
+        v.job = BuildersKt.launch(ViewModelKt.getViewModelScope(v), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CpuInfoLoader(v, null));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         CpuFrequencyViewModel v = this.viewModel;
         if (v == null) {
-            Intrinsics.e("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        androidx.lifecycle.i0 state = v.state;
-        k1_2 owner = u();
+        androidx.lifecycle.LiveData state = v.state;
+        LifecycleOwner owner = getViewLifecycleOwner();
         ResultHandler resultHandler = new ResultHandler(5, this);
-        state.e(owner, new ObserverWrapper(4, resultHandler));
+        state.observe(owner, new ObserverWrapper(4, resultHandler));
     }
 
     /**
-     * Before onCreateView has built the adapter, t_2.w is returned.
+     * Before onCreateView has built the adapter, EmptyList.INSTANCE is returned.
      */
     @Override
     public final List getItems() {
@@ -117,7 +116,7 @@ public final class CpuFrequencyFragment extends BaseFragment {
         if (modelAdapter != null) {
             items = modelAdapter.getItems();
         } else {
-            items = t_2.w;
+            items = EmptyList.INSTANCE;
         }
 
         return items;

@@ -4,35 +4,37 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import bd.c0_2;
+import kotlinx.coroutines.Job;
 
-import dc.t_2;
+import kotlin.collections.EmptyList;
 
-import coroutines.n0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import app.regex.n_2;
+import kotlin.text.StringsKt;
 
 public final class CpuFrequencyViewModel extends AndroidViewModel {
     public boolean isLoading;
     public final NumberFormat defaultFormat;
-    public final h_2 state;
-    public final n0 stateFlow;
+    public final LiveData state;
+    public final MutableStateFlow stateFlow;
     public final Context appContext;
     public final NumberFormat preciseFormat;
-    public c0_2 job;
+    public Job job;
 
     public CpuFrequencyViewModel(Application application) {
         super(application);
         Context context = application.getApplicationContext();
         this.appContext = context;
-        this.stateFlow = new n0(t_2.w);
-        this.state = u0_2.a(this.stateFlow, u0_2.h(this).w, 2);
+        this.stateFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+        this.state = FlowLiveDataConversions.asLiveData(this.stateFlow, ViewModelKt.getViewModelScope(this).getCoroutineContext());
         // Locale.US fixes '.' as decimal separator whatever the device locale.
         Locale locale = Locale.US;
         NumberFormat numberFormat = NumberFormat.getNumberInstance(locale);
@@ -50,7 +52,7 @@ public final class CpuFrequencyViewModel extends AndroidViewModel {
     // Values below 1000 are shown in KHz, larger ones are divided by a million and shown in GHz.
     public static final String formatFrequencyPrecise(CpuFrequencyViewModel viewModel, String rawString) {
         // When no number is parsed the raw string is returned unchanged.
-        Long value = n_2.U(rawString);
+        Long value = StringsKt.toLongOrNull(rawString);
         if (value != null) {
             long freqValue = value;
             NumberFormat numberFormat = viewModel.preciseFormat;
@@ -68,7 +70,7 @@ public final class CpuFrequencyViewModel extends AndroidViewModel {
      * Same scaling as formatFrequencyPrecise but with defaultFormat, which drops trailing zeros.
      */
     public static final String formatFrequency(CpuFrequencyViewModel viewModel, String rawString) {
-        Long value = n_2.U(rawString);
+        Long value = StringsKt.toLongOrNull(rawString);
         if (value != null) {
             long freqValue = value;
             NumberFormat numberFormat = viewModel.defaultFormat;

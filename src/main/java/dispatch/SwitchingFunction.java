@@ -4,56 +4,49 @@ import reflection.Intrinsics;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.u0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
 
-import bd.c0_2;
-import bd.g1;
-import bd.z_2;
-
-import dispatch.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 
 import core.UnitValue;
 
-import data.BatchInsertDao;
+import app.db.SignatureDao;
 import app.db.DispatchHolder;
-import data.ListInsertDao;
-
-import dd.u_2;
+import app.db.DocumentHandle;
 
 import app.details.TelroFenSheet;
 import app.details.ApkFileInfo;
 import app.details.ApkPathsSheet;
 
-import app.db.f_2;
-import app.db.p_2;
+import app.db.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.AppEntry;
+import ia.AppUninstallEvent;
 import ia.AppInfo;
 
-import n3.f0_2;
-
-import qc.l_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import app.talletro.SuspendTask;
 
-import v3.h_2;
-import v3.r_2;
-
-import app.regex.g_2;
+import ne.LogSettings;
 
 /**
  * One function class serves many call sites. caseIndex picks the branch, and receiver and extra
  * must have the types that branch casts to, or it throws ClassCastException. Returns
- * UnitValue.INSTANCE except in case 11.
+ * UnitValue.INSTANCE.
  */
-public final class SwitchingFunction implements l_2 {
+public final class SwitchingFunction implements Function1 {
     public final int caseIndex;
     public final Object receiver;
     public final Object extra;
@@ -65,7 +58,7 @@ public final class SwitchingFunction implements l_2 {
     }
 
     @Override
-    public final Object f(Object value) {
+    public final Object invoke(Object value) {
         try {
             int caseIndex = this.caseIndex;
             UnitValue result = UnitValue.INSTANCE;
@@ -73,53 +66,49 @@ public final class SwitchingFunction implements l_2 {
             Object receiver = this.receiver;
             switch (caseIndex) {
                 case 0: {
-                    d_2 dispatcher = (d_2) receiver;
-                    c9.c_2 task = (c9.c_2) extra;
-                    Throwable throwable = (Throwable) value;
-                    // The throwable argument is not used. Only the pending callback is removed.
-                    dispatcher.y.removeCallbacks(task);
+                    // kotlinx HandlerContext cancel (private handler): left out, see README.
                     return result;
                 }
                 case 1: {
                     DispatchHolder holder = (DispatchHolder) receiver;
-                    AppEntry entry = (AppEntry) extra;
-                    w2.a_2 db = (w2.a_2) value;
-                    ((f_2) holder.insertAdapter).k(db, entry);
+                    AppUninstallEvent entry = (AppUninstallEvent) extra;
+                    SQLiteConnection db = (SQLiteConnection) value;
+                    ((EntityInsertAdapter) holder.second).insert(db, entry);
                     return result;
                 }
                 case 2: {
-                    ListInsertDao dao = (ListInsertDao) receiver;
+                    DocumentHandle dao = (DocumentHandle) receiver;
                     ArrayList list = (ArrayList) extra;
-                    w2.a_2 db = (w2.a_2) value;
-                    ((f_2) dao.insertAdapter).l(db, list);
+                    SQLiteConnection db = (SQLiteConnection) value;
+                    ((EntityInsertAdapter) dao.insertAdapter).insert(db, list);
                     return result;
                 }
                 case 3: {
-                    BatchInsertDao dao = (BatchInsertDao) receiver;
+                    SignatureDao dao = (SignatureDao) receiver;
                     ArrayList list = (ArrayList) extra;
-                    w2.a_2 db = (w2.a_2) value;
-                    ((f_2) dao.insertAdapter).l(db, list);
+                    SQLiteConnection db = (SQLiteConnection) value;
+                    ((EntityInsertAdapter) dao.insertAdapter).insert(db, list);
                     return result;
                 }
                 case 4: {
                     String apkName = (String) receiver;
-                    e0_2 sheet = (ApkPathsSheet) extra;
+                    Fragment sheet = (ApkPathsSheet) extra;
                     ApkFileInfo info = (ApkFileInfo) value;
                     String fileName = info.fileName;
                     // Keep the more specific names first: a name containing "x86_64" also contains
                     // "x86", and "xxhdpi" contains "xhdpi" and "hdpi". For example, "base.apk"
                     // gives "base".
                     String sourceName = fileName.equals("base.apk") ? "base"
-                            : g_2.V(fileName, "arm64", false) ? "arm64-v8a"
-                            : g_2.V(fileName, "armeabi", false) ? "armeabi-v7a"
-                            : g_2.V(fileName, "x86_64", false) ? "x86_64"
-                            : g_2.V(fileName, "x86", false) ? "x86"
-                            : g_2.V(fileName, "xxhdpi", false) ? "xxhdpi"
-                            : g_2.V(fileName, "xhdpi", false) ? "xhdpi"
-                            : g_2.V(fileName, "hdpi", false) ? "hdpi"
-                            : g_2.V(fileName, "mdpi", false) ? "mdpi"
-                            : g_2.V(fileName, "split", false) ? "split"
-                            : g_2.e0(fileName, '.', 0, 6) != -1 ? fileName.substring(0, g_2.e0(fileName, '.', 0, 6))
+                            : StringsKt.contains(fileName, "arm64", false) ? "arm64-v8a"
+                            : StringsKt.contains(fileName, "armeabi", false) ? "armeabi-v7a"
+                            : StringsKt.contains(fileName, "x86_64", false) ? "x86_64"
+                            : StringsKt.contains(fileName, "x86", false) ? "x86"
+                            : StringsKt.contains(fileName, "xxhdpi", false) ? "xxhdpi"
+                            : StringsKt.contains(fileName, "xhdpi", false) ? "xhdpi"
+                            : StringsKt.contains(fileName, "hdpi", false) ? "hdpi"
+                            : StringsKt.contains(fileName, "mdpi", false) ? "mdpi"
+                            : StringsKt.contains(fileName, "split", false) ? "split"
+                            : fileName.lastIndexOf('.') != -1 ? fileName.substring(0, fileName.lastIndexOf('.'))
                             : fileName;
                     String apkPath = info.fullPath;
                     TelroFenSheet sheetInstance = new TelroFenSheet();
@@ -127,16 +116,12 @@ public final class SwitchingFunction implements l_2 {
                     args.putString("apk_path", apkPath);
                     args.putString("apk_name", apkName);
                     args.putString("source_name", sourceName);
-                    sheetInstance.Z(args);
-                    sheetInstance.j0(sheet.f(), "apk_explorer");
+                    sheetInstance.setArguments(args);
+                    sheetInstance.show(sheet.getChildFragmentManager(), "apk_explorer");
                     return result;
                 }
                 case 5: {
-                    g1 job = (c0_2) receiver;
-                    u_2 channel = (u_2) extra;
-                    r3.c_2 workInfo = (r3.c_2) value;
-                    job.g(null);
-                    channel.m(workInfo);
+                    // WorkManager constraint tracking (not on class path): left out, see README.
                     return result;
                 }
                 case 6: {
@@ -162,98 +147,59 @@ public final class SwitchingFunction implements l_2 {
                             activity.appInfo = match;
                             activity.bindAppDetails(match);
                         } else {
-                            ne.a_2.a.getClass();
-                            p_2.j(new Object[0]);
-                            z_2.p(u0_2.f(activity), null, null,
-                                    new SuspendTask(activity, query, null, 6), 3);
+                            LogSettings.logger.getClass();
+                            AppUtils.logDebug(new Object[0]);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new SuspendTask(activity, query, null, 6));
                         }
                     }
                     return result;
                 }
                 case 7: {
-                    v3.b_2 worker = (v3.b_2) receiver;
-                    v3.a_2 spec = (v3.a_2) extra;
-                    w2.a_2 db = (w2.a_2) value;
+                    SQLiteConnection db = (SQLiteConnection) value;
                     // Cases 7 to 10, 13 and default share this shape, and each requires a non-null
                     // db.
                     db.getClass();
-                    worker.b.k(db, spec);
+                    // WorkManager DAO body (not on the class path): left out, see README.
                     return result;
                 }
                 case 8: {
-                    v3.d_2 worker = (v3.d_2) receiver;
-                    v3.c_2 spec = (v3.c_2) extra;
-                    w2.a_2 db = (w2.a_2) value;
+                    SQLiteConnection db = (SQLiteConnection) value;
                     db.getClass();
-                    worker.b.k(db, spec);
+                    // WorkManager DAO body (not on the class path): left out, see README.
                     return result;
                 }
                 case 9: {
-                    h_2 worker = (h_2) receiver;
-                    v3.f_2 spec = (v3.f_2) extra;
-                    w2.a_2 db = (w2.a_2) value;
+                    SQLiteConnection db = (SQLiteConnection) value;
                     db.getClass();
-                    worker.b.k(db, spec);
+                    // WorkManager DAO body (not on the class path): left out, see README.
                     return result;
                 }
                 case 10: {
-                    v3.m_2 worker = (v3.m_2) receiver;
-                    v3.l_2 spec = (v3.l_2) extra;
-                    w2.a_2 db = (w2.a_2) value;
+                    SQLiteConnection db = (SQLiteConnection) value;
                     db.getClass();
-                    worker.b.k(db, spec);
+                    // WorkManager DAO body (not on the class path): left out, see README.
                     return result;
                 }
                 case 11: {
-                    f0_2 state = (f0_2) receiver;
-                    String id = (String) extra;
-                    w2.a_2 db = (w2.a_2) value;
-                    db.getClass();
-                    // Bind indices start at 1 and follow the order of the two placeholders.
-                    w2.c_2 statement = db.I("UPDATE workspec SET state=? WHERE id=?");
-                    try {
-                        statement.b(1, a.a_2.w(state));
-                        statement.s(2, id);
-                        statement.G();
-                        // Unlike the other branches, this returns t2.i_2.g(db) rather than
-                        // UnitValue.
-                        return t2.i_2.g(db);
-                    } finally {
-                        // The statement is closed even when binding or execution throws.
-                        statement.close();
-                    }
+                    // WorkManager DAO body (not on the class path): left out, see README.
+                    return result;
                 }
                 case 12: {
-                    n3.j jobInfo = (n3.j) receiver;
-                    String id = (String) extra;
-                    w2.a_2 db = (w2.a_2) value;
-                    db.getClass();
-                    w2.c_2 statement = db.I("UPDATE workspec SET output=? WHERE id=?");
-                    try {
-                        n3.j empty = n3.j.b;
-                        statement.c(1, f3.a_2.z(jobInfo));
-                        statement.s(2, id);
-                        statement.G();
-                        return result;
-                    } finally {
-                        statement.close();
-                    }
+                    // WorkManager DAO body (not on the class path): left out, see README.
+                    return result;
                 }
                 case 13: {
-                    v3.p_2 worker = (v3.p_2) receiver;
-                    v3.n_2 spec = (v3.n_2) extra;
-                    w2.a_2 db = (w2.a_2) value;
+                    SQLiteConnection db = (SQLiteConnection) value;
                     db.getClass();
-                    worker.b.k(db, spec);
+                    // WorkManager DAO body (not on the class path): left out, see README.
                     return result;
                 }
                 // Any caseIndex outside 0 to 13, negatives included, lands here.
                 default: {
-                    r_2 worker = (r_2) receiver;
-                    v3.q_2 spec = (v3.q_2) extra;
-                    w2.a_2 db = (w2.a_2) value;
+                    SQLiteConnection db = (SQLiteConnection) value;
                     db.getClass();
-                    worker.b.k(db, spec);
+                    // WorkManager DAO body (not on the class path): left out, see README.
                     return result;
                 }
             }

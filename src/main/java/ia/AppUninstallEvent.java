@@ -33,7 +33,7 @@ public final class AppUninstallEvent {
         if (this != object) {
             if (object instanceof AppUninstallEvent) {
                 AppUninstallEvent appUninstallEvent = (AppUninstallEvent) object;
-                if (Intrinsics.areEqual(packageName, appUninstallEvent.packageName) && timestamp == appUninstallEvent.timestamp && fromVersionCode.equals(appUninstallEvent.fromVersionCode)) {
+                if (Intrinsics.areEqual(packageName, appUninstallEvent.packageName) && timestamp == appUninstallEvent.timestamp && Intrinsics.areEqual(fromVersionCode, appUninstallEvent.fromVersionCode)) {
                     return true;
                 }
             }
@@ -48,7 +48,7 @@ public final class AppUninstallEvent {
         int hashCode = ((packageName.hashCode() + (int) 0L * 31) * 31 + 97486081) * 31;
         long time = timestamp;
         // toVersionCode and metadata are always null
-        return (fromVersionCode.hashCode() + (hashCode + (int) (time ^ time >>> 32)) * 31) * 961;
+        return ((fromVersionCode == null ? 0 : fromVersionCode.hashCode()) + (hashCode + (int) (time ^ time >>> 32)) * 31) * 961;
     }
 
     @Override

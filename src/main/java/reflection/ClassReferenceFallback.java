@@ -11,10 +11,9 @@ public final class ClassReferenceFallback implements DeclarationContainer {
         this.jClass = jClass;
     }
 
-    // Fails with a NullPointerException
     @Override
     public Class getJClass() {
-        throw null;
+        return jClass;
     }
 
     @Override

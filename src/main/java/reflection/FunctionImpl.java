@@ -2,8 +2,10 @@ package reflection;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
- * Base for functions whose arity is fixed at construction. toString delegates to FunctionRenderer.
+ * Base for functions whose arity is fixed at construction. toString delegates to Reflection.renderLambdaToString.
  */
 public abstract class FunctionImpl implements FunctionWithArity, Serializable {
     public final int arity;
@@ -13,12 +15,12 @@ public abstract class FunctionImpl implements FunctionWithArity, Serializable {
     }
 
     @Override
-    public final int arity() {
+    public final int getArity() {
         return this.arity;
     }
 
     @Override
     public final String toString() {
-        return FunctionRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

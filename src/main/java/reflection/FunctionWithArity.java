@@ -1,13 +1,13 @@
 package reflection;
 
-import core.Invokable;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * A function that reports its number of parameters.
  */
-public interface FunctionWithArity extends Invokable {
+public interface FunctionWithArity extends FunctionBase {
     /**
      * FunctionImpl and FunctionReference return a value fixed at construction.
      */
-    int arity();
+    int getArity();
 }

@@ -1,7 +1,7 @@
 package reflection;
 
-import core.Invokable;
+import kotlin.Function;
 
 public interface KClassProvider {
-    Invokable getKClass();
+    Function getKClass();
 }

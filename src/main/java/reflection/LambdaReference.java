@@ -3,6 +3,8 @@ package reflection;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * A function reference of arity 2 to a method of {@link AtomicReference}, kept with its receiver.
  */
@@ -22,7 +24,7 @@ public final class LambdaReference implements FunctionWithArity, Serializable {
     }
 
     @Override
-    public final int arity() {
+    public final int getArity() {
         return 2;
     }
 
@@ -56,6 +58,6 @@ public final class LambdaReference implements FunctionWithArity, Serializable {
 
     @Override
     public final String toString() {
-        return FunctionRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

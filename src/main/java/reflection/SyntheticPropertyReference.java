@@ -2,22 +2,23 @@ package reflection;
 
 import app.devtools.MenuItemPresenter;
 
-import errors.ReflectionUnavailableError;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
-import functions.Function;
-
-import reflect.KCallable;
-import reflect.KProperty;
-
-import util.Failure;
-
-public final class SyntheticPropertyReference extends PropertyReference
-        implements KProperty, Function {
+public final class SyntheticPropertyReference extends PropertyReference1Impl
+        implements KProperty, Function1 {
+    // Bit 1 of the flags marks a synthetic Java property; the library keeps its copy private.
+    public final boolean syntheticJavaProperty;
 
     public SyntheticPropertyReference(String name, String signature) {
         // The owner is always MenuItemPresenter and the receiver is always NO_RECEIVER. Only name
         // and signature vary.
-        super(NoReceiver.NO_RECEIVER, MenuItemPresenter.class, name, signature, 0);
+        super(CallableReference.NO_RECEIVER, MenuItemPresenter.class, name, signature, 0);
+        this.syntheticJavaProperty = false;
     }
 
     @Override
@@ -34,18 +35,18 @@ public final class SyntheticPropertyReference extends PropertyReference
     }
 
     public final void ensureSupported() {
-        // If reflection resolves to this object itself, throws ReflectionUnavailableError.
+        // If reflection resolves to this object itself, throws KotlinReflectionNotSupportedError.
         // Otherwise it recurses on the resolved reference, which the cast requires to be this same
-        // type. Synthetic Java properties go to Failure.unsupported.
+        // type. Synthetic Java properties throw UnsupportedOperationException.
         if (!syntheticJavaProperty) {
             KCallable resolved = getReflected();
             if (resolved == this) {
-                throw new ReflectionUnavailableError("Kotlin reflection implementation is not found at runtime. " +
+                throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. " +
                         "Make sure you have kotlin-reflect.jar in the classpath");
             }
             ((SyntheticPropertyReference) resolved).ensureSupported();
             return;
         }
-        Failure.unsupported("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
+        throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
     }
 }

@@ -11,14 +11,14 @@ import java.util.Objects;
 public final class EnvironmentalSensorFragment extends SensorListFragment {
 
     @Override
-    public final void D(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         AppUtils logger = LogSettings.logger;
         Object[] args = new Object[0];
         logger.logDebug(args);
 
-        super.D(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        // A new view model is constructed directly on each D call, so readings start empty.
-        this.viewModel = new EnvironmentalSensorViewModel(Objects.requireNonNull(V().getApplication()));
+        // A new view model is constructed directly on each onCreate call, so readings start empty.
+        this.viewModel = new EnvironmentalSensorViewModel(Objects.requireNonNull(requireActivity().getApplication()));
     }
 }

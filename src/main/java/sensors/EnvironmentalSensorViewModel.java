@@ -2,9 +2,8 @@ package sensors;
 
 import android.app.Application;
 
-import collections.ArrayUtils;
-
-import com.google.android.gms.internal.measurement.c5_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -29,7 +28,7 @@ public final class EnvironmentalSensorViewModel extends SensorViewModel {
 
         // Types 13, 5, 6, 12 and 7 are the air temperature, illuminance, pressure, humidity and
         // device temperature sensors named in sensorName.
-        this.sensorTypes = ArrayUtils.toSet(new Integer[]{13, 5, 6, 12, 7});
-        this.featuredSensorTypes = c5_2.s(7);
+        this.sensorTypes = ArraysKt.toSet(new Integer[]{13, 5, 6, 12, 7});
+        this.featuredSensorTypes = SetsKt.setOf(7);
     }
 }

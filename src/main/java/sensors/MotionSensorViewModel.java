@@ -2,8 +2,8 @@ package sensors;
 
 import android.app.Application;
 
-import collections.ArrayUtils;
-import collections.EmptySet;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptySet;
 
 import java.util.Set;
 
@@ -28,7 +28,7 @@ public final class MotionSensorViewModel extends SensorViewModel {
 
         // Covers the accelerometers, gravity, gyroscopes, linear acceleration, rotation vector,
         // significant motion and step sensors. No type is featured.
-        this.sensorTypes = ArrayUtils.toSet(new Integer[]{1, 35, 9, 4, 16, 10, 11, 17, 19, 18});
+        this.sensorTypes = ArraysKt.toSet(new Integer[]{1, 35, 9, 4, 16, 10, 11, 17, 19, 18});
         this.featuredSensorTypes = EmptySet.INSTANCE;
     }
 }

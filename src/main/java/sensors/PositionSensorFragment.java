@@ -11,13 +11,13 @@ import java.util.Objects;
 public final class PositionSensorFragment extends SensorListFragment {
 
     @Override
-    public final void D(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         AppUtils logger = LogSettings.logger;
         Object[] args = new Object[0];
         logger.logDebug(args);
-        super.D(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        // A new view model is built directly on each D call, starting with empty readings.
-        this.viewModel = new PositionSensorViewModel(Objects.requireNonNull(this.V().getApplication()));
+        // A new view model is built directly on each onCreate call, starting with empty readings.
+        this.viewModel = new PositionSensorViewModel(Objects.requireNonNull(this.requireActivity().getApplication()));
     }
 }

@@ -2,9 +2,8 @@ package sensors;
 
 import android.app.Application;
 
-import collections.ArrayUtils;
-
-import com.google.android.gms.internal.measurement.c5_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -29,7 +28,7 @@ public final class PositionSensorViewModel extends SensorViewModel {
 
         // Game and geomagnetic rotation vectors, magnetic fields, proximity and orientation. Only
         // orientation, type 3, is passed for the featured set.
-        this.sensorTypes = ArrayUtils.toSet(new Integer[]{15, 20, 2, 14, 8, 3});
-        this.featuredSensorTypes = c5_2.s(3);
+        this.sensorTypes = ArraysKt.toSet(new Integer[]{15, 20, 2, 14, 8, 3});
+        this.featuredSensorTypes = SetsKt.setOf(3);
     }
 }

@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.l0;
 
-import bottomsheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import com.google.android.gms.internal.ads.z71;
 import com.dalvivik.android.developertools.R;
 
 import reflection.Intrinsics;
@@ -30,7 +29,7 @@ import java.util.Locale;
  * Bottom sheet showing the static properties of one sensor, chosen by the "id", "type" and "name"
  * arguments.
  */
-public final class SensorDetailSheet extends BottomSheetFragment {
+public final class SensorDetailSheet extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -54,28 +53,28 @@ public final class SensorDetailSheet extends BottomSheetFragment {
         parentView.setBackgroundTintMode(PorterDuff.Mode.CLEAR);
         parentView.setBackgroundTintList(ColorStateList.valueOf(0));
         parentView.setBackgroundColor(0);
-        BaseBundle idArguments = B;
+        BaseBundle idArguments = getArguments();
         Integer sensorId = null;
         if (idArguments != null) {
             // getInt returns 0 when "id" is absent, so sensorId is non-null whenever arguments
             // exist.
             sensorId = (Integer)idArguments.getInt("id");
         }
-        BaseBundle arguments = B;
+        BaseBundle arguments = getArguments();
         if (arguments == null) {
             // Without arguments nothing is filled in, and the final post is skipped as well.
             return;
         } else {
             int sensorType = arguments.getInt("type");
-            arguments = B;
+            arguments = getArguments();
             String sensorName = null;
             if (arguments != null) {
                 sensorName = arguments.getString("name");
             }
 
-            BaseBundle titleArguments = B;
+            BaseBundle titleArguments = getArguments();
             ((TextView)view.findViewById(R.id.textView_title)).setText(titleArguments != null ? titleArguments.getString("title") : null);
-            Object systemService = this.W().getSystemService("sensor");
+            Object systemService = this.requireContext().getSystemService("sensor");
             systemService.getClass();
             List sensorList = ((SensorManager)systemService).getSensorList(sensorType);
             sensorList.getClass();
@@ -87,7 +86,7 @@ public final class SensorDetailSheet extends BottomSheetFragment {
             for (Object sensorObj : sensorList) {
                 Sensor sensor = (Sensor)sensorObj;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    if (sensorId != null && z71.a(sensor) == sensorId.intValue()) {
+                    if (sensorId != null && sensor.getId() == sensorId.intValue()) {
                         specificSensor = sensor;
                         break;
                     }
@@ -180,7 +179,7 @@ public final class SensorDetailSheet extends BottomSheetFragment {
                 // 8, View.GONE, so it takes no space.
                 if (Build.VERSION.SDK_INT >= 24) {
                     yesNo = "No";
-                    if (z71.A(specificSensor)) {
+                    if (specificSensor.isDynamicSensor()) {
                         yesNo = "Yes";
                     }
 

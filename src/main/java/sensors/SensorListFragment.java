@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
@@ -14,25 +14,26 @@ import app.handler.ObserverWrapper;
 import app.handler.ResultHandler;
 import app.sensor.SensorReadingsLoader;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.dalvivik.android.developertools.R;
 
-import concurrent.Delay;
-import concurrent.Dispatchers;
-import concurrent.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import reflection.Intrinsics;
 
-import ui.BaseFragment;
+import base.ItemListFragment;
 
 import java.util.List;
 
 /**
- * Base screen listing one group of sensors. Subclasses must assign viewModel in D; otherwise
- * onViewCreated, M and L throw.
+ * Base screen listing one group of sensors. Subclasses must assign viewModel in onCreate;
+ * otherwise onViewCreated, onResume and onPause throw.
  */
-public abstract class SensorListFragment extends BaseFragment {
+public abstract class SensorListFragment extends ItemListFragment {
 
     public ModelAdapter adapter;
 
@@ -62,7 +63,7 @@ public abstract class SensorListFragment extends BaseFragment {
         // A new adapter is built for every new view. Its listener is attached before the adapter
         // is set on the list.
         this.adapter = new ModelAdapter();
-        this.adapter.binding.listener = adapterListener;
+        this.adapter.viewHolderFactory.actionListener = adapterListener;
 
         recyclerView.setAdapter(this.adapter);
 
@@ -78,12 +79,12 @@ public abstract class SensorListFragment extends BaseFragment {
             Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
-        sensorViewModel.uiState.e(this.u(), new ObserverWrapper(6, new ResultHandler(7, this)));
+        sensorViewModel.uiState.observe(this.getViewLifecycleOwner(), new ObserverWrapper(6, new ResultHandler(7, this)));
     }
 
     @Override
-    public final void M() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
 
         SensorViewModel sensorViewModel = this.viewModel;
         if (sensorViewModel == null) {
@@ -97,11 +98,11 @@ public abstract class SensorListFragment extends BaseFragment {
             job.cancel(null);
         }
 
-        sensorViewModel.sensorJob = Delay.launch(u0_2.h(sensorViewModel), Dispatchers.background, null, new SensorReadingsLoader(sensorViewModel, null), 2);
+        sensorViewModel.sensorJob = BuildersKt.launch(ViewModelKt.getViewModelScope(sensorViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SensorReadingsLoader(sensorViewModel, null));
     }
 
     @Override
-    public final void L() {
+    public final void onPause() {
         SensorViewModel sensorViewModel = this.viewModel;
         if (sensorViewModel == null) {
             Intrinsics.throwUninitialized("viewModel");
@@ -116,7 +117,7 @@ public abstract class SensorListFragment extends BaseFragment {
 
         sensorViewModel.getSensorManager().unregisterListener(sensorViewModel);
         sensorViewModel.getSensorManager().cancelTriggerSensor(sensorViewModel.triggerListener, null);
-        b0 = true;
+        super.onPause();
     }
 
 }

@@ -8,24 +8,24 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.f_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
 
 import app.db.AppUtils;
 
 import belverix.FormatFactory;
 
-import collections.EmptyList;
-
-import com.google.android.gms.internal.ads.us0;
+import kotlin.collections.EmptyList;
 
 import core.Pair2;
 import core.SynchronizedLazy;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import coroutines.ListSink;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ne.LogSettings;
 
@@ -49,15 +49,15 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
      * Maps sensor type to a pair of arrival time and event. Only the newest event per type is
      * kept, and types stay in first-insertion order.
      */
-    public final LinkedHashMap readings;
+    public final LinkedHashMap<Integer, Pair2> readings;
 
-    public final LinkedHashMap triggerEvents;
+    public final LinkedHashMap<Integer, Pair2> triggerEvents;
 
     public final ArrayList triggerLog;
 
     public boolean isListening;
 
-    public CoroutineScope sensorJob;
+    public Job sensorJob;
 
     public final SynchronizedLazy sensorManagerLazy;
 
@@ -65,7 +65,7 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
 
     public final SynchronizedLazy fractionFormat;
 
-    public final ListSink itemsFlow;
+    public final MutableStateFlow itemsFlow;
 
     public final SynchronizedLazy lengthFormat;
 
@@ -75,7 +75,7 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
 
     public final TriggerListener triggerListener;
 
-    public final h_2 uiState;
+    public final LiveData uiState;
 
     /**
      * A timestamp 5 000 ms old gives " 5s ago", and 1 999 ms truncates to "1s". Negative ages, or
@@ -138,11 +138,11 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
             case 35:
                 return "Accelerometer (uncalibrated)";
             default:
-                return us0.f(type, "Unknown sensor type: ");
+                return "Unknown sensor type: " + type;
         }
     }
 
-    public abstract Set getSensorTypes();
+    public abstract Set<Integer> getSensorTypes();
 
     public final SensorManager getSensorManager() {
         return (SensorManager) this.sensorManagerLazy.getValue();
@@ -181,7 +181,7 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
         String yValue = getPreciseFormat().format((double) values[1]);
         String zValue = getPreciseFormat().format((double) values[2]);
 
-        return us0.l(us0.m("x: ", xValue, unitSuffix, ", y: ", yValue), unitSuffix, ", z: ", zValue, unitSuffix);
+        return "x: " + xValue + unitSuffix + ", y: " + yValue + unitSuffix + ", z: " + zValue + unitSuffix;
     }
 
     /**
@@ -227,10 +227,10 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
         String pitch = viewModel.getFractionFormat().format(Float.valueOf(values[1]));
         String roll = viewModel.getFractionFormat().format(Float.valueOf(values[2]));
 
-        return us0.j(us0.m("Azimuth (z-axis): ", azimuth, "°, pitch (x-axis): ", pitch, "°, roll (y-axis): "), roll, "°");
+        return "Azimuth (z-axis): " + azimuth + "°, pitch (x-axis): " + pitch + "°, roll (y-axis): " + roll + "°";
     }
 
-    public abstract Set getFeaturedSensorTypes();
+    public abstract Set<Integer> getFeaturedSensorTypes();
 
     /**
      * Only status 0 (unreliable) and 1 (low) add a warning. Medium, high and unknown values add
@@ -268,10 +268,10 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
         Context context = application.getApplicationContext();
         context.getClass();
         this.appContext = context;
-        this.itemsFlow = new ListSink(EmptyList.INSTANCE);
+        this.itemsFlow = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         // uiState is derived from itemsFlow, which starts as an empty list, so observers first see
         // no items.
-        this.uiState = u0_2.a(this.itemsFlow, u0_2.h(this).w, 2);
+        this.uiState = FlowLiveDataConversions.asLiveData(this.itemsFlow, ViewModelKt.getViewModelScope(this).getCoroutineContext());
         this.sensorManagerLazy = new SynchronizedLazy(new f_2(5, this));
         this.readings = new LinkedHashMap<>();
         this.triggerEvents = new LinkedHashMap<>();

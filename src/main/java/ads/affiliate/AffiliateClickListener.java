@@ -22,8 +22,6 @@ import logging.ErrorLog;
 
 import ne.LogSettings;
 
-import strings.StringConcat;
-
 /**
  * kind decides how target and config are cast in onClick, so each constructor must pair kind with
  * matching types.
@@ -51,7 +49,7 @@ public final class AffiliateClickListener implements View.OnClickListener {
             AppUtils utils = LogSettings.logger;
             Object[] urlArgs = new Object[]{url};
             utils.getClass();
-            AppUtils.debug(urlArgs);
+            AppUtils.logDebug(urlArgs);
 
             Intent vpnIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             context.startActivity(vpnIntent);
@@ -59,7 +57,7 @@ public final class AffiliateClickListener implements View.OnClickListener {
             AppUtils utils = LogSettings.logger;
             Object[] args = new Object[0];
             utils.getClass();
-            AppUtils.error(args);
+            AppUtils.logError(args);
         }
 
         // Runs whether or not the intent could be started, always under the "smart_banner" label.
@@ -69,7 +67,7 @@ public final class AffiliateClickListener implements View.OnClickListener {
     public static void openStore(AppDetailsSheet host, String url, AppInfo appInfo, View it) {
         try {
             Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            host.c0(storeIntent);
+            host.startActivity(storeIntent);
         } catch (Exception error) {
             // Falls back to the store's web page, picked by the installer package.
             ErrorLog.warn("Could not open store", error);
@@ -77,9 +75,9 @@ public final class AffiliateClickListener implements View.OnClickListener {
             String packageName = appInfo.packageName;
             Object[] args = new Object[]{packageName};
             utils.getClass();
-            AppUtils.warn(args);
+            AppUtils.logWarn(args);
             // Fall back to the web page of the app's store
-            String storePackage = appInfo.installerPackageName;
+            String storePackage = appInfo.installerPackage;
             String uri = null;
             // A null or unlisted installer leaves uri null, so no fallback runs and no message is
             // shown.
@@ -88,19 +86,19 @@ public final class AffiliateClickListener implements View.OnClickListener {
                 switch (storePackage) {
                     case "com.amazon.venezia":
                         storeUrl = "https://www.amazon.com/dp/";
-                        uri = StringConcat.concat(storeUrl, packageName);
+                        uri = storeUrl.concat(packageName);
                         break;
                     case "com.android.vending":
                         storeUrl = "https://play.google.com/store/apps/details?id=";
-                        uri = StringConcat.concat(storeUrl, packageName);
+                        uri = storeUrl.concat(packageName);
                         break;
                     case "com.huawei.appmarket":
                         storeUrl = "https://appgallery.huawei.com/app/";
-                        uri = StringConcat.concat(storeUrl, packageName);
+                        uri = storeUrl.concat(packageName);
                         break;
                     case "com.sec.android.app.samsungapps":
                         storeUrl = "https://galaxystore.samsung.com/detail/";
-                        uri = StringConcat.concat(storeUrl, packageName);
+                        uri = storeUrl.concat(packageName);
                         break;
                 }
             }
@@ -108,13 +106,13 @@ public final class AffiliateClickListener implements View.OnClickListener {
             if (uri != null) {
                 try {
                     Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-                    host.c0(webIntent);
+                    host.startActivity(webIntent);
                 } catch (Exception webError) {
                     ErrorLog.warn("Could not open web store", webError);
                     AppUtils webUtils = LogSettings.logger;
                     Object[] args2 = new Object[]{packageName};
                     webUtils.getClass();
-                    AppUtils.warn(args2);
+                    AppUtils.logWarn(args2);
 
                     o6 binding = host.binding;
                     binding.getClass();
@@ -122,7 +120,7 @@ public final class AffiliateClickListener implements View.OnClickListener {
                     // The message appears only when both the store intent and the web fallback
                     // have failed; -1 is Snackbar.LENGTH_SHORT.
                     Snackbar snackbar = Snackbar.make(root, "Could not open store", -1);
-                    snackbar.g();
+                    snackbar.show();
                 }
             }
         }

@@ -5,67 +5,41 @@ import android.bluetooth.BluetoothManager
 import android.content.pm.PackageInfo
 import android.os.Build
 import android.webkit.WebView
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import backgroundtasks.SuspendTask
-import core.UnitValue
-import basictypes.ValuePair
+import app.about.AboutAppLoader
+import core.Pair2
 import bluetooth.ui.BluetoothServiceListener
 import bluetooth.ui.BluetoothViewModel
-import cast.CastViewModel
-import collectionutils.ArrayOps
-import collectionutils.CollectionOps
-import collectionutils.EmptyMapping
-import collectionutils.EnumerationIterator
-import collectionutils.IterableOps
-import collectionutils.MutableListOps
+import app.cast.CastViewModel
 import com.google.android.gms.cast.CastDevice
-import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.y3_2
+import androidx.core.content.ContextCompat
 import com.dalvivik.android.developertools.R
-import continuations.Continuation
+import kotlin.coroutines.Continuation
 import coroutinebase.SuspendBlock
+import coroutinebase.emit
 import coroutinecore.Coroutines
-import coroutinecore.DeferredJob
-import coroutinecore.Job
-import coroutinecore.JobImpl
-import coroutinecore.LambdaSet
-import coroutinecore.Scope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CoroutineScope
 import cpufrequency.CpuFrequencyViewModel
 import db.DeviceInfoViewModel
-import delegation.DelegatingTask
 import environment.EnvironmentViewModel
 import logging.ErrorLog
-import errors.Errors
-import files.FileOps
-import flowinternals.NoOpCollector
-import flows.CollectableFlow
-import flows.FlowOps
-import functions.TwoArgFunction
+import kotlinx.coroutines.flow.Flow
 import ui.tools.MainViewModel
-import id.IoScheduler
-import listitems.ButtonItem
+import kotlinx.coroutines.Dispatchers
+import app.webview.ButtonRow
 import app.webview.InfoRow
-import listitems.MenuItem
+import app.webview.MenuRow
 import app.webview.SectionHeader
 import app.webview.WebViewItem
-import logging.DebugLog
+import app.db.AppUtils
 import app.renneza.ListenerHolder
 import app.renneza.NetworkViewModel
-import operations.PendingOperation
-import permissions.Permissions
+import com.google.android.gms.common.GoogleApiAvailability
 import playservices.PlayServicesViewModel
-import playservicesutil.ApiAvailability
-import playservicesutil.ConnectionStatus
-import playservicesutil.PlayServicesUtil
-import preferences.PreferenceSnapshot
-import results.LoadResult
-import sequences.MappedSequence
-import sequences.SequenceOps
-import settings.PreferencesRepository
-import strings.StringOps
+import results.LookupResult
 import systemproperties.SystemPropertiesViewModel
 import app.fragments.UserAgentViewModel
-import v4.DelayedJobRunner
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.io.File
 import java.net.InetAddress
 import java.util.Enumeration
@@ -74,7 +48,7 @@ import java.util.Objects
 /**
  * Suspend body shared by several screens; [kind] selects which body runs and [target] is the object it works on.
  */
-class b_2 : SuspendBlock, TwoArgFunction {
+class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
     /**
      * Selects both the body run by invokeSuspend and the cast applied to `target` in create. A
      * kind paired with the wrong target type fails with a ClassCastException on the first run.
@@ -87,13 +61,13 @@ class b_2 : SuspendBlock, TwoArgFunction {
     var state: Int = 0
 
     /**
-     * The runtime type is fixed by `kind`: for example, 0 is DelayedJobRunner, 6 is
+     * The runtime type is fixed by `kind`: for example, 1 is BluetoothViewModel, 6 is
      * CpuFrequencyViewModel and 15 is UserAgentViewModel.
      */
     @JvmField
     val target: Any?
 
-    constructor(cpuIndex: Int, cpuFrequencyViewModel: CpuFrequencyViewModel, continuation: Continuation?) : super(2, continuation) {
+    constructor(cpuIndex: Int, cpuFrequencyViewModel: CpuFrequencyViewModel, continuation: Continuation<*>?) : super(2, continuation) {
         kind = 6
         state = cpuIndex
         target = cpuFrequencyViewModel
@@ -102,7 +76,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
     /**
      * Used for every kind except 6, with `state` starting at 0.
      */
-    constructor(target: Any?, continuation: Continuation?, kind: Int) : super(2, continuation) {
+    constructor(target: Any?, continuation: Continuation<*>?, kind: Int) : super(2, continuation) {
         this.kind = kind
         this.target = target
     }
@@ -117,17 +91,17 @@ class b_2 : SuspendBlock, TwoArgFunction {
     private fun cpuFrequencyInfo(obj: Any?): Any? {
         val n: Int = state
         val cpuFrequencyViewModel: CpuFrequencyViewModel = target as CpuFrequencyViewModel
-        y3_2.I(obj)
+        throwOnFailure(obj)
         return try {
-            val currentFrequencyKHz: String = StringOps.trim(
-                FileOps.readText(File("/sys/devices/system/cpu/cpu$n/cpufreq/scaling_cur_freq"))
-            ).toString()
-            val minimumFrequencyKHz: String = StringOps.trim(
-                FileOps.readText(File("/sys/devices/system/cpu/cpu$n/cpufreq/cpuinfo_min_freq"))
-            ).toString()
-            val maximumFrequencyKHz: String = StringOps.trim(
-                FileOps.readText(File("/sys/devices/system/cpu/cpu$n/cpufreq/cpuinfo_max_freq"))
-            ).toString()
+            val currentFrequencyKHz: String = (
+                File("/sys/devices/system/cpu/cpu$n/cpufreq/scaling_cur_freq").readText()
+            ).trim().toString()
+            val minimumFrequencyKHz: String = (
+                File("/sys/devices/system/cpu/cpu$n/cpufreq/cpuinfo_min_freq").readText()
+            ).trim().toString()
+            val maximumFrequencyKHz: String = (
+                File("/sys/devices/system/cpu/cpu$n/cpufreq/cpuinfo_max_freq").readText()
+            ).trim().toString()
             // The current speed as a percentage of the maximum. For example, 1200000 kHz against
             // 2400000 kHz gives 50.0. A maximum of 0 gives Infinity, or NaN when the current speed
             // is also 0.
@@ -147,7 +121,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                 // maximum, such as 104, or a clamped Infinity leaves the prefix empty.
                 if (rounded in 0..100) "$rounded% / " else ""
             } else {
-                Errors.illegalArgument("Cannot round NaN value.")
+                throw IllegalArgumentException("Cannot round NaN value.")
                 null
             }
             (CpuFrequencyViewModel.formatFrequencyPrecise(
@@ -177,17 +151,17 @@ class b_2 : SuspendBlock, TwoArgFunction {
         val label = state
         if (label != 0) {
             if (label == 1) {
-                y3_2.I(obj)
-                return UnitValue.INSTANCE
+                throwOnFailure(obj)
+                return Unit
             }
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        y3_2.I(obj)
+        throwOnFailure(obj)
         val mutableList = ArrayList<Any>()
         val application = mainViewModel.appContext
         mutableList.add(
-            MenuItem(
+            MenuRow(
                 application,
                 R.drawable.baseline_alternate_email_24,
                 R.string.feedback,
@@ -198,18 +172,18 @@ class b_2 : SuspendBlock, TwoArgFunction {
         val appUpdate = mainViewModel.appUpdate
         // Only availability 2 swaps in the literal update subtitle. A null appUpdate or any other
         // value keeps the string-resource description.
-        if (appUpdate != null && appUpdate.availability == 2) {
+        if (appUpdate != null && appUpdate.updateAvailability() == 2) {
             mutableList.add(
-                MenuItem(
-                    i4_2.e(application, R.drawable.baseline_info_24),
+                MenuRow(
+                    ContextCompat.getDrawable(application, R.drawable.baseline_info_24),
                     application.getString(R.string.about_app),
-                    "\uD83D\uDFE2 There's a an update available",
+                    "\uD83D\uDFE2 There's an update available",
                     3
                 )
             )
         } else {
             mutableList.add(
-                MenuItem(
+                MenuRow(
                     mainViewModel.appContext,
                     R.drawable.baseline_info_24,
                     R.string.about_app,
@@ -222,43 +196,43 @@ class b_2 : SuspendBlock, TwoArgFunction {
         // not add the items twice.
         state = 1
         mainViewModel.items.emit(mutableList, this)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
      * Loads the network holder's result and only logs it. The cached result is used when present,
-     * and the load is dispatched to IoScheduler only when there is none.
+     * and the load is dispatched to Dispatchers.IO only when there is none.
      */
     private fun collectAppState(obj: Any?): Any? {
         var value: Any? = obj
         val label = state
         if (label != 0) {
             if (label != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            y3_2.I(value)
+            throwOnFailure(value)
         } else {
-            y3_2.I(value)
+            throwOnFailure(value)
             val listenerHolder: ListenerHolder =
                 (target as NetworkViewModel).holder.value as ListenerHolder
-            // Set before the possible suspension, so the resumed call arrives with the LoadResult
+            // Set before the possible suspension, so the resumed call arrives with the LookupResult
             // as `value` and skips the lookup.
             state = 1
-            val cachedResult = listenerHolder.cachedResult
+            val cachedResult = listenerHolder.result
             value = if (cachedResult != null) {
                 cachedResult
             } else {
-                Coroutines.withContext(IoScheduler.INSTANCE, SuspendTask(listenerHolder, null, 4), this)
+                Coroutines.withContext(Dispatchers.IO, AboutAppLoader(listenerHolder, null, 4), this)
             }
-            if (value === SuspendMarker.COROUTINE_SUSPENDED) {
-                return SuspendMarker.COROUTINE_SUSPENDED
+            if (value === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
-        val loadResult = value as LoadResult
+        val loadResult = value as LookupResult
         Objects.toString(loadResult)
-        DebugLog.logResult(arrayOf<Any>())
-        return UnitValue.INSTANCE
+        AppUtils.logDebug(*arrayOf<Any>())
+        return Unit
     }
 
     /**
@@ -270,22 +244,22 @@ class b_2 : SuspendBlock, TwoArgFunction {
         val label = state
         if (label != 0) {
             if (label == 1) {
-                y3_2.I(obj)
-                return UnitValue.INSTANCE
+                throwOnFailure(obj)
+                return Unit
             }
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        y3_2.I(obj)
+        throwOnFailure(obj)
         val mutableList = ArrayList<Any>()
         try {
             val checkGooglePlayServicesAvailability: Int =
-                ApiAvailability.INSTANCE.checkAvailability(playServicesViewModel.context, PlayServicesUtil.MIN_VERSION)
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(playServicesViewModel.context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
             val googlePlayServicesVersion: Int =
-                PlayServicesUtil.getApkVersion(playServicesViewModel.context)
+                GoogleApiAvailability.getInstance().getApkVersion(playServicesViewModel.context)
             // Only codes 0, 1, 2, 3, 9 and 18 get custom wording, and every other code is
-            // described by ConnectionStatus.describe. The availability row's flag is true only for
-            // 0.
+            // described by GoogleApiAvailability.getErrorString. The availability row's flag is
+            // true only for 0.
             val str: String = when (checkGooglePlayServicesAvailability) {
                 0 -> "Available - the connection was successful"
                 1 -> "Google Play services is missing"
@@ -293,7 +267,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                 3 -> "The installed version of Google Play services has been disabled"
                 9 -> "The version of the Google Play services installed is not authentic"
                 18 -> "Google Play service is currently being updated"
-                else -> ConnectionStatus.describe(checkGooglePlayServicesAvailability)
+                else -> GoogleApiAvailability.getInstance().getErrorString(checkGooglePlayServicesAvailability)
             }
             mutableList.add(
                 InfoRow(
@@ -307,7 +281,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
             mutableList.add(
                 InfoRow(
                     "Client library version",
-                    ApiAvailability.CLIENT_VERSION.toString(),
+                    GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE.toString(),
                     false,
                     0,
                     28
@@ -350,7 +324,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
         }
         state = 1
         playServicesViewModel.items.emit(mutableList, this)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -361,18 +335,18 @@ class b_2 : SuspendBlock, TwoArgFunction {
         val label = state
         if (label != 0) {
             if (label == 1) {
-                y3_2.I(obj)
+                throwOnFailure(obj)
                 return obj
             }
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        y3_2.I(obj)
-        val deferredJob = target as DeferredJob
+        throwOnFailure(obj)
+        val deferredJob = target as Deferred<*>
         state = 1
-        val value = deferredJob.await(this)
-        if (value === SuspendMarker.COROUTINE_SUSPENDED) {
-            return SuspendMarker.COROUTINE_SUSPENDED
+        val value = Coroutines.await(deferredJob, this)
+        if (value === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         return value
     }
@@ -384,24 +358,24 @@ class b_2 : SuspendBlock, TwoArgFunction {
         val label = state
         if (label != 0) {
             if (label == 1) {
-                y3_2.I(obj)
-                return UnitValue.INSTANCE
+                throwOnFailure(obj)
+                return Unit
             }
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        y3_2.I(obj)
+        throwOnFailure(obj)
         val mutableList = ArrayList<Any>()
         Objects.toString(System.getenv())
-        DebugLog.logEnvironment(arrayOf<Any>())
+        AppUtils.logDebug(*arrayOf<Any>())
         Objects.toString(System.getProperties())
-        DebugLog.logProperties()
+        AppUtils.logDebug()
         val propertiesEnumeration: Enumeration<Any> = System.getProperties().keys()
-        val keySequence = SequenceOps.asSequence(EnumerationIterator(propertiesEnumeration))
+        val keySequence = propertiesEnumeration.iterator().asSequence()
         // Keys are mapped before sorting, and the loop casts each mapped element to String, so a
         // non-String element throws.
-        val propertyNames = SequenceOps.toArrayList(MappedSequence(2, keySequence, LambdaSet(29)))
-        MutableListOps.sort(propertyNames)
+        val propertyNames = keySequence.map { it as String }.toCollection(ArrayList())
+        propertyNames.sort()
         for (element in propertyNames) {
             val name = element as String
             mutableList.add(
@@ -416,7 +390,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
         }
         state = 1
         (target as SystemPropertiesViewModel).items.emit(mutableList, this)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -428,13 +402,13 @@ class b_2 : SuspendBlock, TwoArgFunction {
         val label = state
         if (label != 0) {
             if (label == 1) {
-                y3_2.I(obj)
-                return UnitValue.INSTANCE
+                throwOnFailure(obj)
+                return Unit
             }
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        y3_2.I(obj)
+        throwOnFailure(obj)
         val mutableList = ArrayList<Any>()
         val webView: WebView? = userAgentViewModel.webView
         val application = userAgentViewModel.context
@@ -517,12 +491,12 @@ class b_2 : SuspendBlock, TwoArgFunction {
             if (userAgentViewModel.showHtml5Test) {
                 mutableList.add(WebViewItem())
             } else {
-                mutableList.add(ButtonItem())
+                mutableList.add(ButtonRow())
             }
         }
         state = 1
         userAgentViewModel.items.emit(mutableList, this)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /**
@@ -530,35 +504,30 @@ class b_2 : SuspendBlock, TwoArgFunction {
      * a resume label.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as Scope
-        val continuation = p2 as Continuation
-        return (create(continuation, scope) as b_2).invokeSuspend(UnitValue.INSTANCE)
+        val scope = p1 as CoroutineScope
+        val continuation = p2 as Continuation<*>
+        return (create(scope, continuation) as b_2).invokeSuspendBody(Unit)
     }
 
     /**
      * Builds a fresh instance for one run, so `state` restarts at 0 for every kind except 6, which
-     * copies its CPU index across. Any kind outside 0..15 is rebuilt as kind 16, and `target` must
-     * then be a ConstraintTrackingWorker or the cast throws.
+     * copies its CPU index across. A kind without a body here throws.
      */
-    override fun create(completion: Continuation?, value: Any?): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
-            0 -> b_2(target as DelayedJobRunner, completion, 0)
             1 -> b_2(target as BluetoothViewModel, completion, 1)
             2 -> b_2(target as DeviceInfoViewModel, completion, 2)
             3 -> b_2(target as CastViewModel, completion, 3)
-            4 -> b_2(target as CollectableFlow, completion, 4)
-            5 -> b_2(target as PreferencesRepository, completion, 5)
+            4 -> b_2(target as Flow<*>, completion, 4)
             6 -> b_2(state, target as CpuFrequencyViewModel, completion)
             7 -> b_2(target as EnvironmentViewModel, completion, 7)
-            8 -> b_2(target as DelegatingTask, completion, 8)
             9 -> b_2(target as MainViewModel, completion, 9)
             10 -> b_2(target as NetworkViewModel, completion, 10)
-            11 -> b_2(target as PendingOperation, completion, 11)
             12 -> b_2(target as PlayServicesViewModel, completion, 12)
-            13 -> b_2(target as DeferredJob, completion, 13)
+            13 -> b_2(target as Deferred<*>, completion, 13)
             14 -> b_2(target as SystemPropertiesViewModel, completion, 14)
             15 -> b_2(target as UserAgentViewModel, completion, 15)
-            else -> b_2(target as ConstraintTrackingWorker, completion, 16)
+            else -> throw IllegalStateException("Unknown kind $kind")
         }
     }
 
@@ -568,50 +537,22 @@ class b_2 : SuspendBlock, TwoArgFunction {
      * label is reported as an illegal resume. Kind 6 is the exception, because its `state` holds a
      * CPU index and not a label.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        var unit: Any? = UnitValue.INSTANCE
-        val suspended: Any? = SuspendMarker.COROUTINE_SUSPENDED
+    override fun invokeSuspendBody(result: Any?): Any? {
+        var unit: Any? = Unit
+        val suspended: Any? = COROUTINE_SUSPENDED
         when (kind) {
-            0 -> {
-                val runner = target as DelayedJobRunner
-                val label = state
-                if (label != 0) {
-                    if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    y3_2.I(result)
-                } else {
-                    y3_2.I(result)
-                    state = 1
-                    // Waits 5000 ms before checking for observers. `state` is set to 1 first, so
-                    // the resumed call skips the delay and goes straight to the check.
-                    if (Coroutines.delay(5000L, this) === suspended) {
-                        return suspended
-                    }
-                }
-                // Stop the running job when nothing observes the live data any more.
-                if ((runner.liveData as h_2).c <= 0) {
-                    val job: Job? = runner.runningJob as JobImpl?
-                    job?.cancel(null)
-                    // Cleared even when no job was set, so the runner never keeps a reference to a
-                    // cancelled job.
-                    runner.runningJob = null
-                }
-                return unit
-            }
             1 -> {
                 val bluetoothViewModel = target as BluetoothViewModel
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        y3_2.I(result)
+                        throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    y3_2.I(result)
+                    throwOnFailure(result)
                     val context = bluetoothViewModel.context
                     val systemService = context.getSystemService("bluetooth")
                     val adapter: BluetoothAdapter? = (systemService as BluetoothManager).getAdapter()
@@ -628,7 +569,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                             // runtime permission, and checkSelfPermission returns 0 only when it
                             // is granted. Without the permission, a prompt row is shown with
                             // 1001/8 in place of the usual 0/28.
-                            if (sdkInt >= 31 && Permissions.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != 0) {
+                            if (sdkInt >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") != 0) {
                                 list.add(
                                     InfoRow(
                                         context.getString(R.string.scan_mode),
@@ -655,7 +596,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                             // On API 31 and later, reading the adapter name needs
                             // BLUETOOTH_CONNECT. The prompt row uses 1002, the same value as the
                             // connect prompt for max audio devices further down.
-                            if (sdkInt >= 31 && Permissions.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                            if (sdkInt >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
                                 list.add(
                                     InfoRow(
                                         context.getString(R.string.local_device_name),
@@ -684,9 +625,9 @@ class b_2 : SuspendBlock, TwoArgFunction {
                             // arrive through BluetoothServiceListener callbacks and do not feed
                             // the list built here.
                             val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
-                            val profileCallback = LambdaSet(1)
+                            val profileCallback: (String) -> Unit = { message -> AppUtils.logDebug(message) }
                             if (defaultAdapter != null) {
-                                val iterator = ArrayOps.asList(arrayOf(1, 2, 3)).iterator()
+                                val iterator = arrayOf(1, 2, 3).asList().iterator()
                                 while (iterator.hasNext()) {
                                     val profile = (iterator.next() as Number).toInt()
                                     defaultAdapter.getProfileProxy(context, BluetoothServiceListener(profileCallback, defaultAdapter), profile)
@@ -725,7 +666,7 @@ class b_2 : SuspendBlock, TwoArgFunction {
                                 list.add(InfoRow("LE audio broadcast source", broadcastSource, false, 0, 28))
                                 val broadcastAssistant = BluetoothViewModel.describeSupport(bluetoothViewModel, adapter.isLeAudioBroadcastAssistantSupported())
                                 list.add(InfoRow("LE audio broadcast assistant", broadcastAssistant, false, 0, 28))
-                                if (Permissions.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                                if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
                                     val maxConnectedAudioDevices = adapter.getMaxConnectedAudioDevices()
                                     // A value of -1 leaves the row out altogether.
                                     if (maxConnectedAudioDevices != -1) {
@@ -768,60 +709,59 @@ class b_2 : SuspendBlock, TwoArgFunction {
                 // rather than propagated.
                 if (label != 0) {
                     if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        y3_2.I(result)
+                        throwOnFailure(result)
                         return unit
                     } catch (exception: Exception) {
                         error = exception
                     }
                 } else {
-                    y3_2.I(result)
+                    throwOnFailure(result)
                     // Any exception while building the sections is reported and nothing is
                     // emitted, so a single failing section hides all five.
                     try {
                         val list = ArrayList<Any>()
                         list.add(SectionHeader("Device identification"))
                         val identification = DeviceInfoViewModel.deviceIdentification(deviceInfoViewModel)
-                        // Uses the collection size when IterableOps can give one and falls back to
-                        // 10, which is only a capacity hint.
-                        val identificationRows = ArrayList<Any>(IterableOps.sizeOrDefault(identification, 10))
+                        // The section's size is only a capacity hint.
+                        val identificationRows = ArrayList<Any>(identification.size)
                         for (entry in identification) {
-                            val pair = entry as ValuePair
+                            val pair = entry as Pair2
                             identificationRows.add(InfoRow(pair.first as String, pair.second as String, false, 0, 28))
                         }
                         list.addAll(identificationRows)
                         list.add(SectionHeader("Version information"))
                         val versions = DeviceInfoViewModel.versionInformation(deviceInfoViewModel)
-                        val versionRows = ArrayList<Any>(IterableOps.sizeOrDefault(versions, 10))
+                        val versionRows = ArrayList<Any>(versions.size)
                         for (entry in versions) {
-                            val pair = entry as ValuePair
+                            val pair = entry as Pair2
                             versionRows.add(InfoRow(pair.first as String, pair.second as String, false, 0, 28))
                         }
                         list.addAll(versionRows)
                         list.add(SectionHeader("Hardware details"))
                         val hardware = DeviceInfoViewModel.hardwareDetails(deviceInfoViewModel)
-                        val hardwareRows = ArrayList<Any>(IterableOps.sizeOrDefault(hardware, 10))
+                        val hardwareRows = ArrayList<Any>(hardware.size)
                         for (entry in hardware) {
-                            val pair = entry as ValuePair
+                            val pair = entry as Pair2
                             hardwareRows.add(InfoRow(pair.first as String, pair.second as String, false, 0, 28))
                         }
                         list.addAll(hardwareRows)
                         list.add(SectionHeader("Build and configuration"))
                         val buildConfiguration = DeviceInfoViewModel.buildConfiguration(deviceInfoViewModel)
-                        val buildRows = ArrayList<Any>(IterableOps.sizeOrDefault(buildConfiguration, 10))
+                        val buildRows = ArrayList<Any>(buildConfiguration.size)
                         for (entry in buildConfiguration) {
-                            val pair = entry as ValuePair
+                            val pair = entry as Pair2
                             buildRows.add(InfoRow(pair.first as String, pair.second as String, false, 0, 28))
                         }
                         list.addAll(buildRows)
                         list.add(SectionHeader("Architectural support"))
                         val architectures = DeviceInfoViewModel.architecturalSupport(deviceInfoViewModel)
-                        val architectureRows = ArrayList<Any>(IterableOps.sizeOrDefault(architectures, 10))
+                        val architectureRows = ArrayList<Any>(architectures.size)
                         for (entry in architectures) {
-                            val pair = entry as ValuePair
+                            val pair = entry as Pair2
                             architectureRows.add(InfoRow(pair.first as String, pair.second as String, false, 0, 28))
                         }
                         list.addAll(architectureRows)
@@ -841,13 +781,13 @@ class b_2 : SuspendBlock, TwoArgFunction {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        y3_2.I(result)
+                        throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    y3_2.I(result)
+                    throwOnFailure(result)
                     val list = ArrayList<Any>()
                     try {
                         val sessionStatus = castViewModel.sessionStatus
@@ -856,20 +796,20 @@ class b_2 : SuspendBlock, TwoArgFunction {
                         }
                         val device: CastDevice? = castViewModel.device
                         if (device != null) {
-                            list.add(InfoRow("Name", device.z, false, 0, 28))
-                            list.add(InfoRow("Model", device.A, false, 0, 28))
-                            list.add(InfoRow("Device version", device.B, false, 0, 28))
-                            val deviceId = device.w
+                            list.add(InfoRow("Name", device.friendlyName, false, 0, 28))
+                            list.add(InfoRow("Model", device.modelName, false, 0, 28))
+                            list.add(InfoRow("Device version", device.deviceVersion, false, 0, 28))
+                            val deviceId = device.deviceId
                             // Nearby devices carry a "__cast_nearby__" prefix in front of the ID.
                             val shownId = if (deviceId.startsWith("__cast_nearby__")) deviceId.substring(16) else deviceId
                             list.add(InfoRow("Device ID", shownId, false, 0, 28))
-                            val address: InetAddress = device.y
+                            val address: InetAddress = device.inetAddress
                             list.add(InfoRow("Network address", CastViewModel.formatAddress(castViewModel, address), false, 0, 28))
-                            list.add(InfoRow("Service port", device.C.toString(), false, 0, 28))
+                            list.add(InfoRow("Service port", device.servicePort.toString(), false, 0, 28))
                             list.add(InfoRow("Device capabilities", CastViewModel.describeCapabilities(castViewModel, device), false, 0, 28))
                         }
-                        val receivedStatus = castViewModel.receivedStatus
-                        val receivedMessage = castViewModel.receivedMessage
+                        val receivedStatus = castViewModel.capabilities
+                        val receivedMessage = castViewModel.jsCapabilities
                         // The header is added only when at least one received item exists, so an
                         // empty section never appears.
                         if (receivedStatus != null || receivedMessage != null) {
@@ -904,62 +844,38 @@ class b_2 : SuspendBlock, TwoArgFunction {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        y3_2.I(result)
+                        throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    y3_2.I(result)
-                    val flow = target as CollectableFlow
+                    throwOnFailure(result)
+                    val flow = target as Flow<*>
                     state = 1
-                    // The NoOpCollector discards every value, so this body only drives the flow to
+                    // collect() discards every value, so this body only drives the flow to
                     // completion. The suspend marker is passed up when collect suspends.
-                    if (flow.collect(NoOpCollector.INSTANCE, this) === suspended) {
+                    if (Coroutines.collect(flow, this) === suspended) {
                         unit = suspended
                     }
                 }
                 return unit
-            }
-            5 -> {
-                val label = state
-                val value: Any?
-                if (label != 0) {
-                    if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    y3_2.I(result)
-                    value = result
-                } else {
-                    y3_2.I(result)
-                    val data = (target as PreferencesRepository).dataStore.data
-                    state = 1
-                    // Takes the first snapshot from the DataStore flow. A flow that completes
-                    // without emitting yields null, which is returned as EmptyMapping.
-                    value = FlowOps.firstOrNull(data, this)
-                    if (value === suspended) {
-                        return suspended
-                    }
-                }
-                val preferences = value as PreferenceSnapshot?
-                return if (preferences != null) preferences.asMap() else EmptyMapping.INSTANCE
             }
             6 -> return cpuFrequencyInfo(result)
             7 -> {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        y3_2.I(result)
+                        throwOnFailure(result)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
-                    y3_2.I(result)
+                    throwOnFailure(result)
                     val list = ArrayList<Any>()
                     val environment: Map<String, String> = System.getenv()
-                    for (name in CollectionOps.sorted(environment.keys) as List<String>) {
+                    for (name in environment.keys.sorted() as List<String>) {
                         // A key present in the map but with a null value is shown as an empty
                         // string. Rows follow the sorted key order.
                         val value = environment[name] ?: ""
@@ -970,73 +886,13 @@ class b_2 : SuspendBlock, TwoArgFunction {
                 }
                 return unit
             }
-            8 -> {
-                val label = state
-                val value: Any?
-                if (label != 0) {
-                    if (label == 1) {
-                        y3_2.I(result)
-                        value = result
-                    } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        value = null
-                    }
-                } else {
-                    y3_2.I(result)
-                    val delegate = (target as DelegatingTask).delegate
-                    state = 1
-                    // The result of load, including the suspend marker, is returned as-is. The
-                    // resumed value comes back the same way under label 1.
-                    value = delegate.load(this)
-                }
-                return value
-            }
             9 -> return addFeedbackItems(result)
             10 -> return collectAppState(result)
-            11 -> {
-                val label = state
-                if (label != 0) {
-                    if (label == 1) {
-                        y3_2.I(result)
-                    } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        unit = null
-                    }
-                } else {
-                    y3_2.I(result)
-                    val operation = target as PendingOperation
-                    state = 1
-                    if (operation.run(this) === suspended) {
-                        unit = suspended
-                    }
-                }
-                return unit
-            }
             12 -> return collectPlayServicesInfo(result)
             13 -> return awaitResult(result)
             14 -> return collectSystemProperties(result)
             15 -> return collectWebViewInfo(result)
-            else -> {
-                val label = state
-                val value: Any?
-                if (label != 0) {
-                    if (label == 1) {
-                        y3_2.I(result)
-                        value = result
-                    } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        value = null
-                    }
-                } else {
-                    y3_2.I(result)
-                    val worker = target as ConstraintTrackingWorker
-                    state = 1
-                    // The call's result is returned unchanged, including the suspend marker, so
-                    // the caller sees either the final value or a suspension.
-                    value = ConstraintTrackingWorker.c(worker, this)
-                }
-                return value
-            }
+            else -> throw IllegalStateException("Unknown kind $kind")
         }
     }
 }

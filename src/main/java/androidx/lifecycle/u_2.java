@@ -12,68 +12,26 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.apk.BlockLambda;
-import app.apk.Data;
-import app.apk.State;
-
-import bd.AbstractCoroutine;
-import bd.CompletableResult;
-import bd.CoroutineDispatcher;
-import bd.CoroutineScope;
-import bd.CoroutineScope2;
-import bd.CoroutineStart;
-import bd.Delay;
-import bd.Dispatchers;
-import bd.Job;
-import bd.JobKey;
-
 import com.google.android.gms.internal.ads.ja_2;
-import com.google.android.gms.internal.ads.jm1;
-import com.google.android.gms.internal.ads.mv0;
-import com.google.android.gms.internal.ads.nv0;
-import com.google.android.gms.internal.ads.pv0;
-import com.google.android.gms.internal.measurement.c5_2;
-import com.google.android.gms.internal.measurement.y3_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 import com.dalvivik.android.developertools.R;
 
-import core.UnitValue;
-import dc.CollectionUtils;
-import dc.IterableUtils;
-import e1.MigrationKeys;
-import ec.ListBuilder;
-import ec.ListBuilderIterator;
-import f1.PreferenceKey;
-import f1.Preferences;
-import g2.Strings;
-import gc.ContextElement;
-import gc.Continuation;
-import gc.CoroutineContext;
-import gc.EmptyContext;
-import gc.InterceptorKey;
+import kotlin.Unit;
 import app.db.AppUtils;
-import i.ApplicationInfoCompat;
 import ia.AppInfo;
-import ic.BaseSuspendLambda;
-import id.IoDispatcher;
-import j2.CapturedValue;
 import ne.LogSettings;
-import o2.Comparisons;
 import app.details.ApkFilePreviewSheet;
 import app.details.PackageFlags;
-import qc.SuspendFunction;
 import app.evsavan.MultiTypeHolder;
 import app.details2.ScanRequest;
 import app.apk2.ApkStatistics;
+import app.apk2.Framework;
 import app.apk2.FrameworkHit;
-import app.apk2.FrameworkKind;
 import app.scan.StateViewModel;
-import app.regex.StringsExt;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -86,24 +44,26 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 // Holds several coroutine lambda bodies; resumeState selects which one runs.
-public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
+public final class u_2 extends SuspendLambda implements Function2<Object, Object, Object> {
 	/**
-	 * Selects the body in invoke, create and invokeSuspend. States 0 to 10 have their own cases,
-	 * and 11 falls to default.
+	 * Selects the body in invoke, create and invokeSuspend. States 6, 7, 9 and 10 have their own
+	 * cases, and 11 falls to default.
 	 */
 	public final int resumeState;
 	public final Object argument;
 	public Object value;
-
-	/**
-	 * This constructor always selects state 8.
-	 */
-	public u_2(SuspendFunction block, Continuation completion) {
-		super(2, completion);
-		this.resumeState = 8;
-		this.argument = (BaseSuspendLambda) block;
-	}
 
 	public u_2(Object value, Object argument, Continuation completion, int resumeState) {
 		super(2, completion);
@@ -120,134 +80,56 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		// States 0, 6 and 7 return Unit whatever their body returns.
+		// States 6 and 7 return Unit whatever their body returns.
 		switch (resumeState) {
-			case 0: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
-				u_2 continuation =
-						(u_2) create((Continuation) p2, scope);
-				UnitValue unit = UnitValue.INSTANCE;
-				continuation.invokeSuspend(unit);
-				return unit;
-			}
-			case 1: {
-				State state = (State) p1;
-				return ((u_2) create((Continuation) p2, state))
-						.invokeSuspend(UnitValue.INSTANCE);
-			}
-			case 2: {
-				pv0 pv = (pv0) p1;
-				return ((u_2) create((Continuation) p2, pv))
-						.invokeSuspend(UnitValue.INSTANCE);
-			}
-			case 3: {
-				pv0 pv = (pv0) p1;
-				return ((u_2) create((Continuation) p2, pv))
-						.invokeSuspend(UnitValue.INSTANCE);
-			}
-			case 4: {
-				Preferences prefs = (Preferences) p1;
-				return ((u_2) create((Continuation) p2, prefs))
-						.invokeSuspend(UnitValue.INSTANCE);
-			}
-			case 5: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
-				((u_2) create((Continuation) p2, scope))
-						.invokeSuspend(UnitValue.INSTANCE);
-				throw null;
-			}
 			case 6: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
+				Object scope = p1;
 				u_2 continuation =
 						(u_2) create((Continuation) p2, scope);
-				UnitValue unit = UnitValue.INSTANCE;
+				Unit unit = Unit.INSTANCE;
 				continuation.invokeSuspend(unit);
 				return unit;
 			}
 			case 7: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
+				Object scope = p1;
 				u_2 continuation =
 						(u_2) create((Continuation) p2, scope);
-				UnitValue unit = UnitValue.INSTANCE;
+				Unit unit = Unit.INSTANCE;
 				continuation.invokeSuspend(unit);
 				return unit;
 			}
-			case 8: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
-				return ((u_2) create((Continuation) p2, scope))
-						.invokeSuspend(UnitValue.INSTANCE);
-			}
 			case 9: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
+				Object scope = p1;
 				return ((u_2) create((Continuation) p2, scope))
-						.invokeSuspend(UnitValue.INSTANCE);
+						.invokeSuspend(Unit.INSTANCE);
 			}
 			case 10: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
+				Object scope = p1;
 				return ((u_2) create((Continuation) p2, scope))
-						.invokeSuspend(UnitValue.INSTANCE);
+						.invokeSuspend(Unit.INSTANCE);
 			}
 			default: {
-				CoroutineScope2 scope = (CoroutineScope2) p1;
+				Object scope = p1;
 				return ((u_2) create((Continuation) p2, scope))
-						.invokeSuspend(UnitValue.INSTANCE);
+						.invokeSuspend(Unit.INSTANCE);
 			}
 		}
 	}
 
 	@Override
+	public final Continuation create(Object value, Continuation completion) {
+		return create(completion, value);
+	}
+
 	public final Continuation create(Continuation completion, Object value) {
 		switch (resumeState) {
-			case 0: {
-				u_2 continuation =
-						new u_2((v_2) argument, completion, 0);
-				continuation.value = value;
-				return continuation;
-			}
-			case 1: {
-				u_2 continuation =
-						new u_2((State) argument, completion, 1);
-				continuation.value = value;
-				return continuation;
-			}
-			case 2: {
-				u_2 continuation =
-						new u_2((String) argument, completion, 2);
-				continuation.value = value;
-				return continuation;
-			}
-			case 3: {
-				u_2 continuation =
-						new u_2((mv0) argument, completion, 3);
-				continuation.value = value;
-				return continuation;
-			}
-			case 4: {
-				u_2 continuation =
-						new u_2((Set) argument, completion, 4);
-				continuation.value = value;
-				return continuation;
-			}
-			case 5: {
-				u_2 continuation =
-						new u_2((CapturedValue) argument, completion, 5);
-				continuation.value = value;
-				return continuation;
-			}
-			// States 6, 7, 9, 10 and 11 carry this.value over and ignore the value passed to
-			// create. The other states take that value as their input.
+			// All states carry this.value over and ignore the value passed to create.
 			case 6:
 				return new u_2(
 						(byte[]) this.value, (ApkFilePreviewSheet) argument, completion, 6);
 			case 7:
 				return new u_2(
 						(ApkFilePreviewSheet) this.value, (String) argument, completion, 7);
-			case 8: {
-				u_2 continuation =
-						new u_2((SuspendFunction) (BaseSuspendLambda) argument, completion);
-				continuation.value = value;
-				return continuation;
-			}
 			case 9:
 				return new u_2(
 						(AppDetailsActivity) this.value, (String) argument, completion, 9);
@@ -263,95 +145,13 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 	@Override
 	public final Object invokeSuspend(Object arg) {
 		int state = resumeState;
-		UnitValue unit = UnitValue.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		Object nothing = null;
 		Object arg2 = argument;
 		switch (state) {
-			case 0: {
-				y3_2.I(arg);
-				CoroutineScope2 scope = (CoroutineScope2) this.value;
-				v_2 observer = (v_2) arg2;
-				t_2 lifecycle = observer.w;
-				// The observer is added only while the lifecycle is at least INITIALIZED. For a
-				// state ordered before that, the scope's job is cancelled instead, and a scope
-				// without a Job keeps running.
-				if (((c0_2) lifecycle).d.compareTo(s_2.INITIALIZED) >= 0) {
-					lifecycle.a(observer);
-				} else {
-					Job job = (Job) scope.getCoroutineContext().get(JobKey.INSTANCE);
-					if (job != null) {
-						job.cancel(null);
-					}
-				}
-				return unit;
-			}
-			case 1: {
-				y3_2.I(arg);
-				State part = (State) this.value;
-				// True only for a Data whose version is not newer than the argument's. Version 3
-				// against 5 gives true, 6 against 5 gives false, and any non-Data gives false.
-				return part instanceof Data && part.version <= ((State) arg2).version;
-			}
-			case 2: {
-				y3_2.I(arg);
-				jm1 builder = (nv0) ((pv0) this.value).r();
-				Collections.unmodifiableMap(((pv0) builder.x).A()).getClass();
-				String key = (String) arg2;
-				// A null key throws NullPointerException before the builder is touched.
-				key.getClass();
-				// The builder's b() is called before its map is written, and c() builds the
-				// returned value.
-				builder.b();
-				((pv0) builder.x).D().remove(key);
-				return (pv0) builder.c();
-			}
-			case 3: {
-				y3_2.I(arg);
-				jm1 builder = (nv0) ((pv0) this.value).r();
-				Collections.unmodifiableMap(((pv0) builder.x).A()).getClass();
-				mv0 mv = (mv0) arg2;
-				String key = mv.C();
-				// A null key from C() throws here, before any put.
-				key.getClass();
-				builder.b();
-				((pv0) builder.x).D().put(key, mv);
-				return (pv0) builder.c();
-			}
-			case 4: {
-				boolean result = false;
-				y3_2.I(arg);
-				Iterable keys = ((Preferences) this.value).asMap().keySet();
-				ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(keys, 10));
-				for (PreferenceKey permission : (Iterable<PreferenceKey>) keys) {
-					names.add(permission.name);
-				}
-				Set requested = (Set) arg2;
-				// True when ALL is requested, or when at least one requested name is absent from
-				// the stored keys. An empty set gives false. With stored keys a and b, requesting
-				// a and c gives true, while requesting only a gives false.
-				if (requested != MigrationKeys.ALL) {
-					if (requested == null || !requested.isEmpty()) {
-						Iterator iterator = requested.iterator();
-						do {
-							if (!iterator.hasNext()) {
-								return result;
-							}
-						} while (names.contains((String) iterator.next()));
-						result = true;
-					}
-				} else {
-					result = true;
-				}
-				return result;
-			}
-			case 5: {
-				y3_2.I(arg);
-				CoroutineScope2 scope = (CoroutineScope2) this.value;
-				throw null;
-			}
 			case 6: {
 				ApkFilePreviewSheet sheet = (ApkFilePreviewSheet) arg2;
-				y3_2.I(arg);
+				ResultKt.throwOnFailure(arg);
 				byte[] bytes = (byte[]) this.value;
 				// A null array means the image was too large or unreadable. A non-null array that
 				// BitmapFactory cannot decode yields a null bitmap and a different message.
@@ -376,7 +176,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 						// Width and height fill the dimension string in that order, for example
 						// 640 and 480.
 						Object[] os = new Object[] {integer, new Integer(height)};
-						k.setText(sheet.s().getString(R.string.image_dimensions, os));
+						k.setText(sheet.getResources().getString(R.string.image_dimensions, os));
 						ja_2 binding5 = sheet.binding;
 						binding5.getClass();
 						((MaterialTextView) binding5.k).setVisibility(0);
@@ -389,7 +189,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 				return unit;
 			}
 			case 7: {
-				y3_2.I(arg);
+				ResultKt.throwOnFailure(arg);
 				ApkFilePreviewSheet sheet = (ApkFilePreviewSheet) this.value;
 				ja_2 binding = sheet.binding;
 				binding.getClass();
@@ -402,52 +202,10 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 				((NestedScrollView) binding3.i).setVisibility(0);
 				return unit;
 			}
-			case 8: {
-				y3_2.I(arg);
-				// The scope's context must carry a dispatcher. When none is found, getClass()
-				// throws NullPointerException before anything starts.
-				CoroutineContext context = ((CoroutineScope2) this.value).getCoroutineContext();
-				InterceptorKey key = InterceptorKey.INSTANCE;
-				ContextElement element = context.get(key);
-				element.getClass();
-				CoroutineDispatcher interceptor = (CoroutineDispatcher) element;
-				Object result = interceptor;
-				CompletableResult eventLoop = Delay.createCompletable();
-				BlockLambda coroutine =
-						new BlockLambda(eventLoop, (SuspendFunction) (BaseSuspendLambda) argument, null);
-				CoroutineContext context1 =
-						Delay.foldContext(EmptyContext.INSTANCE, interceptor, true);
-				IoDispatcher defaultDispatcher = Dispatchers.IO;
-				// Fall back to the default dispatcher when no interceptor is present.
-				if (context1 != defaultDispatcher && context1.get(key) == null) {
-					context1 = context1.plus(defaultDispatcher);
-				}
-				AbstractCoroutine coroutine2 = new CoroutineScope(context1, true, 1);
-				// UNDISPATCHED runs the block on this thread up to its first suspension, so it may
-				// already be complete when the loop is reached.
-				coroutine2.start(CoroutineStart.UNDISPATCHED, coroutine2, coroutine);
-				// While the block is unfinished, the first runBlocking result is returned and an
-				// InterruptedException retries. If the block already finished, its completed value
-				// is returned.
-				while (!eventLoop.isCompleted()) {
-					try {
-						if (false) {
-							throw (InterruptedException) null;
-						}
-						result =
-								Delay.runBlocking(interceptor, new b_2(eventLoop, null, 13));
-					} catch (InterruptedException e2) {
-						continue;
-					}
-					return result;
-				}
-				result = eventLoop.getCompleted();
-				return result;
-			}
 			case 9: {
 				Context context = (AppDetailsActivity) this.value;
 				String packageName = (String) arg2;
-				y3_2.I(arg);
+				ResultKt.throwOnFailure(arg);
 				l2: {
 					PackageInfo packageInfo;
 					ApplicationInfo applicationInfo;
@@ -494,7 +252,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 										: packageInfo.versionCode;
 						targetSdkVersion = applicationInfo.targetSdkVersion;
 						// appFlags is 0 below API 24.
-						appFlags = sdkInt >= 24 ? ApplicationInfoCompat.getMinSdkVersion(applicationInfo) : 0;
+						appFlags = sdkInt >= 24 ? applicationInfo.minSdkVersion : 0;
 						// compileSdkVersion exists from API 31 and is null on older releases.
 						if (sdkInt >= 31) {
 							int compileSdkVersion = applicationInfo.compileSdkVersion;
@@ -599,16 +357,16 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 			}
 			case 10: {
 				MultiTypeHolder holder = (MultiTypeHolder) arg2;
-				y3_2.I(arg);
+				ResultKt.throwOnFailure(arg);
 				PackageInfo info = (PackageInfo) this.value;
 				ApplicationInfo applicationInfo = info.applicationInfo;
 				Set set;
 				// This single hit is returned without being cached.
 				if (applicationInfo == null) {
 					set =
-							c5_2.s(
+							SetsKt.setOf(
 									new FrameworkHit(
-											FrameworkKind.NATIVE,
+											Framework.NATIVE,
 											10,
 											"No application info available"));
 				} else {
@@ -625,7 +383,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 						try {
 							MultiTypeHolder.scanDirectoryForLibs(
 									holder, applicationInfo.nativeLibraryDir, detections);
-							ListBuilder sourceDirs = y3_2.j();
+							List sourceDirs = CollectionsKt.createListBuilder();
 							String publicSourceDir = applicationInfo.publicSourceDir;
 							if (publicSourceDir != null) {
 								sourceDirs.add(publicSourceDir);
@@ -633,7 +391,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 							String[] splitPublicSourceDirs =
 									applicationInfo.splitPublicSourceDirs;
 							if (splitPublicSourceDirs != null) {
-								IterableUtils.addAll(sourceDirs, splitPublicSourceDirs);
+								CollectionsKt.addAll(sourceDirs, splitPublicSourceDirs);
 							}
 							// Private source dirs are used only when no public dir is present, so
 							// public and private paths are never both scanned.
@@ -644,15 +402,15 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 								}
 								String[] splitSourceDirs = applicationInfo.splitSourceDirs;
 								if (splitSourceDirs != null) {
-									IterableUtils.addAll(sourceDirs, splitSourceDirs);
+									CollectionsKt.addAll(sourceDirs, splitSourceDirs);
 								}
 							}
 							ListIterator iterator =
-									y3_2.a(sourceDirs)
+									CollectionsKt.build(sourceDirs)
 											.listIterator(0);
 							// Skip deeper scans once a confident enough detection exists.
 							l3: while (true) {
-								ListBuilderIterator cursor = (ListBuilderIterator) iterator;
+								ListIterator cursor = iterator;
 								if (!cursor.hasNext()) break;
 								String path = (String) cursor.next();
 								if (!detections.isEmpty()) {
@@ -686,7 +444,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 								}
 								detections.add(
 										new FrameworkHit(
-												FrameworkKind.NATIVE,
+												Framework.NATIVE,
 												20,
 												"No framework signatures detected - likely native Android"));
 							}
@@ -697,7 +455,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 							AppUtils.logError(args);
 							detections.add(
 									new FrameworkHit(
-											FrameworkKind.NATIVE,
+											Framework.NATIVE,
 											10,
 											"Security exception prevented detection"));
 						} catch (Exception e2) {
@@ -706,14 +464,14 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 							appUtils.getClass();
 							AppUtils.logError(args);
 							detections.add(
-									new FrameworkHit(FrameworkKind.NATIVE, 10, Strings.concat("Detection error: ", e2.getMessage())));
+									new FrameworkHit(Framework.NATIVE, 10, Intrinsics.stringPlus("Detection error: ", e2.getMessage())));
 						}
 						// Keep the most confident detection of each kind.
 						LinkedHashMap byKind = new LinkedHashMap();
 						Iterator detectionIterator = detections.iterator();
 						while (detectionIterator.hasNext()) {
 							Object detection = detectionIterator.next();
-							FrameworkKind kind = ((FrameworkHit) detection).framework;
+							Framework kind = ((FrameworkHit) detection).framework;
 							Object bucket = byKind.get(kind);
 							if (bucket == null) {
 								bucket = new ArrayList();
@@ -723,7 +481,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 						}
 						ArrayList summaries = new ArrayList(byKind.size());
 						for (Map.Entry entry : (Set<Map.Entry>) byKind.entrySet()) {
-							FrameworkKind key2 = (FrameworkKind) entry.getKey();
+							Framework key2 = (Framework) entry.getKey();
 							Iterator group = ((List) entry.getValue()).iterator();
 							Object best;
 							if (!group.hasNext()) {
@@ -751,12 +509,12 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 							}
 							summaries.add(summary);
 						}
-						set = IterableUtils.toSet(summaries);
+						set = CollectionsKt.toSet(summaries);
 						((LinkedHashMap) holder.primary).put(key, set);
 						AppUtils appUtils = LogSettings.logger;
 						Object[] args = {
 							info.packageName,
-							IterableUtils.joinToString(set, null, null, null, new ScanRequest(17), 31)
+							CollectionsKt.joinToString(set, ", ", "", "", -1, "...", (Function1) new ScanRequest(17))
 						};
 						appUtils.getClass();
 						AppUtils.logDebug(args);
@@ -765,7 +523,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 				return set;
 			}
 			default: {
-				y3_2.I(arg);
+				ResultKt.throwOnFailure(arg);
 				AppUtils appUtils = ((StateViewModel) this.value).holder;
 				String apkPath = (String) arg2;
 				appUtils.getClass();
@@ -807,7 +565,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 								}
 								String name1 = entry.getName();
 								name1.getClass();
-								if (StringsExt.startsWith(name1, "lib/", false)) {
+								if (StringsKt.startsWith(name1, "lib/", false)) {
 									String libName = entry.getName();
 									libName.getClass();
 									if (libName.endsWith(".so")) {
@@ -817,13 +575,13 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 								}
 								String name2 = entry.getName();
 								name2.getClass();
-								if (StringsExt.startsWith(name2, "res/", false)) {
+								if (StringsKt.startsWith(name2, "res/", false)) {
 									resCount++;
 									continue;
 								}
 								String name3 = entry.getName();
 								name3.getClass();
-								if (StringsExt.startsWith(name3, "assets/", false)) {
+								if (StringsKt.startsWith(name3, "assets/", false)) {
 									assetCount++;
 								}
 							}
@@ -845,7 +603,7 @@ public final class u_2 extends BaseSuspendLambda implements SuspendFunction {
 							throw failure;
 						} catch (Throwable rethrown) {
 							try {
-								Comparisons.closeFinally(file, failure);
+								CloseableKt.closeFinally(file, failure);
 								throw rethrown;
 							} catch (Exception closeError) {
 								error = closeError;

@@ -6,19 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.u0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.store.AppLauncher;
 
-import async.Delay;
-
 import com.dalvivik.android.developertools.R;
 
-public final class AboutAppFragment extends e0_2 {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class AboutAppFragment extends Fragment {
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         inflater.getClass();
         View view = inflater.inflate(R.layout.fragment_about_app, container, false);
         view.getClass();
@@ -26,11 +28,11 @@ public final class AboutAppFragment extends e0_2 {
         versionView.getClass();
         TextView textView1 = (TextView) versionView;
         // The version name fills the version_x format string.
-        Object[] formatArgs = new Object[]{AppLauncher.getVersionName(e())};
-        textView1.setText(s().getString(R.string.version_x, formatArgs));
+        Object[] formatArgs = new Object[]{AppLauncher.getVersionName(getActivity())};
+        textView1.setText(getResources().getString(R.string.version_x, formatArgs));
         // The loader receives the inflated view, and the version text is already set before it
         // starts.
-        Delay.launch(u0_2.f(this), null, null, new BatteryInfoLoader(this, view, null, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BatteryInfoLoader(this, view, null, 0));
         return view;
     }
 }

@@ -3,82 +3,62 @@ package app.about;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.os.BaseBundle;
+import android.os.Bundle;
 
-import androidx.fragment.app.i1_2;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.u0_2;
-
-import apk.ApkExplorerViewModel;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.details.TelroFenSheet;
 import app.renneza.ListenerHolder;
 import app.network.model.ExternalIpLookup;
-import app.regex.Charsets;
+import app.scan.StateViewModel;
 import app.talletro.SuspendTask;
 import app.store.AppLauncher;
-import app.sync.SyncItem;
-
-import async.CoroutineScope2;
-import async.Delay;
 
 import callbacks.TaskListener;
 
-import calls.HttpCall;
-
-import com.google.android.gms.internal.measurement.y3_2;
-
-import constraints.ConstraintTracker;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import core.SynchronizedLazy;
-import core.UnitValue;
 
-import coroutine.Continuation;
-
-import files.FileUtils;
-
-import functions.SuspendFunction;
-
-import http.HttpBody;
-import http.HttpResponse;
-import http.RequestUrl;
+import filemodel.FileViewModel;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
-import jobs.JobSpec;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
 
 import logging.ErrorLog;
-
-import persistence.Comparisons;
 
 import results.LookupError;
 import results.LookupResult;
 import results.LookupSuccess;
 
-import serial.Deserializer;
-
-import serialization.JsonCodec;
-
-import state.ConstraintsState;
-
-import strings.StringUtils;
-
-import suspend.BaseSuspendLambda;
-
 import ui.tools.MainViewModel;
 
-import updates.UpdateManager;
-
-import viewer.FileHolder;
-
-import worker.WorkLogger;
-
 /**
- * One suspend lambda serving seven unrelated tasks; caseId picks the task and the type arg is cast
- * to, so create and invokeSuspend must agree on every id.
+ * One suspend lambda serving five unrelated tasks (cases 0 and 2 to 5); caseId picks the task and
+ * the type arg is cast to, so create and invokeSuspend must agree on every id.
  */
-public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFunction {
+public final class AboutAppLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int caseId;
     public final Object arg;
@@ -93,57 +73,46 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
     public final Object invoke(Object receiver, Object continuation) {
         switch (caseId) {
             case 0: {
-                CoroutineScope2 scope = (CoroutineScope2) receiver;
+                CoroutineScope scope = (CoroutineScope) receiver;
                 // A fresh instance bound to the same arg is created and run; the receiver itself
                 // is not stored.
-                return ((AboutAppLoader) create((Continuation) continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
-            }
-            case 1: {
-                SyncItem item = (SyncItem) receiver;
-                return ((AboutAppLoader) create((Continuation) continuation, item)).invokeSuspend(UnitValue.INSTANCE);
+                return ((AboutAppLoader) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 2: {
-                CoroutineScope2 scope = (CoroutineScope2) receiver;
-                return ((AboutAppLoader) create((Continuation) continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
+                CoroutineScope scope = (CoroutineScope) receiver;
+                return ((AboutAppLoader) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                CoroutineScope2 scope = (CoroutineScope2) receiver;
-                AboutAppLoader loader = (AboutAppLoader) create((Continuation) continuation, scope);
-                UnitValue unit = UnitValue.INSTANCE;
-                // Cases 3, 5 and 6 return Unit whatever invokeSuspend returns.
+                CoroutineScope scope = (CoroutineScope) receiver;
+                AboutAppLoader loader = (AboutAppLoader) create(scope, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
+                // Cases 3 and 5 return Unit whatever invokeSuspend returns.
                 loader.invokeSuspend(unit);
                 return unit;
             }
             case 4: {
-                CoroutineScope2 scope = (CoroutineScope2) receiver;
-                return ((AboutAppLoader) create((Continuation) continuation, scope)).invokeSuspend(UnitValue.INSTANCE);
+                CoroutineScope scope = (CoroutineScope) receiver;
+                return ((AboutAppLoader) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
             case 5: {
-                CoroutineScope2 scope = (CoroutineScope2) receiver;
-                AboutAppLoader loader = (AboutAppLoader) create((Continuation) continuation, scope);
-                UnitValue unit = UnitValue.INSTANCE;
+                CoroutineScope scope = (CoroutineScope) receiver;
+                AboutAppLoader loader = (AboutAppLoader) create(scope, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
                 loader.invokeSuspend(unit);
                 return unit;
             }
-            default: {
-                ConstraintsState state = (ConstraintsState) receiver;
-                AboutAppLoader loader = (AboutAppLoader) create((Continuation) continuation, state);
-                UnitValue unit = UnitValue.INSTANCE;
-                loader.invokeSuspend(unit);
-                return unit;
-            }
+            default:
+                throw new IllegalStateException("Unknown case " + caseId);
         }
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (caseId) {
             case 0:
                 return new AboutAppLoader((Object) ((AboutAppFragment) arg), (Continuation) continuation, 0);
-            case 1:
-                return new AboutAppLoader((Object) ((SyncItem) arg), (Continuation) continuation, 1);
             case 2:
-                return new AboutAppLoader((Object) ((FileHolder) arg), (Continuation) continuation, 2);
+                return new AboutAppLoader((Object) ((FileViewModel) arg), (Continuation) continuation, 2);
             case 3:
                 return new AboutAppLoader((Object) ((MainViewModel) arg), (Continuation) continuation, 3);
             case 4:
@@ -151,8 +120,7 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
             case 5:
                 return new AboutAppLoader((Object) ((TelroFenSheet) arg), (Continuation) continuation, 5);
             default:
-                // Any caseId above 5 is rebuilt as 6, which the default branches handle.
-                return new AboutAppLoader((Object) ((JobSpec) arg), (Continuation) continuation, 6);
+                throw new IllegalStateException("Unknown case " + caseId);
         }
     }
 
@@ -160,13 +128,13 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
     public final Object invokeSuspend(Object obj) {
         try {
             int kind = caseId;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object target = arg;
             String text = null;
             switch (kind) {
                 case 0: {
-                    y3_2.I(obj);
-                    Context context = ((AboutAppFragment) target).e();
+                    ResultKt.throwOnFailure(obj);
+                    Context context = ((AboutAppFragment) target).getActivity();
                     // Result is null when there is no context, asset manager or stream.
                     if (context != null) {
                         AssetManager assets = context.getAssets();
@@ -177,12 +145,12 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
                                     long available = stream.available();
                                     byte[] buffer = new byte[(int) available];
                                     stream.read(buffer);
-                                    text = new String(buffer, Charsets.utf8);
+                                    text = new String(buffer, Charsets.UTF_8);
                                 } catch (Throwable e) {
                                     try {
                                         throw e;
                                     } finally {
-                                        Comparisons.closeFinally(stream, e);
+                                        CloseableKt.closeFinally(stream, e);
                                     }
                                 }
                                 stream.close();
@@ -192,37 +160,34 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
 
                     return text;
                 }
-                case 1:
-                    y3_2.I(obj);
-                    return (SyncItem) target;
                 case 2: {
-                    y3_2.I(obj);
-                    String path = ((FileHolder) target).path;
+                    ResultKt.throwOnFailure(obj);
+                    String path = ((FileViewModel) target).path;
                     // A null path yields null without touching the file system.
                     if (path != null) {
                         try {
                             File file = new File(path);
-                            text = FileUtils.readText(file);
+                            text = FilesKt.readText(file, Charsets.UTF_8);
                         } catch (Exception e) {
                             ErrorLog.warn("Got exception while reading file [" + path + "].", e);
-                            text = StringUtils.concat("Failed to read file: ", e.getMessage());
+                            text = "Failed to read file: " + e.getMessage();
                         }
                     }
 
                     return text;
                 }
                 case 3: {
-                    androidx.lifecycle.a_2 viewModel = (MainViewModel) target;
-                    y3_2.I(obj);
+                    AndroidViewModel viewModel = (MainViewModel) target;
+                    ResultKt.throwOnFailure(obj);
 
                     try {
-                        Application app = viewModel.b;
+                        Application app = viewModel.getApplication();
                         app.getClass();
-                        UpdateManager manager = y3_2.c(app);
+                        AppUpdateManager manager = AppUpdateManagerFactory.create(app);
                         manager.getClass();
                         // The result arrives later through TaskListener kind 9; this case only
                         // starts the request.
-                        manager.requestInfo().addListener(new TaskListener(9, viewModel));
+                        manager.getAppUpdateInfo().addOnSuccessListener(new TaskListener(9, viewModel));
                         return unit;
                     } catch (Exception exception) {
                         ErrorLog.warn((String) null, exception);
@@ -231,33 +196,32 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
                 }
                 case 4: {
                     ListenerHolder holder = (ListenerHolder) target;
-                    y3_2.I(obj);
+                    ResultKt.throwOnFailure(obj);
 
                     LookupResult result;
                     Throwable throwable;
                     try {
-                        i1_2 requestBuilder = new i1_2(28);
-                        requestBuilder.O();
-                        requestBuilder.A("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/123.0.0.0 Safari/537.3");
-                        b1_2 request = new b1_2(requestBuilder);
-                        RequestUrl url = holder.url;
+                        String url = holder.url;
                         url.getClass();
-                        HttpResponse response = new HttpCall(url, request).execute();
+                        HttpURLConnection response = (HttpURLConnection) new URL(url).openConnection();
+                        response.setRequestMethod("GET");
+                        response.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/123.0.0.0 Safari/537.3");
 
                         try {
-                            if (response.successful) {
-                                HttpBody responseBody = response.body;
+                            int code = response.getResponseCode();
+                            if (code >= 200 && code < 300) {
+                                InputStream responseBody = response.getInputStream();
                                 String responseBodyString;
                                 // A missing body or unreadable text becomes an error result, not
                                 // an exception.
-                                if (responseBody == null || (responseBodyString = responseBody.readText()) == null) {
+                                if (responseBody == null || (responseBodyString = new String(ByteStreamsKt.readBytes(responseBody), Charsets.UTF_8)) == null) {
                                     result = new LookupError("Empty response");
                                 } else {
                                     try {
                                         SynchronizedLazy jsonLazy = AppLauncher.LOG;
-                                        JsonCodec json = (JsonCodec) AppLauncher.LOG.getValue();
+                                        Json json = (Json) AppLauncher.LOG.getValue();
                                         json.getClass();
-                                        ExternalIpLookup ipLookup = (ExternalIpLookup) json.decode((Deserializer) ExternalIpLookup.Companion.serializer(), responseBodyString);
+                                        ExternalIpLookup ipLookup = (ExternalIpLookup) json.decodeFromString((DeserializationStrategy) ExternalIpLookup.Companion.serializer(), responseBodyString);
                                         LookupSuccess data = new LookupSuccess(ipLookup);
                                         result = data;
                                         // Only a successful parse is stored on the holder; error
@@ -273,17 +237,17 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
                             } else {
                                 // A non-success status becomes an error such as "HTTP error: 404 -
                                 // Not Found".
-                                result = new LookupError("HTTP error: " + response.code + " - " + response.message);
+                                result = new LookupError("HTTP error: " + code + " - " + response.getResponseMessage());
                             }
                         } catch (Throwable failure) {
                             try {
                                 throw failure;
                             } finally {
-                                Comparisons.closeFinally(response, failure);
+                                response.disconnect();
                             }
                         }
 
-                        response.close();
+                        response.disconnect();
                         return result;
                     } catch (Exception e) {
                         throwable = e;
@@ -294,28 +258,23 @@ public final class AboutAppLoader extends BaseSuspendLambda implements SuspendFu
                     return result;
                 }
                 case 5: {
-                    y3_2.I(obj);
+                    ResultKt.throwOnFailure(obj);
                     TelroFenSheet sheet = (TelroFenSheet) target;
-                    BaseBundle args = sheet.B;
+                    Bundle args = sheet.getArguments();
                     // Without arguments or an apk_path nothing is launched; Unit is still
                     // returned.
                     if (args != null) {
                         String apkPath = args.getString("apk_path");
                         if (apkPath != null) {
-                            ApkExplorerViewModel viewModel = sheet.getViewModel();
-                            Delay.launch(u0_2.h(viewModel), null, null, new SuspendTask(viewModel, apkPath, null, 7), 3);
+                            StateViewModel viewModel = sheet.getViewModel();
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(viewModel, apkPath, null, 7));
                         }
                     }
 
                     return unit;
                 }
-                default: {
-                    y3_2.I(obj);
-                    String tag = ConstraintTracker.TAG;
-                    JobSpec constraint = (JobSpec) target;
-                    WorkLogger.get().debug(tag, "Constraints changed for " + constraint);
-                    return unit;
-                }
+                default:
+                    throw new IllegalStateException("Unknown case " + caseId);
             }
         } catch (Throwable throwable) {
             // Checked exceptions such as the IOException from an asset read pass through

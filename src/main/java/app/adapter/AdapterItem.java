@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import n2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.ViewHolderFactory;
 
@@ -26,10 +26,10 @@ public abstract class AdapterItem {
         return equals(other);
     }
 
-    public abstract void bindViewHolder(@NonNull k1_2 holder);
+    public abstract void bindViewHolder(@NonNull RecyclerView.ViewHolder holder);
 
     @Nullable
-    public abstract k1_2 createViewHolder(@NonNull View view, @NonNull ViewHolderFactory viewHolderFactory);
+    public abstract RecyclerView.ViewHolder createViewHolder(@NonNull View view, @NonNull ViewHolderFactory viewHolderFactory);
 
     @LayoutRes
     public abstract int getLayoutRes();

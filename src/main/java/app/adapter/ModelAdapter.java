@@ -7,29 +7,20 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
 
-import ec.d_2;
-
-import app.db.l_2;
-import app.db.p_2;
+import app.db.AppUtils;
 
 import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-import n2.b1_2;
-import n2.f_2;
-import n2.k1_2;
-import n2.o0_2;
-import n2.x0_2;
-
 import telrofen.adapter.ItemDiffCallback;
 
 import logging.ErrorLog;
 
-import app.common.MultiTypeHolder;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import app.holder.ViewHolderFactory;
 
 import app.webview.HolderCallback;
@@ -38,70 +29,62 @@ import app.webview.HolderCallback;
  * Items are the differ's current list. View types are layout resource ids, and item ids are plain
  * positions.
  */
-public final class ModelAdapter extends o0_2 {
+public final class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ViewHolderFactory.ItemLookup {
     public static final ItemDiffCallback sharedPool = new ItemDiffCallback(4);
-    public final f_2 differ;
+    public final AsyncListDiffer differ;
     public final ViewHolderFactory viewHolderFactory;
     public AdapterItem lastItem;
 
     public ModelAdapter() {
-        new b1_2();
         viewHolderFactory = new ViewHolderFactory();
         viewHolderFactory.adapter = this;
-        viewHolderFactory.handler = new androidx.mediarouter.app.b_2(15, viewHolderFactory);
+        viewHolderFactory.handler = new HolderCallback(15, viewHolderFactory);
         viewHolderFactory.callback = new HolderCallback(1, viewHolderFactory);
-        Object sharedState = f_2.h;
-        var listUpdateCallback = new MultiTypeHolder(4, this);
+        var listUpdateCallback = new AdapterListUpdateCallback(this);
         // The diff executor is created lazily and shared by all adapters
-        synchronized (n2.b_2.a) {
-            if (n2.b_2.b == null) {
-                n2.b_2.b = Executors.newFixedThreadPool(2);
-            }
-        }
-        ExecutorService diffExecutor = n2.b_2.b;
-        var config = new l_2(14, diffExecutor, sharedPool);
-        differ = new f_2(listUpdateCallback, config);
+        var config = new AsyncDifferConfig.Builder(sharedPool).build();
+        differ = new AsyncListDiffer(listUpdateCallback, config);
     }
 
     /**
-     * Returns null, after reporting through d_2.s, when no item has this layout.
+     * Throws IllegalStateException when no item has this layout.
      */
     public AdapterItem findItemByViewType(@LayoutRes int viewType) {
-        // c() caches the item just before a holder is created for it, so the cache usually
+        // getItemViewType() caches the item just before a holder is created for it, so the cache usually
         // matches. Otherwise this falls back to the first item with that layout.
         if (lastItem == null || lastItem.getLayoutRes() != viewType) {
-            p_2.q(new Object[0]);
+            AppUtils.logDebug(new Object[0]);
             for (var item : getItems()) {
                 if (item.getLayoutRes() == viewType) {
                     return item;
                 }
             }
-            d_2.s("Could not find model for view type: " + viewType);
-            return null;
+            throw new IllegalStateException("Could not find model for view type: " + viewType);
         }
         return lastItem;
     }
 
     /**
-     * Walks up the parents to the nearest view with x0_2 layout params and maps that holder's
+     * Walks up the parents to the nearest view with RecyclerView layout params and maps that holder's
      * position to an item. Returns null outside the list.
      */
+    @Override
     public AdapterItem findItemForView(@NonNull View view) {
         var items = getItems();
         var lParams = view.getLayoutParams();
-        if (!(lParams instanceof x0_2)) {
+        if (!(lParams instanceof RecyclerView.LayoutParams)) {
             var parent = view.getParent();
             while (parent instanceof View) {
                 var p = (View) parent;
                 lParams = p.getLayoutParams();
-                if (lParams instanceof x0_2) {
+                if (lParams instanceof RecyclerView.LayoutParams) {
                     break;
                 }
                 parent = p.getParent();
             }
         }
-        if (lParams instanceof x0_2) {
-            final var holderPosition = ((x0_2) lParams).a.d();
+        if (lParams instanceof RecyclerView.LayoutParams) {
+            final var holderPosition = ((RecyclerView.LayoutParams) lParams).getBindingAdapterPosition();
             // -1 is RecyclerView.NO_POSITION
             if (holderPosition != -1 && holderPosition >= 0 && holderPosition < items.size()) {
                 return items.get(holderPosition);
@@ -111,25 +94,25 @@ public final class ModelAdapter extends o0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return getItems().size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Ids follow positions, not items, so a moved item gets a new id.
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Cached for findItemByViewType during the holder creation that follows.
         lastItem = getItems().get(position);
         return lastItem.getLayoutRes();
     }
 
     @Override
-    public void f(@NonNull k1_2 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         var items = getItems();
         // NoSuchMethodError is an Error, not an Exception, so it needs its own catch. Both are
         // logged and skipped, so one bad row does not stop the list.
@@ -143,13 +126,13 @@ public final class ModelAdapter extends o0_2 {
     }
 
     @Override
-    public void g(@NonNull k1_2 holder, int position, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         var items = getItems();
         try {
             // With payloads present nothing is rebound; only an empty payload list triggers a full
             // bind.
             if (payloads.isEmpty()) {
-                f(holder, position);
+                onBindViewHolder(holder, position);
             }
         } catch (Exception e) {
             ErrorLog.warn(String.format(Locale.US, "Got exception while trying to bind position %d to holder %s using elements %s. Silently ignoring problem.", position, holder, items), e);
@@ -158,7 +141,7 @@ public final class ModelAdapter extends o0_2 {
 
     @NonNull
     @Override
-    public k1_2 h(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 0 gets a placeholder without inflating anything.
         if (viewType == 0) {
             return new PlaceholderViewHolder(new View(parent.getContext()));
@@ -167,7 +150,7 @@ public final class ModelAdapter extends o0_2 {
             var createInflater = LayoutInflater.from(parent.getContext());
             var item = findItemByViewType(viewType);
             var rootView = createInflater.inflate(viewType, parent, false);
-            // A null item from findItemByViewType throws here and ends in the placeholder below.
+            // A layout with no item makes findItemByViewType throw, which ends in the placeholder below.
             return item.createViewHolder(rootView, viewHolderFactory);
         } catch (Exception e) {
             String resourceName;
@@ -175,7 +158,7 @@ public final class ModelAdapter extends o0_2 {
             try {
                 resourceName = parent.getResources().getResourceName(viewType);
             } catch (Resources.NotFoundException ignored) {
-                p_2.i();
+                AppUtils.logDebug();
                 // An unknown id is logged as its number.
                 resourceName = String.valueOf(viewType);
             }
@@ -201,20 +184,20 @@ public final class ModelAdapter extends o0_2 {
     }
 
     @Override
-    public void k(@NonNull k1_2 holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         var items = getItems();
         // -2 tells the log that the position was never read, unlike -1.
         var position = -2;
         try {
             // -1 is RecyclerView.NO_POSITION
-            position = holder.d();
+            position = holder.getBindingAdapterPosition();
             if (position != -1) {
-                // An out-of-range position is passed with the holder and items to p_2.q instead of
+                // An out-of-range position is passed with the holder and items to the log instead of
                 // indexing.
                 if (position < items.size()) {
                     items.get(position).getClass();
                 } else {
-                    p_2.q(new Object[]{position, holder, items});
+                    AppUtils.logDebug(new Object[]{position, holder, items});
                 }
             }
         } catch (Exception e) {
@@ -223,17 +206,17 @@ public final class ModelAdapter extends o0_2 {
     }
 
     @Override
-    public void l(@NonNull k1_2 holder) {
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         var items = getItems();
         var position = -2;
         try {
             // -1 is RecyclerView.NO_POSITION
-            position = holder.d();
+            position = holder.getBindingAdapterPosition();
             if (position != -1) {
                 if (position < items.size()) {
                     items.get(position).getClass();
                 } else {
-                    p_2.q(new Object[]{position, holder, items});
+                    AppUtils.logDebug(new Object[]{position, holder, items});
                 }
             }
         } catch (Exception e) {
@@ -242,17 +225,17 @@ public final class ModelAdapter extends o0_2 {
     }
 
     @Override
-    public void m(@NonNull k1_2 holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         var items = getItems();
         var position = -2;
         try {
             // -1 is RecyclerView.NO_POSITION
-            position = holder.d();
+            position = holder.getBindingAdapterPosition();
             if (position != -1) {
                 if (position < items.size()) {
                     items.get(position).getClass();
                 } else {
-                    p_2.q(new Object[]{position, holder, items});
+                    AppUtils.logDebug(new Object[]{position, holder, items});
                 }
             }
         } catch (Exception e) {
@@ -264,7 +247,7 @@ public final class ModelAdapter extends o0_2 {
      * The differ may swap this list after a diff, so each method reads it once and uses that copy.
      */
     public List<AdapterItem> getItems() {
-        List<AdapterItem> newList = differ.f;
+        List<AdapterItem> newList = differ.getCurrentList();
         return newList;
     }
 }

@@ -5,14 +5,12 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 
-import app.db.p_2;
+import app.db.AppUtils;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
-import lombok.val;
-import app.regex.g_2;
-import app.regex.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that build resources and XML parsers from APK paths through AssetManager methods
@@ -38,7 +36,7 @@ public abstract class ApkResources {
             }
         }
         catch (final Exception exception) {
-            p_2.r(new Object[0]);
+            AppUtils.logWarn(new Object[0]);
         }
         addAssetPathMethod = method;
     }
@@ -48,8 +46,8 @@ public abstract class ApkResources {
      */
     public static final String toXmlString(final XmlResourceParser xmlResourceParser) {
         try {
-            val sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
-            val n = "  ";
+            var sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
+            var n = "  ";
             int eventType = xmlResourceParser.getEventType();
             int depth = 0;
             // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG, 4 = TEXT
@@ -57,7 +55,7 @@ public abstract class ApkResources {
                 if (eventType == 2) {
                     // Indentation is repeated depth times. Depth grows after each start tag and
                     // shrinks before each end tag, so closing tags line up with their openers.
-                    sb.append(n_2.P(depth, n));
+                    sb.append(StringsKt.repeat(n, depth));
                     sb.append('<');
                     sb.append(xmlResourceParser.getName());
                     final int attributeCount = xmlResourceParser.getAttributeCount();
@@ -86,8 +84,8 @@ public abstract class ApkResources {
                                 }
                                 default: {
                                     // Prefix from the last path segment, cut at its first dot
-                                    String substring = g_2.o0(attributeNamespace, '/');
-                                    final int a0 = g_2.a0(substring, '.', 0, 6);
+                                    String substring = StringsKt.substringAfterLast(attributeNamespace, '/', attributeNamespace);
+                                    final int a0 = StringsKt.indexOf(substring, '.', 0, false);
                                     if (a0 != -1) {
                                         substring = substring.substring(0, a0);
                                     }
@@ -110,7 +108,7 @@ public abstract class ApkResources {
                 }
                 else if (eventType == 3) {
                     --depth;
-                    sb.append(n_2.P(depth, n));
+                    sb.append(StringsKt.repeat(n, depth));
                     sb.append("</");
                     sb.append(xmlResourceParser.getName());
                     sb.append(">\n");
@@ -119,14 +117,14 @@ public abstract class ApkResources {
                     final String text = xmlResourceParser.getText();
                     String text2;
                     if (text != null) {
-                        text2 = g_2.q0(text).toString();
+                        text2 = StringsKt.trim((CharSequence) text).toString();
                     } else {
                         text2 = null;
                     }
                     // Text is written only when q0 yields a non-empty string; otherwise nothing is
                     // appended.
                     if (text2 != null && text2.length() != 0) {
-                        sb.append(n_2.P(depth, n));
+                        sb.append(StringsKt.repeat(n, depth));
                         sb.append(escapeXml(text2));
                         sb.append('\n');
                     }
@@ -161,7 +159,7 @@ public abstract class ApkResources {
             return (XmlResourceParser)((invoke instanceof XmlResourceParser) ? invoke : null);
         }
         catch (final Exception ex) {
-            p_2.r(new Object[] { s });
+            AppUtils.logWarn(new Object[] { s });
             return null;
         }
     }
@@ -172,7 +170,7 @@ public abstract class ApkResources {
     public static final Resources createResources(final Context context, final List<String> list) {
         Resources resources;
         try {
-            val instance = AssetManager.class.newInstance();
+            var instance = AssetManager.class.newInstance();
             for (final String inputStream : list) {
                 if (addAssetPathMethod != null) {
                     final Method addAssetPathMethod = ApkResources.addAssetPathMethod;
@@ -188,7 +186,7 @@ public abstract class ApkResources {
             );
         }
         catch (final Exception ex) {
-            p_2.r(new Object[0]);
+            AppUtils.logWarn(new Object[0]);
             resources = null;
         }
         return resources;
@@ -196,7 +194,7 @@ public abstract class ApkResources {
     public static final String escapeXml(final String s) {
         // The ampersand is replaced first, so entities added later are not escaped again: "<"
         // becomes "&lt;", not "&amp;lt;".
-        return n_2.Q(n_2.Q(n_2.Q(n_2.Q(n_2.Q(s, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"), "\"", "&quot;"), "'", "&apos;");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(s, "&", "&amp;", false), "<", "&lt;", false), ">", "&gt;", false), "\"", "&quot;", false), "'", "&apos;", false);
     }
 
     // Rethrows checked parser exceptions without declaring them

@@ -1,6 +1,5 @@
 package app.apk2;
 
-import lombok.val;
 
 /**
  * Immutable summary of an APK's entries, sizes and per-kind counts; equals compares every field.
@@ -28,7 +27,7 @@ public final class ApkStatistics {
     public boolean equals(final Object otherObject) {
         if (this == otherObject) return true;
         if ((otherObject instanceof ApkStatistics) == false) return false;
-        val other = (ApkStatistics) otherObject;
+        var other = (ApkStatistics) otherObject;
         if (this.totalEntries != other.totalEntries) return false;
         if (this.totalUncompressedSize != other.totalUncompressedSize) return false;
         if (this.totalCompressedSize != other.totalCompressedSize) return false;

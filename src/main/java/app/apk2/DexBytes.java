@@ -1,16 +1,20 @@
 package app.apk2;
 
-import android.util.Base64;
-import android.util.JsonWriter;
+import core.Pair2;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.LinkedHashSet;
+import java.util.List;
 
-import lombok.val;
-import z4.e_2;
-import z4.f_2;
-import z4.g_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class DexBytes implements f_2 {
+/**
+ * Reads the parts of a dex file that framework detection needs: its strings and little-endian
+ * words.
+ */
+public final class DexBytes {
     public final byte[] data;
         public DexBytes(final byte[] data) {
         this.data = data;
@@ -89,26 +93,37 @@ public final class DexBytes implements f_2 {
         return ((long) (this.data[n] & 0xFF) | (long) (this.data[n + 1] & 0xFF) << 8 | (long) (this.data[n + 2] & 0xFF) << 16 | (long) (this.data[n + 3] & 0xFF) << 24);
     }
 
-    @Override
-    public final void h(final JsonWriter jsonWriter) throws IOException {
-        // Reads g_2's shared state; the value itself is unused
-        final Object state = g_2.b;
-        jsonWriter.name("params");
-        jsonWriter.beginObject();
-        val dataLength = this.data.length;
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
-        val base64 = Base64.encodeToString(this.data, 0);
-        // Data of 10000 bytes or more is written only as bodydigest, and only when e_2.d returns
-        // non-null. bodylength is written in every case.
-        if (dataLength >= 10000) {
-            val digestB64 = e_2.d(base64, "MD5");
-            if (digestB64 != null) {
-                jsonWriter.name("bodydigest").value(digestB64);
+    /**
+     * Reads one dex file from the stream and reports, through collector, one hit for each framework
+     * whose code package appears among the dex's type descriptors, e.g. "io.flutter." matches
+     * "Lio/flutter/embedding/engine/FlutterJNI;". A framework is reported once, for the first of its
+     * prefixes found. A stream that is not a dex file reports nothing.
+     */
+    public static void scanDex(final InputStream stream, final List<Pair2> prefixes, final Function1 collector) throws IOException {
+        final DexBytes dex = new DexBytes(ByteStreamsKt.readBytes(stream));
+        // A dex header is 0x70 bytes and starts with "dex\n".
+        if (dex.data.length < 0x70 || dex.data[0] != 'd' || dex.data[1] != 'e' || dex.data[2] != 'x') return;
+        final int typeCount = (int) dex.readUint32(0x40);
+        final int typeIdsOff = (int) dex.readUint32(0x44);
+        final int stringIdsOff = (int) dex.readUint32(0x3C);
+        final LinkedHashSet<Object> found = new LinkedHashSet<>();
+        for (int type = 0; type < typeCount; ++type) {
+            // type_ids hold a string index; string_ids hold the offset of that string's data.
+            final int descriptorIndex = (int) dex.readUint32(typeIdsOff + type * 4);
+            final String descriptor = dex.readString((int) dex.readUint32(stringIdsOff + descriptorIndex * 4));
+            if (descriptor == null || !descriptor.startsWith("L")) continue;
+            final String className = descriptor.substring(1).replace('/', '.');
+            for (final Pair2 entry : prefixes) {
+                if (found.contains(entry.first)) continue;
+                for (final String prefix : (List<String>) entry.second) {
+                    if (className.startsWith(prefix)) {
+                        found.add(entry.first);
+                        collector.invoke(new FrameworkHit((Framework) entry.first, 80, "Code package: " + prefix));
+                        break;
+                    }
+                }
             }
-        } else {
-            jsonWriter.name("body").value(base64);
+            if (found.size() == prefixes.size()) return;
         }
-        jsonWriter.name("bodylength").value(dataLength);
-        jsonWriter.endObject();
     }
 }

@@ -1,6 +1,5 @@
 package app.apk2;
 
-import lombok.val;
 
 public final class DexStats {
     public final int dexCount;
@@ -20,7 +19,7 @@ public final class DexStats {
     public boolean equals(final Object otherObject) {
         if (this == otherObject) return true;
         if ((otherObject instanceof DexStats) == false) return false;
-        val other = (DexStats) otherObject;
+        var other = (DexStats) otherObject;
         if (this.dexCount != other.dexCount) return false;
         if (this.hasClasses2 != other.hasClasses2) return false;
         if (this.totalMethodRefs != other.totalMethodRefs) return false;

@@ -4,7 +4,6 @@ import reflection.Intrinsics;
 
 import java.util.List;
 
-import lombok.val;
 
 /**
  * Holds four string lists; equals and hashCode cover all four in the same order.
@@ -24,7 +23,7 @@ public final class EnhancedPattern {
     public boolean equals(final Object otherObject) {
         if (this == otherObject) return true;
         if ((otherObject instanceof EnhancedPattern) == false) return false;
-        val other = (EnhancedPattern) otherObject;
+        var other = (EnhancedPattern) otherObject;
         if (!Intrinsics.areEqual(this.nativeLibs, other.nativeLibs)) return false;
         if (!Intrinsics.areEqual(this.assets, other.assets)) return false;
         if (!Intrinsics.areEqual(this.specialFiles, other.specialFiles)) return false;

@@ -1,6 +1,5 @@
 package app.apk2;
 
-import lombok.val;
 
 /**
  * Records a framework together with a confidence number and an evidence string.
@@ -18,7 +17,7 @@ public final class FrameworkHit {
     public boolean equals(final Object n) {
         if (this == n) return true;
         if ((n instanceof FrameworkHit) == false) return false;
-        val frameworkHit = (FrameworkHit) n;
+        var frameworkHit = (FrameworkHit) n;
         // framework is compared by reference, with != rather than equals.
         if (this.framework != frameworkHit.framework) return false;
         if (this.confidence != frameworkHit.confidence) return false;

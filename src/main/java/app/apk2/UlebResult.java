@@ -1,6 +1,5 @@
 package app.apk2;
 
-import lombok.val;
 
 /**
  * A ULEB128 value paired with how many bytes encoded it, so callers can step past the prefix. For
@@ -17,7 +16,7 @@ public final class UlebResult {
     public boolean equals(final Object n) {
         if (this == n) return true;
         if ((n instanceof UlebResult) == false) return false;
-        val ulebResult = (UlebResult) n;
+        var ulebResult = (UlebResult) n;
         if (this.value != ulebResult.value) return false;
         if (this.bytesRead != ulebResult.bytesRead) return false;
         return true;

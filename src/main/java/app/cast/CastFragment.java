@@ -2,55 +2,39 @@ package app.cast;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
-import app.base.BaseInfoFragment;
-import app.castapi.CastClient;
-import app.castapi.CastMessageListener;
-import app.castframework.ApkPathsDialogFragment;
-import app.castframework.BaseSession;
-import app.castframework.CastContextProxy;
-import app.castframework.CastRuntime;
-import app.castframework.ConnectedSession;
-import app.castframework.ListenerStub;
-import app.castframework.RouteButtonRegistry;
-import app.castframework.SessionManagerBinder;
-import app.castframework.SessionTracker;
-import app.castlog.CastLogger;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
-import app.common.Checks;
+import base.ItemListFragment;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import logging.ErrorLog;
+import app.db.AppUtils;
 import app.handler.ActionItemHandler;
 import app.handler.ObserverWrapper;
 import app.handler.ResultHandler;
-import app.json.JsonFormat;
-import app.kt.LazyHolder;
-import app.logging.Logger;
-import app.media.RouteSelector;
-import app.serial.ValueSerializer;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
+import core.SynchronizedLazy;
 import app.session.SessionListener;
 import app.store.AppLauncher;
 import app.webview.InfoRow;
 
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.internal.ads.jg;
-import com.google.android.gms.internal.cast.d0_2;
-import com.google.android.gms.internal.cast.f3_2;
-import com.google.android.gms.internal.cast.g2_2;
 import com.dalvivik.android.developertools.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,8 +49,8 @@ import reflection.Intrinsics;
  * Shows Cast device and session details. It also receives the receiver's replies on its own
  * namespace.
  */
-public final class CastFragment extends BaseInfoFragment implements View.OnClickListener, CastMessageListener {
-    public SessionTracker sessionManager;
+public final class CastFragment extends ItemListFragment implements View.OnClickListener, Cast.MessageReceivedCallback {
+    public SessionManager sessionManager;
     public MediaRouteButton mediaRouteButton;
     public ModelAdapter adapter;
     public CastViewModel viewModel;
@@ -83,45 +67,44 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
     public final SessionListener sessionListener = new SessionListener(8, this);
 
     // Debug dump of the session's device; only the log calls remain of it.
-    public static void logLifecycle(ConnectedSession session, String event) {
-        CastDevice device = session.getDevice();
+    public static void logLifecycle(CastSession session, String event) {
+        CastDevice device = session.getCastDevice();
         if (device == null) {
-            Logger.logDebug(new Object[0]);
+            AppUtils.logDebug(new Object[0]);
             return;
         }
-        String deviceId = device.w;
+        String deviceId = device.getDeviceId();
         "Lifecycle: ".concat(event);
-        Logger.logDebug(new Object[0]);
+        AppUtils.logDebug(new Object[0]);
         if (deviceId.startsWith("__cast_nearby__")) {
             deviceId.substring(16);
         }
-        Logger.logDebug(new Object[0]);
-        Logger.logDebug();
-        String.valueOf(device.y);
-        Logger.logDebug();
-        String.valueOf(!deviceId.startsWith("__cast_nearby__") && !device.M && !deviceId.startsWith("__cast_bettertogether__"));
-        Logger.logDebug();
-        Logger.logDebug();
-        Logger.logDebug();
-        String.valueOf(device.C);
-        Logger.logDebug();
+        AppUtils.logDebug(new Object[0]);
+        AppUtils.logDebug();
+        String.valueOf(device.getInetAddress());
+        AppUtils.logDebug();
+        String.valueOf(device.isOnLocalNetwork());
+        AppUtils.logDebug();
+        AppUtils.logDebug();
+        AppUtils.logDebug();
+        String.valueOf(device.getServicePort());
+        AppUtils.logDebug();
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Created before the try, so a failure while getting the Cast runtime can be stored on it
         // and shown.
-        this.viewModel = new CastViewModel(Objects.requireNonNull(V().getApplication()));
-        j0_2 activity = e();
+        this.viewModel = new CastViewModel(Objects.requireNonNull(requireActivity().getApplication()));
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             try {
-                CastRuntime castRuntime = CastRuntime.getSharedInstance(activity);
-                SessionTracker tracker;
+                CastContext castRuntime = CastContext.getSharedInstance(activity);
+                SessionManager tracker;
                 // With no runtime, sessionManager stays null, and every later use checks for that.
                 if (castRuntime != null) {
-                    Checks.checkMainThread("Must be called from the main thread.");
-                    tracker = castRuntime.sessionTracker;
+                    tracker = castRuntime.getSessionManager();
                 } else {
                     tracker = null;
                 }
@@ -142,64 +125,25 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
     }
 
     @Override
-    public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_cast, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         ModelAdapter modelAdapter = new ModelAdapter();
         ActionItemHandler itemHandle = this.deviceListener;
         // Item clicks in the list go to deviceListener.
-        modelAdapter.viewHolderFactory.itemClickListener = itemHandle;
+        modelAdapter.viewHolderFactory.actionListener = itemHandle;
         this.adapter = modelAdapter;
         recyclerView.setAdapter(modelAdapter);
         this.mediaRouteButton = (MediaRouteButton) view.findViewById(R.id.media_route_button);
-        Context context = e();
+        Context context = getActivity();
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
                 MediaRouteButton mediaRouteButton = this.mediaRouteButton;
                 if (mediaRouteButton != null) {
-                    Checks.checkMainThread("Must be called from the main thread.");
-                    Checks.checkMainThread("Must be called from the main thread.");
-                    Checks.checkMainThread("Must be called from the main thread.");
-                    RouteSelector selector = null;
-                    CastRuntime castRuntime;
-                    try {
-                        // A failure loading the Cast module is logged, and the button simply gets
-                        // no selector instead of crashing the screen.
-                        castRuntime = CastRuntime.getSharedInstance(applicationContext);
-                    } catch (RuntimeException e2) {
-                        CastLogger log = CastRuntime.LOG;
-                        Log.e(log.tag, log.format("Failed to load module from Google Play services. Cast will not work properly. Might due to outdated Google Play services. Ignoring this failure silently.", new Object[]{e2}));
-                        castRuntime = null;
-                    }
-                    if (castRuntime != null) {
-                        Checks.checkMainThread("Must be called from the main thread.");
-                        try {
-                            // Makes the RemoteException handler below legal.
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            // Asks the remote context for its merged route selector as a Bundle.
-                            jg proxy = (CastContextProxy) castRuntime.remote;
-                            Parcel parcel = proxy.z0(proxy.y0(), 1);
-                            Bundle selectorBundle = (Bundle) d0_2.a(parcel, Bundle.CREATOR);
-                            // The parcel is recycled only after the Bundle has been read from it.
-                            parcel.recycle();
-                            selector = RouteSelector.fromBundle(selectorBundle);
-                        } catch (RemoteException e3) {
-                            CastRuntime.LOG.logFailure(e3, "Unable to call %s on %s.", "getMergedSelectorAsBundle", ApkPathsDialogFragment.class.getSimpleName());
-                        }
-                        // Without a selector the button keeps whatever it already had.
-                        if (selector != null) {
-                            mediaRouteButton.setRouteSelector(selector);
-                        }
-                    }
-                    // Held weakly under the registry lock, so the registry does not keep the
-                    // button or its view alive.
-                    synchronized (RouteButtonRegistry.lock) {
-                        RouteButtonRegistry.buttons.add(new WeakReference(mediaRouteButton));
-                    }
-                    f3_2.a(g2_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
+                    // A Cast runtime that cannot load leaves the button without a selector
+                    // instead of crashing the screen.
+                    CastButtonFactory.setUpMediaRouteButton(applicationContext, mediaRouteButton);
                 }
             }
         }
@@ -209,43 +153,29 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
     }
 
     @Override
-    public final void L() {
-        SessionTracker tracker = this.sessionManager;
+    public final void onPause() {
+        SessionManager tracker = this.sessionManager;
         if (tracker != null) {
-            Checks.checkMainThread("Must be called from the main thread.");
             SessionListener listener = this.sessionListener;
             if (listener != null) {
-                try {
-                    // Makes the RemoteException handler below legal.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    jg remote = tracker.remote;
-                    ListenerStub stub = new ListenerStub(listener);
-                    Parcel parcel = remote.y0();
-                    d0_2.c(parcel, stub);
-                    remote.R0(parcel, 3);
-                } catch (RemoteException e) {
-                    SessionTracker.LOG.logFailure(e, "Unable to call %s on %s.", "removeSessionManagerListener", SessionManagerBinder.class.getSimpleName());
-                }
+                tracker.removeSessionManagerListener(listener);
             }
         }
-        this.b0 = true;
+        super.onPause();
     }
 
     @Override
-    public final void M() {
-        this.b0 = true;
+    public final void onResume() {
+        super.onResume();
         CastViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refresh();
-            SessionTracker tracker = this.sessionManager;
+            SessionManager tracker = this.sessionManager;
             if (tracker != null) {
-                Checks.checkMainThread("Must be called from the main thread.");
-                BaseSession current = tracker.getCurrentSession();
-                // Only a ConnectedSession can carry messages; any other session type counts as
+                Session current = tracker.getCurrentSession();
+                // Only a CastSession can carry messages; any other session type counts as
                 // none.
-                ConnectedSession session = (current == null || !(current instanceof ConnectedSession)) ? null : (ConnectedSession) current;
+                CastSession session = (current == null || !(current instanceof CastSession)) ? null : (CastSession) current;
                 if (session != null) {
                     requestCapabilities(session);
                     CastViewModel viewModel2 = this.viewModel;
@@ -261,7 +191,7 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
             // The listener is added whenever a tracker exists, even with no current session, so
             // later session events still arrive.
             if (tracker != null) {
-                tracker.addListener(this.sessionListener);
+                tracker.addSessionManagerListener(this.sessionListener);
                 return;
             }
             return;
@@ -271,11 +201,11 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
     }
 
     @Override
-    public final void Q(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         CastViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // The view model's items are delivered through a ResultHandler bound to this fragment.
-            viewModel.items.e(u(), new ObserverWrapper(3, new ResultHandler(4, this)));
+            viewModel.uiState.observe(getViewLifecycleOwner(), new ObserverWrapper(3, new ResultHandler(4, this)));
         } else {
             Intrinsics.throwUninitialized("viewModel");
             throw null;
@@ -283,16 +213,16 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
     }
 
     @Override
-    public final void onMessage(CastDevice castDevice, String receivedNamespace, String message) {
-        Logger.logDebug(new Object[0]);
+    public final void onMessageReceived(CastDevice castDevice, String receivedNamespace, String message) {
+        AppUtils.logDebug(new Object[0]);
         CastViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             try {
-                LazyHolder jsonHolder = AppLauncher.LOG;
-                JsonFormat json = (JsonFormat) AppLauncher.LOG.getValue();
-                CastMessage instance = (CastMessage) json.decode((ValueSerializer) CastMessage.Companion.serializer(), message);
+                SynchronizedLazy jsonHolder = AppLauncher.LOG;
+                Json json = (Json) AppLauncher.LOG.getValue();
+                CastMessage instance = (CastMessage) json.decodeFromString((DeserializationStrategy) CastMessage.Companion.serializer(), message);
                 Objects.toString(instance);
-                Logger.logDebug();
+                AppUtils.logDebug();
                 String command = instance.command;
                 Map data = instance.data;
                 if (Intrinsics.areEqual(command, "cast-capabilities-response")) {
@@ -308,7 +238,7 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
                     for (Map.Entry entry : (Set<Map.Entry>) enabled.entrySet()) {
                         capabilities.add(CastViewModel.describeCapability((String) entry.getKey()));
                     }
-                    String displayText = CollectionUtils.joinToString(capabilities, ", ", null, null, null, 62);
+                    String displayText = CollectionsKt.joinToString(capabilities, ", ", "", "", -1, "...", null);
                     // Uses Locale.ROOT so the capital does not depend on the device language.
                     // Empty text is left alone. For example, "video, audio" becomes "Video,
                     // audio".
@@ -325,7 +255,7 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
                         Object value = entry.getValue();
                         properties.add(key + "=" + value);
                     }
-                    String values = CollectionUtils.joinToString(properties, ", ", null, null, null, 62);
+                    String values = CollectionsKt.joinToString(properties, ", ", "", "", -1, "...", null);
                     viewModel.jsCapabilities = new InfoRow("Selected JavaScript properties", values, false, 0, 28);
                 }
             } catch (Exception e) {
@@ -346,18 +276,13 @@ public final class CastFragment extends BaseInfoFragment implements View.OnClick
     }
 
     /**
-     * Sends both capability requests. Replies arrive in onMessage and are told apart by their
-     * command.
+     * Sends both capability requests. Replies arrive in onMessageReceived and are told apart by
+     * their command.
      */
-    public final void requestCapabilities(ConnectedSession session) {
-        Checks.checkMainThread("Must be called from the main thread.");
-        CastClient client = session.client;
+    public final void requestCapabilities(CastSession session) {
         String namespace = this.namespace;
-        if (client != null && client.connectionState == 3) {
-            // Registered before the requests are sent, so early replies have a listener. This
-            // happens only in connection state 3, but both messages are sent regardless.
-            client.setMessageListener(namespace, this);
-        }
+        // Registered before the requests are sent, so early replies have a listener.
+        session.setMessageReceivedCallbacks(namespace, this);
         session.sendMessage(namespace, "{\"command\":\"cast-capabilities\"}");
         session.sendMessage(namespace, "{\"command\":\"js-capabilities\"}");
     }

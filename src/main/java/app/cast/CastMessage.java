@@ -1,8 +1,8 @@
 package app.cast;
 
-import app.kt.LazyMode;
-import app.kt.Symbol;
-import app.lazies.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import belverix.SerializerInitializer;
 
@@ -19,7 +19,7 @@ public final class CastMessage {
      * Index 0 has no entry because the command always uses the string serializer. The map
      * serializer is built lazily.
      */
-    public static final Symbol[] childSerializers = {null, LazyFactory.create(LazyMode.PUBLICATION, new SerializerInitializer(1))};
+    public static final Lazy[] childSerializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(1))};
     public final String command;
     public final LinkedHashMap data;
 

@@ -1,12 +1,12 @@
 package app.cast;
 
-import app.serial.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class CastMessageCompanion {
     /**
      * Returns the shared serializer that onMessage uses to decode replies.
      */
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         return CastMessageSerializer.instance;
     }
 }

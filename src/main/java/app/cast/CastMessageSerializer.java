@@ -1,60 +1,61 @@
 package app.cast;
 
-import app.encoding.StructureEncoder;
-import app.kt.Symbol;
-import app.serial.UnknownIndexException;
-import app.serial.ValueSerializer;
-import app.serialgen.ClassDescriptor;
-import app.serialgen.ClassSerializer;
-import app.serialgen.StringValueSerializer;
+import kotlin.Lazy;
 
-import com.google.android.gms.internal.ads.xc1;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.LinkedHashMap;
-
-import kinds.Descriptor;
 
 import reflection.Intrinsics;
 
 /**
  * Writes and reads CastMessage with element 0 as the string command and element 1 as the data map.
  */
-public final class CastMessageSerializer implements ClassSerializer {
+public final class CastMessageSerializer implements GeneratedSerializer {
     public static final CastMessageSerializer instance;
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        Symbol[] serializers = CastMessage.childSerializers;
+    public final KSerializer[] childSerializers() {
+        Lazy[] serializers = CastMessage.childSerializers;
         // The order must match the element indexes used in serialize, deserialize and the
         // descriptor.
-        return new ValueSerializer[]{StringValueSerializer.INSTANCE, (ValueSerializer) serializers[1].getValue()};
+        return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) serializers[1].getValue()};
     }
 
     @Override
-    public final void serialize(StructureEncoder output, Object obj) {
+    public final void serialize(Encoder output, Object obj) {
         CastMessage value = (CastMessage) obj;
         LinkedHashMap data = value.data;
         String command = value.command;
-        Descriptor serialDesc = descriptor;
-        StructureEncoder composite = output.beginStructure(serialDesc);
-        Symbol[] serializers = CastMessage.childSerializers;
+        SerialDescriptor serialDesc = descriptor;
+        CompositeEncoder composite = output.beginStructure(serialDesc);
+        Lazy[] serializers = CastMessage.childSerializers;
         // A field is written only when defaults must be encoded or it differs from its default.
         // For example, command "x" with an empty map writes only the command.
-        if (composite.shouldEncodeDefault(serialDesc) || !Intrinsics.areEqual(command, "")) {
-            composite.encodeString(serialDesc, 0, command);
+        if (composite.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(command, "")) {
+            composite.encodeStringElement(serialDesc, 0, command);
         }
-        if (composite.shouldEncodeDefault(serialDesc) || !Intrinsics.areEqual(data, new LinkedHashMap())) {
-            composite.encodeSerializable(serialDesc, 1, (ValueSerializer) serializers[1].getValue(), data);
+        if (composite.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(data, new LinkedHashMap())) {
+            composite.encodeSerializableElement(serialDesc, 1, (KSerializer) serializers[1].getValue(), data);
         }
         composite.endStructure(serialDesc);
     }
 
     @Override
-    public final Object deserialize(xc1 input) {
-        Descriptor serialDesc = descriptor;
-        xc1 decoder = input.b(serialDesc);
-        Symbol[] serializers = CastMessage.childSerializers;
+    public final Object deserialize(Decoder input) {
+        SerialDescriptor serialDesc = descriptor;
+        CompositeDecoder decoder = input.beginStructure(serialDesc);
+        Lazy[] serializers = CastMessage.childSerializers;
         String command = null;
         int decoding = 1;
         int seenMask = 0;
@@ -62,26 +63,26 @@ public final class CastMessageSerializer implements ClassSerializer {
         // Reads elements until index -1. Each field seen sets its bit in seenMask, 1 for command
         // and 2 for data, so the constructor can fill defaults for missing ones.
         while (decoding != 0) {
-            int index = decoder.j(serialDesc);
+            int index = decoder.decodeElementIndex(serialDesc);
             if (index == -1) {
                 decoding = 0;
             } else if (index == 0) {
-                command = decoder.t(serialDesc, 0);
+                command = decoder.decodeStringElement(serialDesc, 0);
                 seenMask |= 1;
             } else if (index == 1) {
-                data = (LinkedHashMap) decoder.q(serialDesc, 1, (ValueSerializer) serializers[1].getValue(), data);
+                data = (LinkedHashMap) decoder.decodeSerializableElement(serialDesc, 1, (KSerializer) serializers[1].getValue(), data);
                 seenMask |= 2;
             } else {
                 // Any index other than 0 and 1 fails the whole decode.
-                throw new UnknownIndexException(index);
+                throw new UnknownFieldException(index);
             }
         }
-        decoder.w(serialDesc);
+        decoder.endStructure(serialDesc);
         return new CastMessage(seenMask, command, data);
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -89,7 +90,7 @@ public final class CastMessageSerializer implements ClassSerializer {
         CastMessageSerializer serializer = new CastMessageSerializer();
         instance = serializer;
         // The elements are added in index order, which fixes indexes 0 and 1 used above.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.example.android.developertools.feature.cast.CastViewModel.CastMessage", serializer, 2);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.example.android.developertools.feature.cast.CastViewModel.CastMessage", serializer, 2);
         classDescriptor.addElement("command", true);
         classDescriptor.addElement("data", true);
         descriptor = classDescriptor;

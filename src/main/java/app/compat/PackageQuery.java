@@ -5,9 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Build;
 
-import app.common.Checks;
-import app.platform.PlatformVersion;
+import java.util.Objects;
 
 /**
  * Wraps PackageManager lookups made through one held context.
@@ -20,9 +20,9 @@ public final class PackageQuery {
      * Activity alive.
      */
     public PackageQuery(Context context2) {
-        Checks.checkNotNull(context2);
+        Objects.requireNonNull(context2);
         Context applicationContext = context2.getApplicationContext();
-        Checks.checkNotNull(applicationContext);
+        Objects.requireNonNull(applicationContext);
         this.context = applicationContext;
     }
 
@@ -40,7 +40,7 @@ public final class PackageQuery {
         }
         // Looking up another caller by name needs Android O or later; on older versions, or when
         // the uid has no name, the answer is false.
-        if (PlatformVersion.isAtLeastO()) {
+        if (Build.VERSION.SDK_INT >= 26) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
                 return this.context.getPackageManager().isInstantApp(nameForUid);

@@ -1,10 +1,10 @@
 package app.consent;
 
-import com.google.android.gms.internal.consent_sdk.l_2;
+import com.google.android.ump.FormError;
 
 /**
  * Single-method callback that is handed the form error value.
  */
 public interface ConsentFailureCallback {
-    public void onError(l_2 mFormError);
+    public void onError(FormError mFormError);
 }

@@ -1,7 +1,8 @@
 package app.crash;
 
-import app.logging.Logger;
-import app.reporting.CrashReporter;
+import app.db.AppUtils;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.dalvivik.android.developertools.DeveloperToolsApplication;
 import com.dalvivik.android.util.SystemDeathHandler;
@@ -22,9 +23,9 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
         int defaultValue = DeveloperToolsApplication.defaultValue;
         // A dying system is only logged; any other crash is reported.
         if (SystemDeathHandler.INSTANCE.isDeadSystemException(throwable)) {
-            Logger.logWarn(new Object[0]);
+            AppUtils.logWarn(new Object[0]);
         } else {
-            CrashReporter.getInstance().record(throwable);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         }
         // Chaining keeps the usual crash handling. With no previous handler, nothing more happens
         // here.

@@ -1,23 +1,23 @@
 package app.db;
 
-import com.google.android.gms.internal.ads.us0;
-import core.UnitValue;
-import coroutines.Continuation;
-import functions.Function;
-import io.Closeables;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function1;
 import ia.AppInfo;
-import sql.ActivitiesFragment;
-import sql.SupportDatabase;
-import util.DbUtil;
 
 /**
- * Performs one of three operations on an AppInfo, chosen by kind. Kind 1 writes signatures through
- * the owner's signatureWriter, and any kind other than 0 and 1 rewrites the whole apps row.
+ * Performs one of three operations on an AppInfo, chosen by kind. Kind 0 is the upsert transaction,
+ * kind 1 inserts the row through the owner's insertAdapter, and any kind other than 0 and 1 rewrites
+ * the whole apps row.
  */
-public final class AppEntityWriter implements Function {
+public final class AppEntityWriter implements Function1<Object, Object> {
 
     /**
-     * Selects the operation that {@link #apply} performs.
+     * Selects the operation that {@link #invoke} performs.
      */
     public final int kind;
 
@@ -32,26 +32,26 @@ public final class AppEntityWriter implements Function {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                return us0.y(owner, this.entity, (Continuation) input);
+                return owner.upsertRows(this.entity, (Continuation) input);
             case 1:
                 {
-                    ((AppSignatureWriter) owner.signatureWriter).write((SupportDatabase) input, entity);
-                    return UnitValue.INSTANCE;
+                    ((EntityAdapter) owner.insertAdapter).insert((SQLiteConnection) input, entity);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     AppInfo entity = this.entity;
                     AppDao dao = owner;
-                    SupportDatabase db = (SupportDatabase) input;
+                    SQLiteConnection db = (SQLiteConnection) input;
                     SettingsHelper helper = (SettingsHelper) dao.helper;
                     // Rewrites every column of the row whose packageName matches. The statement
                     // has 35 placeholders: 34 SET values followed by the key. Under OR ABORT, a
                     // constraint conflict aborts this statement and throws.
-                    ActivitiesFragment statement = db.prepare("UPDATE OR ABORT `apps` SET `packageName` = ?,`name` = ?,`nameNormalized` = ?,`versionName` = ?,`versionCode` = ?,`targetSdk` = ?,`minSdk` = ?,`compileSdk` = ?,`apkSize` = ?,`apkPath` = ?,`apkSha256` = ?,`installTime` = ?,`lastUpdateTime` = ?,`firstSeenAt` = ?,`lastSeenAt` = ?,`lastScannedAt` = ?,`installerPackage` = ?,`firstInstallerPackage` = ?,`isInstalled` = ?,`uninstalledAt` = ?,`isSystemApp` = ?,`isDebuggable` = ?,`allowBackup` = ?,`usesCleartextTraffic` = ?,`requestLegacyExternalStorage` = ?,`trustsUserCertificates` = ?,`permissionCount` = ?,`dangerousPermissionCount` = ?,`activityCount` = ?,`exportedComponentCount` = ?,`splitApkCount` = ?,`dexMethodCount` = ?,`framework` = ?,`frameworkConfidence` = ? WHERE `packageName` = ?");
+                    SQLiteStatement statement = db.prepare("UPDATE OR ABORT `apps` SET `packageName` = ?,`name` = ?,`nameNormalized` = ?,`versionName` = ?,`versionCode` = ?,`targetSdk` = ?,`minSdk` = ?,`compileSdk` = ?,`apkSize` = ?,`apkPath` = ?,`apkSha256` = ?,`installTime` = ?,`lastUpdateTime` = ?,`firstSeenAt` = ?,`lastSeenAt` = ?,`lastScannedAt` = ?,`installerPackage` = ?,`firstInstallerPackage` = ?,`isInstalled` = ?,`uninstalledAt` = ?,`isSystemApp` = ?,`isDebuggable` = ?,`allowBackup` = ?,`usesCleartextTraffic` = ?,`requestLegacyExternalStorage` = ?,`trustsUserCertificates` = ?,`permissionCount` = ?,`dangerousPermissionCount` = ?,`activityCount` = ?,`exportedComponentCount` = ?,`splitApkCount` = ?,`dexMethodCount` = ?,`framework` = ?,`frameworkConfidence` = ? WHERE `packageName` = ?");
                     try {
                         helper.bindEntity(statement, entity);
                         statement.step();
@@ -59,12 +59,12 @@ public final class AppEntityWriter implements Function {
                         try {
                             throw e;
                         } finally {
-                            Closeables.closeFinally(statement, e);
+                            AutoCloseableKt.closeFinally(statement, e);
                         }
                     }
-                    Closeables.closeFinally(statement, null);
-                    DbUtil.changes(db);
-                    return UnitValue.INSTANCE;
+                    AutoCloseableKt.closeFinally(statement, null);
+                    SQLiteConnectionUtil.getTotalChangedRows(db);
+                    return Unit.INSTANCE;
                 }
         }
     }

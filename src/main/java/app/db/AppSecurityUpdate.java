@@ -1,16 +1,16 @@
 package app.db;
 
-import core.UnitValue;
-import functions.Function;
-import sql.ActivitiesFragment;
-import sql.SupportDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the analysis fields of one apps row keyed by packageName and leaves every other column
  * unchanged. The constructor takes both ints first, then the strings and the flag, which differs
  * from the parameter order of the statement.
  */
-public final class AppSecurityUpdate implements Function {
+public final class AppSecurityUpdate implements Function1<Object, Object> {
     public final String apkSha256;
 
     public final int dexMethodCount;
@@ -33,9 +33,9 @@ public final class AppSecurityUpdate implements Function {
     }
 
     @Override
-    public final Object apply(Object o) {
-        SupportDatabase db = (SupportDatabase) o;
-        ActivitiesFragment _stmt = db.prepare("\n" +
+    public final Object invoke(Object o) {
+        SQLiteConnection db = (SQLiteConnection) o;
+        SQLiteStatement _stmt = db.prepare("\n" +
             "        UPDATE apps \n" +
             "        SET apkSha256 = ?,\n" +
             "            dexMethodCount = ?,\n" +
@@ -49,20 +49,20 @@ public final class AppSecurityUpdate implements Function {
             if (this.apkSha256 == null) {
                 _stmt.bindNull(1);
             } else {
-                _stmt.bindString(1, this.apkSha256);
+                _stmt.bindText(1, this.apkSha256);
             }
             _stmt.bindLong(2, this.dexMethodCount);
             _stmt.bindLong(3, this.trustsUserCertificates ? 1 : 0);
             if (this.framework == null) {
                 _stmt.bindNull(4);
             } else {
-                _stmt.bindString(4, this.framework);
+                _stmt.bindText(4, this.framework);
             }
             _stmt.bindLong(5, this.frameworkConfidence);
-            _stmt.bindString(6, this.packageName);
+            _stmt.bindText(6, this.packageName);
             // Returns Unit whether or not a row matched. An unknown package changes nothing.
             _stmt.step();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             _stmt.close();
         }

@@ -21,12 +21,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ExtractMethodSheet shareSheet = this.sheet;
                 TaggedWrapper shareHandler = shareSheet.helper;
-                // helper may be null. In that case the choice is dropped, but k0() still runs on
-                // the sheet.
+                // helper may be null. In that case the choice is dropped, but dismiss() still runs
+                // on the sheet.
                 if (shareHandler != null) {
                     shareHandler.handleSelection(ExportOption.SHARE_TO_APPS);
                 }
-                shareSheet.k0();
+                shareSheet.dismiss();
                 return;
             default:
                 ExtractMethodSheet extractSheet = this.sheet;
@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (extractHandler != null) {
                     extractHandler.handleSelection(ExportOption.EXTRACT_TO_FOLDER);
                 }
-                extractSheet.k0();
+                extractSheet.dismiss();
                 return;
         }
     }

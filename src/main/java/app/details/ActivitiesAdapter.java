@@ -7,39 +7,36 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.handler.ResultHandler;
-import app.regex.StringExtensions;
 
-import telrofen.adapter.KindClickListener;
-
-import collections.EmptyList;
-import collections.EmptySet;
+import telrofen.adapter.ActionClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
 
-import errors.Errors;
-
 import java.util.List;
 import java.util.Set;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import v4.ItemActivityBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivitiesAdapter extends Adapter {
+public final class ActivitiesAdapter extends RecyclerView.Adapter {
    public final ResultHandler host;
    public List items;
    public Set launcherActivities;
 
    public ActivitiesAdapter(ResultHandler host) {
-      this.items = EmptyList.INSTANCE;
-      this.launcherActivities = EmptySet.INSTANCE;
+      this.items = CollectionsKt.emptyList();
+      this.launcherActivities = SetsKt.emptySet();
       this.host = host;
    }
 
@@ -49,12 +46,12 @@ public final class ActivitiesAdapter extends Adapter {
    }
 
    @Override
-   public final void onBindViewHolder(ViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ActivityViewHolder activityHolder = (ActivityViewHolder)holder;
       ActivityInfo info = (ActivityInfo)this.items.get(position);
       String name = info.name;
       name.getClass();
-      String shortName = StringExtensions.substringAfterLast(name, '.');
+      String shortName = StringsKt.substringAfterLast(name, '.', name);
       ItemActivityBinding binding = activityHolder.binding;
       TextView nameView = (MaterialTextView)binding.activityName;
       MaterialButton openButton = (MaterialButton)binding.buttonOpen;
@@ -82,7 +79,7 @@ public final class ActivitiesAdapter extends Adapter {
       exportedBadge.setVisibility(visibility);
       if (info.exported) {
          openButton.setVisibility(0);
-         openButton.setOnClickListener(new KindClickListener(5, adapter, info));
+         openButton.setOnClickListener(new ActionClickListener(5, adapter, info));
       } else {
          openButton.setVisibility(8);
       }
@@ -90,20 +87,20 @@ public final class ActivitiesAdapter extends Adapter {
    }
 
    @Override
-   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity, parent, false);
       int missingId;
-      View activityInfo = ViewFinder.findChildViewById(view, R.id.activityInfo);
+      View activityInfo = ViewBindings.findChildViewById(view, R.id.activityInfo);
       if (activityInfo != null) {
-         TextView exportedBadge = (TextView)ViewFinder.findChildViewById(view, R.id.badgeExported);
+         TextView exportedBadge = (TextView)ViewBindings.findChildViewById(view, R.id.badgeExported);
          if (exportedBadge != null) {
-            TextView launcherBadge = (TextView)ViewFinder.findChildViewById(view, R.id.badgeMainLauncher);
+            TextView launcherBadge = (TextView)ViewBindings.findChildViewById(view, R.id.badgeMainLauncher);
             if (launcherBadge != null) {
-               MaterialButton openButton = (MaterialButton)ViewFinder.findChildViewById(view, R.id.buttonOpen);
+               MaterialButton openButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.buttonOpen);
                if (openButton != null) {
-                  MaterialTextView activityName = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textActivityName);
+                  MaterialTextView activityName = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textActivityName);
                   if (activityName != null) {
-                     MaterialTextView className = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textClassName);
+                     MaterialTextView className = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textClassName);
                      if (className != null) {
                         return new ActivityViewHolder(this, new ItemActivityBinding((ConstraintLayout)view, exportedBadge, launcherBadge, openButton, activityName, className));
                      }
@@ -125,7 +122,7 @@ public final class ActivitiesAdapter extends Adapter {
          missingId = R.id.activityInfo;
       }
 
-      Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       return null;
    }
 }

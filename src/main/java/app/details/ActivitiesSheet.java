@@ -24,17 +24,9 @@ import app.handler.ResultHandler;
 
 import bluetooth.ui.CompatHelper;
 
-import collections.ArrayUtils;
-import collections.CollectionExtensions;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.EmptySet;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
-
-import errors.Errors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,21 +34,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import logging.ErrorLog;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import ordering.Comparisons;
+import logging.ErrorLog;
 
 import reflection.Intrinsics;
 
 import selectors.Selector;
 
-import sheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ui.binding.RecyclerLayoutBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivitiesSheet extends BottomSheetFragment {
+public final class ActivitiesSheet extends BottomSheetDialogFragment {
    public ActivitiesAdapter adapter;
    public RecyclerLayoutBinding binding;
    public String packageName;
@@ -65,19 +60,19 @@ public final class ActivitiesSheet extends BottomSheetFragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.bottom_sheet_activities, container, false);
       int missingId = R.id.emptyState;
-      LinearLayout emptyState = (LinearLayout)ViewFinder.findChildViewById(view, R.id.emptyState);
+      LinearLayout emptyState = (LinearLayout)ViewBindings.findChildViewById(view, R.id.emptyState);
       if (emptyState != null) {
          missingId = R.id.recyclerViewActivities;
-         RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildViewById(view, R.id.recyclerViewActivities);
+         RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.recyclerViewActivities);
          if (recyclerView != null) {
             missingId = R.id.textActivityCount;
-            MaterialTextView countView = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textActivityCount);
+            MaterialTextView countView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textActivityCount);
             if (countView != null) {
                missingId = R.id.textAppName;
-               MaterialTextView appNameView = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textAppName);
+               MaterialTextView appNameView = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textAppName);
                if (appNameView != null) {
                   missingId = R.id.textTitle;
-                  if ((MaterialTextView)ViewFinder.findChildViewById(view, R.id.textTitle) != null) {
+                  if ((MaterialTextView)ViewBindings.findChildViewById(view, R.id.textTitle) != null) {
                      NestedScrollView root = (NestedScrollView)view;
                      this.binding = new RecyclerLayoutBinding(root, emptyState, recyclerView, countView, appNameView);
                      root.getClass();
@@ -88,7 +83,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
          }
       }
 
-      Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       return null;
    }
 
@@ -101,20 +96,20 @@ public final class ActivitiesSheet extends BottomSheetFragment {
    @Override
    public final void onResume() {
       super.onResume();
-      Dialog dialog = this.dialog;
+      Dialog dialog = getDialog();
       RecyclerLayoutBinding currentBinding;
       if (dialog != null) {
          View sheetView = dialog.findViewById(R.id.design_bottom_sheet);
          if (sheetView != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
             behavior.setState(3);
-            behavior.J = true;
+            behavior.setSkipCollapsed(true);
          }
       }
 
       currentBinding = this.binding;
       currentBinding.getClass();
-      NestedScrollView scrollView = currentBinding.scrollView;
+      NestedScrollView scrollView = currentBinding.rootView;
       scrollView.getClass();
       if (scrollView.isLaidOut()) {
          if (!scrollView.isLayoutRequested()) {
@@ -129,7 +124,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       view.getClass();
-      Bundle args = this.arguments;
+      Bundle args = getArguments();
       String appName = null;
       String name;
       if (args != null) {
@@ -139,7 +134,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
       }
 
       this.packageName = name;
-      Bundle appArgs = this.arguments;
+      Bundle appArgs = getArguments();
       if (appArgs != null) {
          appName = appArgs.getString("app_name");
       }
@@ -155,7 +150,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
          currentBinding = this.binding;
          currentBinding.getClass();
          RecyclerView recyclerView = currentBinding.recyclerView;
-         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
          this.requireActivity();
          recyclerView.setLayoutManager(layoutManager);
          ActivitiesAdapter activitiesAdapter = this.adapter;
@@ -173,7 +168,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
             PackageInfo packageInfo;
             if (sdkVersion >= 33) {
                targetPackage.getClass();
-               packageInfo = packageManager.getPackageInfo(targetPackage, CompatHelper.getDefaultFlags());
+               packageInfo = packageManager.getPackageInfo(targetPackage, CompatHelper.getActivityFlags());
             } else {
                targetPackage.getClass();
                packageInfo = packageManager.getPackageInfo(targetPackage, 1);
@@ -182,9 +177,9 @@ public final class ActivitiesSheet extends BottomSheetFragment {
             ActivityInfo[] activities = packageInfo.activities;
             List activityList;
             if (activities != null) {
-               activityList = ArrayUtils.toList(activities);
+               activityList = ArraysKt.toList(activities);
             } else {
-               activityList = EmptyList.INSTANCE;
+               activityList = CollectionsKt.emptyList();
             }
 
             if (activityList.isEmpty()) {
@@ -204,7 +199,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
             currentBinding.getClass();
             currentBinding.contentLayout.setVisibility(8);
             Set launcherNames = this.getLauncherActivityNames();
-            List sorted = CollectionExtensions.sortedWith(activityList, Comparisons.compareBy(new ResultHandler(16, launcherNames), new Selector(20), new Selector(21)));
+            List sorted = CollectionsKt.sortedWith(activityList, ComparisonsKt.compareBy(new ResultHandler(16, launcherNames), new Selector(20), new Selector(21)));
             ActivitiesAdapter listAdapter = this.adapter;
             if (listAdapter == null) {
                Intrinsics.throwUninitialized("activitiesAdapter");
@@ -216,7 +211,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
             listAdapter.notifyDataSetChanged();
             currentBinding = this.binding;
             currentBinding.getClass();
-            currentBinding.countView.setText(String.valueOf(activityList.size()));
+            currentBinding.titleView.setText(String.valueOf(activityList.size()));
          } catch (Exception e) {
             if (!(e instanceof PackageManager.NameNotFoundException)) {
                ErrorLog.warn("Failed to load activities", e);
@@ -236,14 +231,14 @@ public final class ActivitiesSheet extends BottomSheetFragment {
    public final Set getLauncherActivityNames() {
       Context context = this.getContext();
       if (context == null) {
-         return EmptySet.INSTANCE;
+         return SetsKt.emptySet();
       } else {
          Intent intent = new Intent("android.intent.action.MAIN");
          intent.addCategory("android.intent.category.LAUNCHER");
          intent.setPackage(this.packageName);
          Iterable resolved = context.getPackageManager().queryIntentActivities(intent, 0);
          resolved.getClass();
-         Collection names = new ArrayList(CollectionUtils.sizeOrDefault(resolved, 10));
+         Collection names = new ArrayList(CollectionsKt.collectionSizeOrDefault(resolved, 10));
          Iterator iterator = resolved.iterator();
 
          while(iterator.hasNext()) {
@@ -252,7 +247,7 @@ public final class ActivitiesSheet extends BottomSheetFragment {
             names.add(activityName);
          }
 
-         return CollectionExtensions.toSet(names);
+         return CollectionsKt.toSet(names);
       }
    }
 }

@@ -1,12 +1,11 @@
 package app.details;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import v4.ItemActivityBinding;
 
-public final class ActivityViewHolder extends ViewHolder {
+public final class ActivityViewHolder extends RecyclerView.ViewHolder {
    public final ItemActivityBinding binding;
 
    public final ActivitiesAdapter adapter;

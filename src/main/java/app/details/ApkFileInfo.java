@@ -2,8 +2,8 @@ package app.details;
 
 import com.google.android.gms.internal.ads.us0;
 
-import hashing.HashUtils;
 import text.Texts;
+import util.HashUtils;
 
 /**
  * Value type: two instances are equal only when name, path and size all match.

@@ -11,62 +11,61 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
-import app.regex.StringSearch;
-import app.regex.TextBlocks;
+import app.db.AppUtils;
+import app.files.FileType;
 import app.sync.MultiStepContinuation;
-import checks.Errors;
 import com.google.android.gms.internal.ads.ja_2;
 import com.google.android.gms.internal.ads.us0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
-import continuations.BaseSuspendLambda;
-import core.UnitValue;
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
-import files.FileType;
-import formatting.ByteFormatter;
-import intrinsics.SuspendState;
-import logging.LogTree;
-import reporting.Reporter;
-import scheduling.IoDispatcher;
-import scheduling.SchedulerDispatcher;
-import sheets.BottomSheetFragment;
-
-import views.ViewLookup;
+import formatting.Sizes;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that previews one entry of an APK. The apk_path, file_path and file_name arguments
  * are all required; if any is missing, onViewCreated sets nothing up. The binding is non-null only
  * between onCreateView and onDestroyView.
  */
-public final class ApkFilePreviewSheet extends BottomSheetFragment {
+public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Every access below first calls getClass on
      * it, so a use after the view is gone throws NullPointerException before any view is touched.
      */
     public ja_2 binding;
-    public final LogTree formatter = new LogTree(29);
+    public final AppUtils formatter = new AppUtils(29);
 
     /** Runs the preview loading block on the IO dispatcher. */
     public static final Object loadPreview(ApkFilePreviewSheet sheet, String apkPath, String filePath,
-            BaseSuspendLambda continuation) {
+            Continuation continuation) {
         // Reading the field makes sure the dispatcher holder is initialised.
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // withContext either finishes the block and returns its value, or returns
         // COROUTINE_SUSPENDED and resumes the given continuation later.
-        Object result = CoroutineBuilders.withContext(IoDispatcher.INSTANCE,
+        Object result = BuildersKt.withContext(Dispatchers.getIO(),
                 new LoadPreviewBlock(filePath, sheet, apkPath, null), continuation);
         // The suspended marker must be passed back unchanged so the caller suspends as well. Any
         // other result means the block finished, and that value is replaced by Unit.
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -74,7 +73,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
      * is View.VISIBLE and 8 is View.GONE.
      */
     public static final void showCertificateInfo(ApkFilePreviewSheet sheet, String path) {
-        String text = TextBlocks.trimIndent("\n            Digital Certificate\n            \n            Path: " + path
+        String text = StringsKt.trimIndent("\n            Digital Certificate\n            \n            Path: " + path
                 + "\n            \n            This file contains a digital certificate used to verify the APK's authenticity.\n            \n            Certificate files contain:\n            \u2022 Public key information\n            \u2022 Issuer details (who signed the app)\n            \u2022 Validity period\n            \u2022 SHA fingerprints\n            \u2022 Signature algorithm\n            \n            The certificate ensures the APK hasn't been tampered with and comes from the claimed developer.\n        ");
         sheet.binding.getClass();
         ((MaterialTextView) sheet.binding.k).setText(text);
@@ -85,7 +84,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
     }
 
     public static final void showDatabaseInfo(ApkFilePreviewSheet sheet, String path) {
-        String text = TextBlocks.trimIndent("\n            Database File\n            \n            Path: " + path
+        String text = StringsKt.trimIndent("\n            Database File\n            \n            Path: " + path
                 + "\n            \n            This is a SQLite database file that may contain:\n            \u2022 Pre-populated data\n            \u2022 App configuration\n            \u2022 Offline content\n            \u2022 User preferences templates\n            \n            Database files in APKs are typically:\n            \u2022 Read-only reference data\n            \u2022 Initial app state\n            \u2022 Copied to app storage on first run\n            \n            Note: User data should never be in the APK itself.\n        ");
         sheet.binding.getClass();
         ((MaterialTextView) sheet.binding.k).setText(text);
@@ -96,7 +95,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
     }
 
     public static final void showDexInfo(ApkFilePreviewSheet sheet, String path) {
-        String text = TextBlocks.trimIndent("\n            DEX File Information\n            \n            Path: " + path
+        String text = StringsKt.trimIndent("\n            DEX File Information\n            \n            Path: " + path
                 + "\n            \n            This is a Dalvik Executable (DEX) file containing compiled Android application code.\n            \n            DEX files contain:\n            \u2022 Compiled Java/Kotlin bytecode\n            \u2022 Class definitions\n            \u2022 Method implementations\n            \u2022 String constants\n            \u2022 Resource references\n        ");
         sheet.binding.getClass();
         ((MaterialTextView) sheet.binding.k).setText(text);
@@ -125,7 +124,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
      * does not matter.
      */
     public static final void showFontInfo(ApkFilePreviewSheet sheet, String path) {
-        String text = TextBlocks.trimIndent("\n            " + (path.endsWith(".ttf") ? "TrueType Font"
+        String text = StringsKt.trimIndent("\n            " + (path.endsWith(".ttf") ? "TrueType Font"
                 : path.endsWith(".otf") ? "OpenType Font"
                 : path.endsWith(".woff") ? "Web Open Font Format"
                 : path.endsWith(".woff2") ? "Web Open Font Format 2.0" : "Font") + "\n            \n            Path: " + path
@@ -154,7 +153,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
                 : "Raw asset file bundled with the app, accessible via AssetManager."
                 : "Contains cryptographic signatures for verifying the APK's authenticity."
                 : "Contains compiled Android resources like strings, layouts, and styles.";
-        String text = TextBlocks.trimIndent(us0.m("\n            File Information\n            \n            Path: ", path,
+        String text = StringsKt.trimIndent(us0.m("\n            File Information\n            \n            Path: ", path,
                 "\n            Type: ", typeName, "\n            \n            ").append(description).append("\n        ").toString());
         sheet.binding.getClass();
         ((MaterialTextView) sheet.binding.k).setText(text);
@@ -167,11 +166,11 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
     public static final void showNativeLibraryInfo(ApkFilePreviewSheet sheet, String path) {
         // x86_64 is tested before x86 because a path such as lib/x86_64/libfoo.so also contains
         // "x86" and would otherwise be labelled 32-bit.
-        String text = TextBlocks.trimIndent("\n            Native Library Information\n            \n            Path: " + path
-                + "\n            Architecture: " + (StringSearch.contains(path, "arm64-v8a", false) ? "ARM64 (64-bit ARM)"
-                : StringSearch.contains(path, "armeabi-v7a", false) ? "ARMv7 (32-bit ARM)"
-                : StringSearch.contains(path, "x86_64", false) ? "x86-64 (64-bit Intel/AMD)"
-                : StringSearch.contains(path, "x86", false) ? "x86 (32-bit Intel/AMD)" : "Unknown")
+        String text = StringsKt.trimIndent("\n            Native Library Information\n            \n            Path: " + path
+                + "\n            Architecture: " + (StringsKt.contains(path, "arm64-v8a", false) ? "ARM64 (64-bit ARM)"
+                : StringsKt.contains(path, "armeabi-v7a", false) ? "ARMv7 (32-bit ARM)"
+                : StringsKt.contains(path, "x86_64", false) ? "x86-64 (64-bit Intel/AMD)"
+                : StringsKt.contains(path, "x86", false) ? "x86 (32-bit Intel/AMD)" : "Unknown")
                 + "\n            \n            This is a compiled native library (.so file) containing machine code.\n            \n            Native libraries are used for:\n            \u2022 Performance-critical code\n            \u2022 Hardware acceleration\n            \u2022 Platform-specific features\n            \u2022 C/C++ libraries\n        ");
         sheet.binding.getClass();
         ((MaterialTextView) sheet.binding.k).setText(text);
@@ -188,34 +187,34 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
         // the report below names the first missing view.
         View view = inflater.inflate(R.layout.bottom_sheet_apk_file_preview, parent, false);
         int viewId = R.id.buttonClose;
-        MaterialButton materialButton = (MaterialButton) ViewLookup.findChildView(view, viewId);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, viewId);
         if (materialButton != null) {
             viewId = R.id.errorLayout;
-            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(view, viewId);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (linearLayout != null) {
                 viewId = R.id.errorText;
-                MaterialTextView errorText = (MaterialTextView) ViewLookup.findChildView(view, viewId);
+                MaterialTextView errorText = (MaterialTextView) ViewBindings.findChildViewById(view, viewId);
                 if (errorText != null) {
                     viewId = R.id.fileName;
-                    MaterialTextView fileNameText = (MaterialTextView) ViewLookup.findChildView(view, viewId);
+                    MaterialTextView fileNameText = (MaterialTextView) ViewBindings.findChildViewById(view, viewId);
                     if (fileNameText != null) {
                         viewId = R.id.fileSize;
-                        MaterialTextView fileSizeText = (MaterialTextView) ViewLookup.findChildView(view, viewId);
+                        MaterialTextView fileSizeText = (MaterialTextView) ViewBindings.findChildViewById(view, viewId);
                         if (fileSizeText != null) {
                             viewId = R.id.fileType;
-                            MaterialTextView fileTypeText = (MaterialTextView) ViewLookup.findChildView(view, viewId);
+                            MaterialTextView fileTypeText = (MaterialTextView) ViewBindings.findChildViewById(view, viewId);
                             if (fileTypeText != null) {
                                 viewId = R.id.imagePreview;
-                                ImageView imageView = (ImageView) ViewLookup.findChildView(view, viewId);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                 if (imageView != null) {
                                     viewId = R.id.previewContainer;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewLookup.findChildView(view, viewId);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, viewId);
                                     if (nestedScrollView != null) {
                                         viewId = R.id.progressBar;
-                                        ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(view, viewId);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
                                         if (progressBar != null) {
                                             viewId = R.id.textPreview;
-                                            MaterialTextView textPreview = (MaterialTextView) ViewLookup.findChildView(view, viewId);
+                                            MaterialTextView textPreview = (MaterialTextView) ViewBindings.findChildViewById(view, viewId);
                                             if (textPreview != null) {
                                                 LinearLayout root = (LinearLayout) view;
                                                 // The binding is built only after every lookup has
@@ -234,7 +233,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
             }
         }
         // Reached only when a lookup returned null. No view is returned in that case.
-        Reporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         return null;
     }
 
@@ -251,14 +250,14 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
         super.onResume();
         // The bottom-sheet behaviour is adjusted only when the dialog and its design_bottom_sheet
         // container both exist.
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.I(3);
-                behavior.J = true;
-                behavior.H(0);
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
+                behavior.setPeekHeight(0);
             }
         }
         binding.getClass();
@@ -277,29 +276,29 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         // Each argument is read through its own null check of the arguments bundle.
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             String apkPath = args.getString("apk_path");
             if (apkPath != null) {
-                BaseBundle args2 = this.arguments;
+                BaseBundle args2 = getArguments();
                 if (args2 != null) {
                     String filePath = args2.getString("file_path");
                     if (filePath != null) {
-                        BaseBundle args3 = this.arguments;
+                        BaseBundle args3 = getArguments();
                         if (args3 != null) {
                             String fileName = args3.getString("file_name");
                             if (fileName != null) {
-                                BaseBundle args4 = this.arguments;
+                                BaseBundle args4 = getArguments();
                                 // Bundle.getLong returns 0 for a missing key, so an absent size
                                 // shows as zero bytes.
                                 long fileSize = args4 != null ? args4.getLong("file_size") : 0;
-                                BaseBundle args5 = this.arguments;
+                                BaseBundle args5 = getArguments();
                                 long compressedSize = args5 != null ? args5.getLong("compressed_size") : 0;
-                                BaseBundle args6 = this.arguments;
+                                BaseBundle args6 = getArguments();
                                 // -1 means there is no compression information; only then is the
                                 // compression suffix left out.
                                 int compressionMethod = args6 != null ? args6.getInt("compression_method") : -1;
-                                BaseBundle args7 = this.arguments;
+                                BaseBundle args7 = getArguments();
                                 String fileTypeName;
                                 if (args7 == null || (fileTypeName = args7.getString("file_type")) == null) {
                                     fileTypeName = "OTHER";
@@ -309,7 +308,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
                                 FileType fileType = FileType.valueOf(fileTypeName);
                                 binding.getClass();
                                 ((MaterialTextView) binding.e).setText(fileName);
-                                String format = ByteFormatter.format(fileSize);
+                                String format = Sizes.format(fileSize);
                                 if (compressionMethod != -1) {
                                     float ratio = 0.0f;
                                     // Guards the division, so a zero-byte entry keeps ratio 0.
@@ -342,7 +341,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
                                 ((LinearLayout) binding.c).setVisibility(8);
                                 // The loader runs in this fragment's lifecycle scope and starts
                                 // last, after the loading state is in place.
-                                CoroutineBuilders.launch(u0_2.f(this), null, null, new MultiStepContinuation(fileType, this, apkPath, filePath, null, 4), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStepContinuation(fileType, this, apkPath, filePath, null));
                             }
                         }
                     }
@@ -353,7 +352,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
 
     /**
      * Maps FileType by ordinal, so the case numbers must follow the enum's declaration order. An
-     * ordinal outside 0 to 19 reaches Errors.unreachable.
+     * ordinal outside 0 to 19 throws NoWhenBranchMatchedException.
      */
     public static String typeLabel(FileType fileType) {
         switch (fileType.ordinal()) {
@@ -398,8 +397,7 @@ public final class ApkFilePreviewSheet extends BottomSheetFragment {
             case 19:
                 return "Binary File";
             default:
-                Errors.unreachable();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -25,19 +25,17 @@ import java.util.Objects;
 
 import telrofen.adapter.ActionClickListener;
 import dispatch.SwitchingFunction;
-import checks.BindingErrors;
-import collections.CollectionUtils;
-import collections.Empty;
-import collections.ListUtils;
-import sheets.BottomSheetFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import sorting.ComparatorFunction;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing the APK files of one app, taken from the "apk_paths" argument. Their
  * directory is shown on a card above the list.
  */
-public final class ApkPathsSheet extends BottomSheetFragment {
+public final class ApkPathsSheet extends BottomSheetDialogFragment {
 
     // Variables
     public b1_2 binding;
@@ -52,19 +50,19 @@ public final class ApkPathsSheet extends BottomSheetFragment {
                 false);
         // id tracks the lookup in progress, so the error names the first missing child.
         int id = R.id.directoryCard;
-        MaterialCardView directoryCard = (MaterialCardView) ViewLookup.findChild(inflatedView,
+        MaterialCardView directoryCard = (MaterialCardView) ViewBindings.findChildViewById(inflatedView,
                 R.id.directoryCard);
         if (directoryCard != null) {
             id = R.id.directoryPath;
-            MaterialTextView directoryPath = (MaterialTextView) ViewLookup.findChild(inflatedView,
+            MaterialTextView directoryPath = (MaterialTextView) ViewBindings.findChildViewById(inflatedView,
                     R.id.directoryPath);
             if (directoryPath != null) {
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(inflatedView,
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflatedView,
                         R.id.recyclerView);
                 if (recyclerView != null) {
                     id = R.id.title;
-                    MaterialTextView title = (MaterialTextView) ViewLookup.findChild(inflatedView,
+                    MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(inflatedView,
                             R.id.title);
                     if (title != null) {
                         // The layout root of bottom_sheet_apk_paths must be a LinearLayout, or
@@ -83,26 +81,26 @@ public final class ApkPathsSheet extends BottomSheetFragment {
             }
         }
 
-        BindingErrors.fail("Missing required view with ID: ".concat(
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(
                 inflatedView.getResources().getResourceName(id)));
         return null;
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void O() {
-        super.O();
-        if (F0 != null) {
-            View sheetView = F0.findViewById(R.id.design_bottom_sheet);
+    public final void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            View sheetView = getDialog().findViewById(R.id.design_bottom_sheet);
             if (sheetView != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
-                behavior.I(3);
-                behavior.J = true;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
         LinearLayout root = (LinearLayout) binding.x;
@@ -125,18 +123,18 @@ public final class ApkPathsSheet extends BottomSheetFragment {
 
         // A missing bundle and a missing list both become an empty list, and a missing app name
         // becomes "App".
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             paths = bundle.getStringArrayList("apk_paths");
             if (paths != null) {
                 pathList = paths;
             } else {
-                pathList = Empty.LIST;
+                pathList = CollectionsKt.emptyList();
             }
         } else {
-            pathList = Empty.LIST;
+            pathList = CollectionsKt.emptyList();
         }
-        bundle = B;
+        bundle = getArguments();
         if (bundle != null) {
             appName = bundle.getString("app_name");
             if (appName == null) {
@@ -149,18 +147,18 @@ public final class ApkPathsSheet extends BottomSheetFragment {
         // With no paths there is nothing to show, so the sheet is dismissed before any view is
         // filled.
         if (pathList.isEmpty()) {
-            k0();
+            dismiss();
             return;
         }
 
         // Only the first path decides the directory shown, e.g. "/data/app/x/base.apk" gives
         // "/data/app/x". A bare file name has no parent and shows "/".
-        String directory = (new File((String) ListUtils.first(pathList))).getParent();
+        String directory = (new File((String) CollectionsKt.first(pathList))).getParent();
         if (directory == null) {
             directory = "/";
         }
 
-        ArrayList fileInfos = new ArrayList(CollectionUtils.capacity(pathList, 10));
+        ArrayList fileInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(pathList, 10));
         Iterator iterator = ((Iterable) pathList).iterator();
         while (iterator.hasNext()) {
             String path = (String) iterator.next();
@@ -174,14 +172,14 @@ public final class ApkPathsSheet extends BottomSheetFragment {
 
         // Entries are sorted for display. The title uses the singular string only when exactly one
         // path was passed.
-        List sortedInfos = ListUtils.sortedWith(fileInfos, new ComparatorFunction(9));
+        List sortedInfos = CollectionsKt.sortedWith(fileInfos, new ComparatorFunction(9));
 
-        ((MaterialTextView) binding.B).setText(pathList.size() == 1 ? t(R.string.apk_paths_single)
-                : t(R.string.apk_paths_multiple));
+        ((MaterialTextView) binding.B).setText(pathList.size() == 1 ? getString(R.string.apk_paths_single)
+                : getString(R.string.apk_paths_multiple));
         ((MaterialTextView) binding.z).setText(directory);
 
         ((MaterialCardView) binding.y).setOnClickListener(new ActionClickListener(6, this, directory));
-        ((RecyclerView) binding.A).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) binding.A).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) binding.A).setAdapter(new ComponentAdapter2(
                 sortedInfos,
                 new SwitchingFunction(4, appName, this)));

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -13,24 +15,24 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.about.AboutAppLoader;
 import app.apk2.ApkStatistics;
-import app.common.MultiTypeHolder;
 import app.db.AppUtils;
+import app.files.FileNode;
+import app.files.FileType;
 import telrofen.adapter.ExplorerAdapter;
 import telrofen.adapter.NodeDiffCallback;
-import archive.FileEntry;
-import archive.FileType;
-import async.Delay;
-import async.Selector;
-import collections.ListUtils;
-import core.UnitValue;
-import format.SizeFormatter;
-import functions.Function;
+import formatting.Sizes;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ne.LogSettings;
-import recycler.TaskRunner;
 import reflection.Intrinsics;
-import sorting.Comparisons;
-import text.Strings;
-import ui.binding.ShapeAppearanceHolder;
+import selectors.Selector;
+import ui.binding.ApkExplorerBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +44,7 @@ import java.util.Set;
  * Handles one observed value of TelroFenSheet. kind selects the value: 0 loading flag, 1 new
  * tree root, 2 archive statistics, 3 error message, anything else a tapped entry.
  */
-public final class ApkStateHandler implements Function {
+public final class ApkStateHandler implements Function1 {
     public final int kind;
     public final TelroFenSheet sheet;
 
@@ -53,7 +55,7 @@ public final class ApkStateHandler implements Function {
 
     @Override
     public final Object invoke(Object it) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i2 = 0;
         TelroFenSheet telroFenSheet = this.sheet;
         switch (this.kind) {
@@ -61,12 +63,12 @@ public final class ApkStateHandler implements Function {
                 // Unboxing makes a null value throw NullPointerException, whereas cases 1 to 3
                 // ignore null.
                 Boolean loading = (Boolean) it;
-                ShapeAppearanceHolder shapeAppearanceHolder = telroFenSheet.binding;
-                shapeAppearanceHolder.getClass();
-                ((ProgressBar) shapeAppearanceHolder.topRightEdge).setVisibility(loading.booleanValue() ? 0 : 8);
+                ApkExplorerBinding explorerBinding = telroFenSheet.binding;
+                explorerBinding.getClass();
+                ((ProgressBar) explorerBinding.progressBar).setVisibility(loading.booleanValue() ? 0 : 8);
                 return unitValue;
             case 1:
-                FileEntry fileEntry = (FileEntry) it;
+                FileNode fileEntry = (FileNode) it;
                 if (fileEntry != null) {
                     ExplorerAdapter explorerAdapter = telroFenSheet.adapter;
                     // The adapter must be set before the tree arrives; otherwise
@@ -75,42 +77,42 @@ public final class ApkStateHandler implements Function {
                         Intrinsics.throwUninitialized("adapter");
                         throw null;
                     }
-                    ArrayList oldNodes = explorerAdapter.visibleNodes;
+                    ArrayList oldNodes = explorerAdapter.nodes;
                     // Snapshot the old visible nodes before they are cleared, because the diff
                     // below compares this copy with the rebuilt list.
-                    List oldCurrent = ListUtils.toList(oldNodes);
+                    List oldCurrent = CollectionsKt.toList(oldNodes);
                     explorerAdapter.root = fileEntry;
                     // The empty path stands for the root, so marking it expanded makes the
                     // top-level children visible.
-                    explorerAdapter.expandedPaths.add("");
+                    explorerAdapter.expandedIds.add("");
                     oldNodes.clear();
-                    FileEntry fileEntry2 = explorerAdapter.root;
+                    FileNode fileEntry2 = explorerAdapter.root;
                     if (fileEntry2 != null) {
                         // Children are ordered by the first selector, with ties broken by the
                         // second. The folder toggle below uses the same order.
-                        explorerAdapter.addNodes(0, ListUtils.sortedWith(fileEntry2.children, Comparisons.compareBy(new Selector(6), new Selector(7))));
+                        explorerAdapter.flattenNodes(0, CollectionsKt.sortedWith(fileEntry2.children, ComparisonsKt.compareBy(new Selector(6), new Selector(7))));
                     }
                     // Dispatching the diff updates only the changed rows instead of redrawing the
                     // whole list.
-                    TaskRunner.calculateDiff(new NodeDiffCallback(oldCurrent, explorerAdapter)).dispatchUpdatesTo(new MultiTypeHolder(4, explorerAdapter));
-                    Delay.launch(u0_2.f(telroFenSheet), null, null, new AboutAppLoader(telroFenSheet, null, 5), 3);
+                    DiffUtil.calculateDiff(new NodeDiffCallback(oldCurrent, explorerAdapter)).dispatchUpdatesTo(new AdapterListUpdateCallback(explorerAdapter));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(telroFenSheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutAppLoader(telroFenSheet, null, 5));
                 }
                 return unitValue;
             case 2:
                 ApkStatistics apkStatistics = (ApkStatistics) it;
                 if (apkStatistics != null) {
-                    ShapeAppearanceHolder shapeAppearanceHolder2 = telroFenSheet.binding;
-                    shapeAppearanceHolder2.getClass();
-                    ((MaterialCardView) shapeAppearanceHolder2.bottomLeftEdge).setVisibility(0);
-                    ShapeAppearanceHolder shapeAppearanceHolder3 = telroFenSheet.binding;
-                    shapeAppearanceHolder3.getClass();
-                    ((MaterialTextView) shapeAppearanceHolder3.topRightSize).setText(String.format(Locale.US, "%,d files", Arrays.copyOf(new Object[]{Integer.valueOf(apkStatistics.totalEntries)}, 1)));
-                    ShapeAppearanceHolder shapeAppearanceHolder4 = telroFenSheet.binding;
-                    shapeAppearanceHolder4.getClass();
-                    ((MaterialTextView) shapeAppearanceHolder4.bottomRightSize).setText(SizeFormatter.formatSize(apkStatistics.totalUncompressedSize));
-                    ShapeAppearanceHolder shapeAppearanceHolder5 = telroFenSheet.binding;
-                    shapeAppearanceHolder5.getClass();
-                    ((MaterialTextView) shapeAppearanceHolder5.topLeftSize).setText(String.format(Locale.US, "%.1f%% compressed", Arrays.copyOf(new Object[]{Float.valueOf(apkStatistics.compressionRatio * 100)}, 1)));
+                    ApkExplorerBinding explorerBinding2 = telroFenSheet.binding;
+                    explorerBinding2.getClass();
+                    ((MaterialCardView) explorerBinding2.statsCard).setVisibility(0);
+                    ApkExplorerBinding explorerBinding3 = telroFenSheet.binding;
+                    explorerBinding3.getClass();
+                    ((MaterialTextView) explorerBinding3.statsEntries).setText(String.format(Locale.US, "%,d files", Arrays.copyOf(new Object[]{Integer.valueOf(apkStatistics.totalEntries)}, 1)));
+                    ApkExplorerBinding explorerBinding4 = telroFenSheet.binding;
+                    explorerBinding4.getClass();
+                    ((MaterialTextView) explorerBinding4.statsSize).setText(Sizes.format(apkStatistics.totalUncompressedSize));
+                    ApkExplorerBinding explorerBinding5 = telroFenSheet.binding;
+                    explorerBinding5.getClass();
+                    ((MaterialTextView) explorerBinding5.statsCompressed).setText(String.format(Locale.US, "%.1f%% compressed", Arrays.copyOf(new Object[]{Float.valueOf(apkStatistics.compressionRatio * 100)}, 1)));
                     // Only nonzero counts are listed, each followed by two spaces, e.g. 2 DEX and
                     // 40 resources give "2 DEX  40 resources  ".
                     StringBuilder sb = new StringBuilder();
@@ -131,12 +133,12 @@ public final class ApkStateHandler implements Function {
                         sb.append(i6 + " assets");
                     }
                     String sb2 = sb.toString();
-                    ShapeAppearanceHolder shapeAppearanceHolder6 = telroFenSheet.binding;
-                    shapeAppearanceHolder6.getClass();
-                    ((MaterialTextView) shapeAppearanceHolder6.bottomLeftCorner).setText(Strings.trim(sb2).toString());
-                    ShapeAppearanceHolder shapeAppearanceHolder7 = telroFenSheet.binding;
-                    shapeAppearanceHolder7.getClass();
-                    ((MaterialTextView) shapeAppearanceHolder7.bottomLeftCorner).setVisibility(sb2.length() <= 0 ? 8 : i2);
+                    ApkExplorerBinding explorerBinding6 = telroFenSheet.binding;
+                    explorerBinding6.getClass();
+                    ((MaterialTextView) explorerBinding6.statsBreakdown).setText(StringsKt.trim((CharSequence) sb2).toString());
+                    ApkExplorerBinding explorerBinding7 = telroFenSheet.binding;
+                    explorerBinding7.getClass();
+                    ((MaterialTextView) explorerBinding7.statsBreakdown).setVisibility(sb2.length() <= 0 ? 8 : i2);
                 }
                 return unitValue;
             case 3:
@@ -145,31 +147,31 @@ public final class ApkStateHandler implements Function {
                     LogSettings.logger.getClass();
                     // Only a fixed message is logged; the error text itself goes to the screen.
                     AppUtils.logWarning(new Object[]{"Error loading APK contents"});
-                    ShapeAppearanceHolder shapeAppearanceHolder8 = telroFenSheet.binding;
-                    shapeAppearanceHolder8.getClass();
-                    ((MaterialTextView) shapeAppearanceHolder8.bottomRightCorner).setText(str);
-                    ShapeAppearanceHolder shapeAppearanceHolder9 = telroFenSheet.binding;
-                    shapeAppearanceHolder9.getClass();
-                    ((LinearLayout) shapeAppearanceHolder9.topRightCorner).setVisibility(0);
-                    ShapeAppearanceHolder shapeAppearanceHolder10 = telroFenSheet.binding;
-                    shapeAppearanceHolder10.getClass();
-                    ((RecyclerView) shapeAppearanceHolder10.bottomRightEdge).setVisibility(8);
+                    ApkExplorerBinding explorerBinding8 = telroFenSheet.binding;
+                    explorerBinding8.getClass();
+                    ((MaterialTextView) explorerBinding8.errorText).setText(str);
+                    ApkExplorerBinding explorerBinding9 = telroFenSheet.binding;
+                    explorerBinding9.getClass();
+                    ((LinearLayout) explorerBinding9.errorLayout).setVisibility(0);
+                    ApkExplorerBinding explorerBinding10 = telroFenSheet.binding;
+                    explorerBinding10.getClass();
+                    ((RecyclerView) explorerBinding10.recyclerView).setVisibility(8);
                 }
                 return unitValue;
             default:
-                FileEntry entry = (FileEntry) it;
+                FileNode entry = (FileNode) it;
                 entry.getClass();
                 String str2 = entry.path;
-                // Tapping a folder toggles its path in expandedPaths and rebuilds the visible list
+                // Tapping a folder toggles its path in expandedIds and rebuilds the visible list
                 // from the root; tapping a file opens a preview.
-                if (entry.directory) {
+                if (entry.isDirectory) {
                     ExplorerAdapter explorerAdapter2 = telroFenSheet.adapter;
                     if (explorerAdapter2 == null) {
                         Intrinsics.throwUninitialized("adapter");
                         throw null;
                     }
-                    Set set = explorerAdapter2.expandedPaths;
-                    if (entry.directory) {
+                    Set set = explorerAdapter2.expandedIds;
+                    if (entry.isDirectory) {
                         // Toggle the directory between expanded and collapsed
                         if (set.contains(str2)) {
                             set.remove(str2);
@@ -178,15 +180,15 @@ public final class ApkStateHandler implements Function {
                         }
                         // The list is rebuilt from scratch, so collapsed subtrees drop out.
                         // notifyDataSetChanged then redraws every row without a diff.
-                        explorerAdapter2.visibleNodes.clear();
-                        FileEntry fileEntry3 = explorerAdapter2.root;
+                        explorerAdapter2.nodes.clear();
+                        FileNode fileEntry3 = explorerAdapter2.root;
                         if (fileEntry3 != null) {
-                            explorerAdapter2.addNodes(0, ListUtils.sortedWith(fileEntry3.children, Comparisons.compareBy(new Selector(6), new Selector(7))));
+                            explorerAdapter2.flattenNodes(0, CollectionsKt.sortedWith(fileEntry3.children, ComparisonsKt.compareBy(new Selector(6), new Selector(7))));
                         }
                         explorerAdapter2.notifyDataSetChanged();
                     }
                 } else {
-                    BaseBundle baseBundle = telroFenSheet.mArguments;
+                    BaseBundle baseBundle = telroFenSheet.getArguments();
                     if (baseBundle != null) {
                         // Without an "apk_path" argument the tap does nothing.
                         String apkPath = baseBundle.getString("apk_path");
@@ -195,7 +197,7 @@ public final class ApkStateHandler implements Function {
                             long j2 = entry.size;
                             long j3 = entry.compressedSize;
                             int i7 = entry.compressionMethod;
-                            FileType type = entry.type();
+                            FileType type = entry.getType();
                             str2.getClass();
                             fileName.getClass();
                             ApkFilePreviewSheet apkFilePreviewSheet = new ApkFilePreviewSheet();

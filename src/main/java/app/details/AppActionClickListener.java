@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.db.LogTree;
-import feedback.SnackbarMessage;
+import app.db.AppUtils;
+import com.google.android.material.snackbar.Snackbar;
 import ia.AppInfo;
 import logging.ErrorLog;
 
@@ -26,7 +26,7 @@ public final class AppActionClickListener implements View.OnClickListener {
      */
     public final int action;
     public final AppInfo appInfo;
-    public final AppDetailsHost activity;
+    public final AppDetailsSheet activity;
 
     @Override
     public void onClick(View view) {
@@ -41,16 +41,16 @@ public final class AppActionClickListener implements View.OnClickListener {
                 // Any exception from the market launch, not only a missing handler, triggers the
                 // https retry. The snackbar appears only when both launches fail.
                 try {
-                    activity.launch(intentParsedFrom);
+                    activity.startActivity(intentParsedFrom);
                 } catch (Exception exception) {
                     Uri playUri = Uri.parse("https://play.google.com/store/apps/details?id=" + pkg);
                     Intent fallback = new Intent(Intent.ACTION_VIEW, playUri);
                     try {
-                        activity.launch(fallback);
+                        activity.startActivity(fallback);
                     } catch (Exception fallbackError) {
                         ErrorLog.warn("Could not open Play Store", fallbackError);
-                        LogTree.logInfo(new Object[]{pkg});
-                        SnackbarMessage.make((NestedScrollView) activity.binding.a, "Could not open Play Store", -1).show();
+                        AppUtils.logInfo(new Object[]{pkg});
+                        Snackbar.make((NestedScrollView) activity.binding.a, "Could not open Play Store", -1).show();
                     }
                 }
                 break;
@@ -61,7 +61,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 String name = info.name;
                 String packageName = info.packageName;
-                int versionCode = info.versionCode;
+                long versionCode = info.versionCode;
                 String versionName = info.versionName;
                 long apkSize = info.apkSize;
                 int targetSdk = info.targetSdk;
@@ -107,7 +107,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                 String updatedDate = DateUtils.formatDateTime(activity.createEnglishContext(), updateTime, 524308);
                 sb.append("Updated: ".concat(updatedDate));
                 sb.append('\n');
-                String installerName = AppDetailsHost.getInstallerName(installer);
+                String installerName = AppDetailsSheet.getInstallerName(installer);
                 sb.append("Installer: ".concat(installerName));
                 sb.append('\n');
                 // The blank separator line and the flag block are written only when at least one
@@ -127,10 +127,10 @@ public final class AppActionClickListener implements View.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, name + " - App details");
                 try {
                     // A failure to build or launch the chooser ends in a snackbar, not a crash.
-                    activity.launch(Intent.createChooser(shareIntent, "Share app info"));
+                    activity.startActivity(Intent.createChooser(shareIntent, "Share app info"));
                 } catch (Exception shareError) {
                     ErrorLog.warn("Could not share app info", shareError);
-                    SnackbarMessage.make((NestedScrollView) activity.binding.a, "Could not share", -1).show();
+                    Snackbar.make((NestedScrollView) activity.binding.a, "Could not share", -1).show();
                 }
                 break;
             }
@@ -143,11 +143,11 @@ public final class AppActionClickListener implements View.OnClickListener {
                     Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri pkgUri = Uri.parse("package:" + pkg);
                     settingsIntent.setData(pkgUri);
-                    activity.launch(settingsIntent);
+                    activity.startActivity(settingsIntent);
                 } catch (Exception infoError) {
                     ErrorLog.warn("Could not open app info", infoError);
-                    LogTree.logInfo(new Object[]{pkg});
-                    SnackbarMessage.make((NestedScrollView) activity.binding.a, "Could not open app info", -1).show();
+                    AppUtils.logInfo(new Object[]{pkg});
+                    Snackbar.make((NestedScrollView) activity.binding.a, "Could not open app info", -1).show();
                 }
                 break;
             }
@@ -168,10 +168,10 @@ public final class AppActionClickListener implements View.OnClickListener {
                     ArrayList pathsCopy = new ArrayList(paths);
                     args.putStringArrayList("apk_paths", pathsCopy);
                     args.putString("app_name", appName);
-                    pathsSheet.Z(args);
-                    pathsSheet.j0(activity.f(), "apk_paths");
+                    pathsSheet.setArguments(args);
+                    pathsSheet.show(activity.getChildFragmentManager(), "apk_paths");
                 } else {
-                    SnackbarMessage.make((NestedScrollView) activity.binding.a, "APK paths not available", -1).show();
+                    Snackbar.make((NestedScrollView) activity.binding.a, "APK paths not available", -1).show();
                 }
                 break;
             }
@@ -187,8 +187,8 @@ public final class AppActionClickListener implements View.OnClickListener {
                 Bundle sheetArgs = new Bundle();
                 sheetArgs.putString("package_name", activitiesPkg);
                 sheetArgs.putString("app_name", activitiesName);
-                sheet.Z(sheetArgs);
-                sheet.j0(activity.f(), "activities");
+                sheet.setArguments(sheetArgs);
+                sheet.show(activity.getChildFragmentManager(), "activities");
                 break;
             }
             case 5: {
@@ -201,8 +201,8 @@ public final class AppActionClickListener implements View.OnClickListener {
                 Bundle sheetArgs = new Bundle();
                 sheetArgs.putString("package_name", featPkg);
                 sheetArgs.putString("app_name", appName);
-                sheet.Z(sheetArgs);
-                sheet.j0(activity.f(), "features");
+                sheet.setArguments(sheetArgs);
+                sheet.show(activity.getChildFragmentManager(), "features");
                 break;
             }
             case 6: {
@@ -215,8 +215,8 @@ public final class AppActionClickListener implements View.OnClickListener {
                 Bundle sheetArgs = new Bundle();
                 sheetArgs.putString("package_name", permPkg);
                 sheetArgs.putString("app_name", appName);
-                sheet.Z(sheetArgs);
-                sheet.j0(activity.f(), "permissions");
+                sheet.setArguments(sheetArgs);
+                sheet.show(activity.getChildFragmentManager(), "permissions");
                 break;
             }
             // Providers sheet, with the same non-null requirement on package name and app name.
@@ -229,8 +229,8 @@ public final class AppActionClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putString("package_name", providerPkg);
                 args.putString("app_name", appName);
-                sheet.Z(args);
-                sheet.j0(activity.f(), "providers");
+                sheet.setArguments(args);
+                sheet.show(activity.getChildFragmentManager(), "providers");
                 break;
             }
             // Receivers sheet, with the same non-null requirement on package name and app name.
@@ -243,8 +243,8 @@ public final class AppActionClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putString("package_name", receiverPkg);
                 args.putString("app_name", appName);
-                sheet.Z(args);
-                sheet.j0(activity.f(), "receivers");
+                sheet.setArguments(args);
+                sheet.show(activity.getChildFragmentManager(), "receivers");
                 break;
             }
             // Services sheet. This branch is reached for every action value not listed above.
@@ -257,8 +257,8 @@ public final class AppActionClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putString("package_name", servicePkg);
                 args.putString("app_name", appName);
-                sheet.Z(args);
-                sheet.j0(activity.f(), "services");
+                sheet.setArguments(args);
+                sheet.show(activity.getChildFragmentManager(), "services");
                 break;
             }
         }
@@ -267,15 +267,22 @@ public final class AppActionClickListener implements View.OnClickListener {
     /**
      * Both constructors assign the same three fields and differ only in parameter order.
      */
-    public AppActionClickListener(AppInfo appInfo, AppDetailsHost activity, int action) {
+    public AppActionClickListener(AppInfo appInfo, AppDetailsSheet activity, int action) {
         this.action = action;
         this.appInfo = appInfo;
         this.activity = activity;
     }
 
-    public AppActionClickListener(AppDetailsHost activity, AppInfo appInfo, int action) {
+    public AppActionClickListener(AppDetailsSheet activity, AppInfo appInfo, int action) {
         this.action = action;
         this.activity = activity;
         this.appInfo = appInfo;
+    }
+
+    /**
+     * The form a component count chip uses: the chip's Action gives the action code.
+     */
+    public AppActionClickListener(AppInfo appInfo, AppDetailsSheet activity, Action action) {
+        this(appInfo, activity, action.code);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.i0;
-import androidx.lifecycle.u0_2;
 
 import com.google.android.gms.internal.ads.o6;
 import com.google.android.material.button.MaterialButton;
@@ -23,16 +23,19 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import coroutines.Launcher;
 import ads.affiliate.AffiliateClickListener;
 import logging.ErrorLog;
 import ne.LogSettings;
 import ia.AppInfo;
-import reflection.Checks;
-import reflection.StringHolder;
+import reflection.Intrinsics;
 import urls.UrlUtils;
 import app.db.AppUtils;
 import app.scan.InsightsViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fills the app details sheet from the first emission of the app list that contains packageName.
@@ -41,11 +44,11 @@ import app.scan.InsightsViewModel;
 public final class AppDetailsObserver implements Observer {
     public final String packageName;
     public final AppDetailsSheet fragment;
-    public final StringHolder holder;
+    public final Ref.ObjectRef holder;
 
     public AppDetailsObserver(String packageString,
                               AppDetailsSheet sheet,
-                              StringHolder appHolder) {
+                              Ref.ObjectRef appHolder) {
         this.packageName = packageString;
         this.fragment = sheet;
         this.holder = appHolder;
@@ -60,7 +63,7 @@ public final class AppDetailsObserver implements Observer {
         AppInfo app = null;
         String target = packageName;
         for (Object item : ((Iterable) appList)) {
-            if (Checks.areEqual(((AppInfo) item).packageName, target)) {
+            if (Intrinsics.areEqual(((AppInfo) item).packageName, target)) {
                 app = (AppInfo) item;
                 break;
             }
@@ -98,7 +101,7 @@ public final class AppDetailsObserver implements Observer {
             versionTextView.setText(versionText);
 
             try {
-                PackageManager pm = sheet.W().getPackageManager();
+                PackageManager pm = sheet.requireContext().getPackageManager();
                 // Flags 0 are enough here because only the icon is read.
                 ApplicationInfo appInfo = pm.getApplicationInfo(resolvedApp.packageName, 0);
 
@@ -170,52 +173,46 @@ public final class AppDetailsObserver implements Observer {
             // Each counter job starts only while the sheet still has a context, checked again
             // before every launch. The last int argument differs per job, so each job is launched
             // on its own.
-            Context probeCtx = sheet.j();
+            Context probeCtx = sheet.getContext();
             if (probeCtx != null) {
-                Launcher.launch(u0_2.f(sheet), null, null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ManifestCountUpdater(
-                                sheet, resolvedApp, probeCtx, null, 0),
-                        3);
+                                sheet, resolvedApp, probeCtx, null, 0));
             }
 
-            Context ctx6 = sheet.j();
+            Context ctx6 = sheet.getContext();
             if (ctx6 != null) {
-                Launcher.launch(u0_2.f(sheet), null, null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ManifestCountUpdater(
-                                sheet, resolvedApp, ctx6, null, 5),
-                        3);
+                                sheet, resolvedApp, ctx6, null, 5));
             }
 
-            Context ctx8 = sheet.j();
+            Context ctx8 = sheet.getContext();
             if (ctx8 != null) {
-                Launcher.launch(u0_2.f(sheet), null, null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ManifestCountUpdater(
-                                sheet, resolvedApp, ctx8, null, 4),
-                        3);
+                                sheet, resolvedApp, ctx8, null, 4));
             }
 
-            Context ctx10 = sheet.j();
+            Context ctx10 = sheet.getContext();
             if (ctx10 != null) {
-                Launcher.launch(u0_2.f(sheet), null, null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ManifestCountUpdater(
-                                sheet, resolvedApp, ctx10, null, 3),
-                        3);
+                                sheet, resolvedApp, ctx10, null, 3));
             }
 
-            Context ctx12 = sheet.j();
+            Context ctx12 = sheet.getContext();
             if (ctx12 != null) {
-                Launcher.launch(u0_2.f(sheet), null, null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ManifestCountUpdater(
-                                sheet, resolvedApp, ctx12, null, 2),
-                        3);
+                                sheet, resolvedApp, ctx12, null, 2));
             }
 
-            Context ctx0 = sheet.j();
+            Context ctx0 = sheet.getContext();
             if (ctx0 != null) {
-                Launcher.launch(u0_2.f(sheet), null, null,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ManifestCountUpdater(
-                                sheet, resolvedApp, ctx0, null, 1),
-                        3);
+                                sheet, resolvedApp, ctx0, null, 1));
             }
 
             System.currentTimeMillis();
@@ -223,13 +220,13 @@ public final class AppDetailsObserver implements Observer {
             referenceSource = sheet.binding;
 
             MaterialTextView installTextView = (MaterialTextView) ((o6) referenceSource).s;
-            String formattedInstallTime = DateUtils.formatDateTime(sheet.o0(), resolvedApp.installTime, 524308);
+            String formattedInstallTime = DateUtils.formatDateTime(sheet.requireContext(), resolvedApp.installTime, 524308);
             installTextView.setText(formattedInstallTime);
 
             referenceSource = sheet.binding;
 
             MaterialTextView updateTextView = (MaterialTextView) ((o6) referenceSource).y;
-            String formattedUpdateTime = DateUtils.formatDateTime(sheet.o0(), resolvedApp.lastUpdateTime, 524308);
+            String formattedUpdateTime = DateUtils.formatDateTime(sheet.requireContext(), resolvedApp.lastUpdateTime, 524308);
             updateTextView.setText(formattedUpdateTime);
 
             String storeLabel = AppDetailsSheet.getInstallerName(installerName);
@@ -307,14 +304,14 @@ public final class AppDetailsObserver implements Observer {
             uninstallButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 3));
 
             // holder.value must be set before the emission that fills the sheet, or this throws.
-            i0 liveData = ((InsightsViewModel) sheet.viewModel.getValue()).apps;
-            Object observer = holder.value;
+            LiveData liveData = ((InsightsViewModel) sheet.viewModel.getValue()).apps;
+            Object observer = holder.element;
             if (observer == null) {
-                Checks.throwUninitialized("observer");
+                Intrinsics.throwUninitialized("observer");
                 throw null;
             }
 
-            liveData.i((Observer) observer);
+            liveData.removeObserver((Observer) observer);
         }
     }
 }

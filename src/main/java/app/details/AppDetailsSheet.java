@@ -13,14 +13,20 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.b1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.o6;
 import com.google.android.gms.internal.measurement.h4;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -37,15 +43,19 @@ import app.scan.InsightsViewModel;
 import ia.AppInfo;
 import callbacks.ActivityResultHandler;
 import logging.ErrorLog;
-import util.Errors;
 
-import y8.t1_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet showing one installed app's details. The package to show comes from the
- * "package_name" argument, and the view binding is held only between onCreateView and H().
+ * "package_name" argument, and the view binding is held only between onCreateView and
+ * onDestroyView().
  */
-public final class AppDetailsSheet extends b7.n_2 {
+public final class AppDetailsSheet extends BottomSheetDialogFragment {
 
     public o6 binding;
 
@@ -55,21 +65,21 @@ public final class AppDetailsSheet extends b7.n_2 {
     public h4 interstitialAdManager;
     public boolean adPending;
 
-    public final b1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
-    public final androidx.fragment.app.w_2 installLauncher;
+    public final ActivityResultLauncher installLauncher;
 
     /**
-     * The producers are indexed 0, 1 and 2, but they are passed to b1_2 in the order store,
-     * factory, extras, not in the order they are declared.
+     * The producers are indexed 0, 1 and 2, but they are passed to ViewModelLazy in the order
+     * store, factory, extras, not in the order they are declared.
      */
     public AppDetailsSheet() {
-        ViewModelProducer store = new ViewModelProducer(this, 0);
-        ViewModelProducer extras = new ViewModelProducer(this, 1);
-        ViewModelProducer factory = new ViewModelProducer(this, 2);
-        this.viewModel = new b1_2(rc.t_2.a(InsightsViewModel.class), store, factory, extras);
+        StoreSupplier store = new StoreSupplier(this, 0);
+        StoreSupplier extras = new StoreSupplier(this, 1);
+        StoreSupplier factory = new StoreSupplier(this, 2);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InsightsViewModel.class), store, factory, extras);
 
-        this.installLauncher = (androidx.fragment.app.w_2) T(new u0_2(2), new ActivityResultHandler(13, this));
+        this.installLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(13, this));
     }
 
     /**
@@ -119,79 +129,79 @@ public final class AppDetailsSheet extends b7.n_2 {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.dalvivik.android.developertools.R.layout.bottom_sheet_app_details, container, false);
         int missingId = R.id.appIcon;
-        ImageView appIcon = (ImageView) t1_2.f(root, com.dalvivik.android.developertools.R.id.appIcon);
+        ImageView appIcon = (ImageView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.appIcon);
         if (appIcon != null) {
             missingId = R.id.appName;
-            MaterialTextView appName = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.appName);
+            MaterialTextView appName = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.appName);
             if (appName != null) {
                 missingId = R.id.appSize;
-                MaterialTextView appSize = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.appSize);
+                MaterialTextView appSize = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.appSize);
                 if (appSize != null) {
                     missingId = R.id.buttonAppInfo;
-                    MaterialButton buttonAppInfo = (MaterialButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonAppInfo);
+                    MaterialButton buttonAppInfo = (MaterialButton) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.buttonAppInfo);
                     if (buttonAppInfo != null) {
                         missingId = R.id.buttonBrowseApks;
-                        MaterialButton buttonBrowseApks = (MaterialButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonBrowseApks);
+                        MaterialButton buttonBrowseApks = (MaterialButton) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.buttonBrowseApks);
                         if (buttonBrowseApks != null) {
                             missingId = R.id.buttonExtractApk;
-                            MaterialButton buttonExtractApk = (MaterialButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonExtractApk);
+                            MaterialButton buttonExtractApk = (MaterialButton) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.buttonExtractApk);
                             if (buttonExtractApk != null) {
                                 missingId = R.id.buttonShare;
-                                ImageButton buttonShare = (ImageButton) t1_2.f(root, com.dalvivik.android.developertools.R.id.buttonShare);
+                                ImageButton buttonShare = (ImageButton) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.buttonShare);
                                 if (buttonShare != null) {
                                     missingId = R.id.chipActivities;
-                                    Chip chipActivities = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipActivities);
+                                    Chip chipActivities = (Chip) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipActivities);
                                     if (chipActivities != null) {
                                         missingId = R.id.chipCleartext;
-                                        Chip chipCleartext = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipCleartext);
+                                        Chip chipCleartext = (Chip) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipCleartext);
                                         if (chipCleartext != null) {
                                             missingId = R.id.chipDebuggable;
-                                            TextView chipDebuggable = (TextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipDebuggable);
+                                            TextView chipDebuggable = (TextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipDebuggable);
                                             if (chipDebuggable != null) {
                                                 missingId = R.id.chipFeatures;
-                                                Chip chipFeatures = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipFeatures);
+                                                Chip chipFeatures = (Chip) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipFeatures);
                                                 if (chipFeatures != null) {
                                                     missingId = R.id.chipPermissions;
-                                                    Chip chipPermissions = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipPermissions);
+                                                    Chip chipPermissions = (Chip) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipPermissions);
                                                     if (chipPermissions != null) {
                                                         missingId = R.id.chipProviders;
-                                                        Chip chipProviders = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipProviders);
+                                                        Chip chipProviders = (Chip) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipProviders);
                                                         if (chipProviders != null) {
                                                             missingId = R.id.chipReceivers;
-                                                            Chip chipReceivers = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipReceivers);
+                                                            Chip chipReceivers = (Chip) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipReceivers);
                                                             if (chipReceivers != null) {
                                                                 missingId = R.id.chipServices;
-                                                                Chip chipServices = (Chip) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipServices);
+                                                                Chip chipServices = (Chip) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipServices);
                                                                 if (chipServices != null) {
                                                                     missingId = R.id.chipSystemApp;
-                                                                    TextView chipSystemApp = (TextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.chipSystemApp);
+                                                                    TextView chipSystemApp = (TextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.chipSystemApp);
                                                                     if (chipSystemApp != null) {
                                                                         missingId = R.id.frameworkBadge;
-                                                                        TextView frameworkBadge = (TextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.frameworkBadge);
+                                                                        TextView frameworkBadge = (TextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.frameworkBadge);
                                                                         if (frameworkBadge != null) {
                                                                             missingId = R.id.installDate;
-                                                                            MaterialTextView installDate = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.installDate);
+                                                                            MaterialTextView installDate = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.installDate);
                                                                             if (installDate != null) {
                                                                                 missingId = R.id.installer;
-                                                                                MaterialTextView installer = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.installer);
+                                                                                MaterialTextView installer = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.installer);
                                                                                 if (installer != null) {
                                                                                     missingId = R.id.minSdk;
-                                                                                    MaterialTextView minSdk = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.minSdk);
+                                                                                    MaterialTextView minSdk = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.minSdk);
                                                                                     if (minSdk != null) {
                                                                                         missingId = R.id.packageName;
-                                                                                        MaterialTextView packageName = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.packageName);
+                                                                                        MaterialTextView packageName = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.packageName);
                                                                                         if (packageName != null) {
                                                                                             missingId = R.id.securityChips;
-                                                                                            ChipGroup securityChips = (ChipGroup) t1_2.f(root, com.dalvivik.android.developertools.R.id.securityChips);
+                                                                                            ChipGroup securityChips = (ChipGroup) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.securityChips);
                                                                                             if (securityChips != null) {
                                                                                                 missingId = R.id.targetSdk;
-                                                                                                MaterialTextView targetSdk = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.targetSdk);
+                                                                                                MaterialTextView targetSdk = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.targetSdk);
                                                                                                 if (targetSdk != null) {
                                                                                                     missingId = R.id.updateDate;
-                                                                                                    MaterialTextView updateDate = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.updateDate);
+                                                                                                    MaterialTextView updateDate = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.updateDate);
                                                                                                     if (updateDate != null) {
                                                                                                         missingId = R.id.versionInfo;
-                                                                                                        MaterialTextView versionInfo = (MaterialTextView) t1_2.f(root, com.dalvivik.android.developertools.R.id.versionInfo);
+                                                                                                        MaterialTextView versionInfo = (MaterialTextView) ViewBindings.findChildViewById(root, com.dalvivik.android.developertools.R.id.versionInfo);
                                                                                                         if (versionInfo != null) {
                                                                                                             // Assumes the layout's root element is a
                                                                                                             // NestedScrollView. Any other root type throws
@@ -251,30 +261,30 @@ public final class AppDetailsSheet extends b7.n_2 {
                 }
             }
         }
-        // Reached only when some lookup returned null. The return below runs only if Errors.fail
+        // Reached only when some lookup returned null. The return below runs only if throwJavaNpe
         // returns normally.
-        Errors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 
     @Override
-    public final void H() {
-        // The binding is cleared after super.H() runs. Anything that touches binding after this
-        // point gets null.
-        super.H();
+    public final void onDestroyView() {
+        // The binding is cleared after super.onDestroyView() runs. Anything that touches binding
+        // after this point gets null.
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onResume() {
+        super.onResume();
         // adPending is cleared only once the manager and its y are non-null. Until then it stays
         // set, so a later call tries again. If there is no activity, the flag is still cleared and
         // the ad is not shown.
         if (this.adPending) {
             h4 manager = this.interstitialAdManager;
             if (manager != null && manager.y != null) {
-                androidx.fragment.app.j0_2 activity = e();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     this.interstitialAdManager.i(activity, new androidx.lifecycle.f_2(10, this));
                 }
@@ -284,44 +294,44 @@ public final class AppDetailsSheet extends b7.n_2 {
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         View bottomSheet;
-        super.O();
-        Dialog dialog = this.F0;
+        super.onStart();
+        Dialog dialog = getDialog();
         // Does nothing when there is no dialog or no design_bottom_sheet view inside it.
         if (dialog != null && (bottomSheet = dialog.findViewById(com.dalvivik.android.developertools.R.id.design_bottom_sheet)) != null) {
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.B(bottomSheet);
-            bottomSheetBehavior.I(3);
-            bottomSheetBehavior.J = true;
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setSkipCollapsed(true);
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         String packageName = bundle != null ? bundle.getString("package_name") : null;
         // Without a package name nothing else is set up: no ad manager and no observer.
         if (packageName == null) {
-            k0();
+            dismiss();
             return;
         }
         try {
-            // If constructing h4 throws, FallbackAdManager keeps interstitialAdManager non-null
-            // for M().
-            this.interstitialAdManager = new h4(W());
+            // If constructing h4 throws, LifecycleFragmentCallbacks keeps interstitialAdManager
+            // non-null for onResume().
+            this.interstitialAdManager = new h4(requireContext());
         } catch (Exception e) {
             ErrorLog.warn("Failed to initialize interstitial ad manager", e);
-            this.interstitialAdManager = new FallbackAdManager(W());
+            this.interstitialAdManager = new LifecycleFragmentCallbacks(requireContext());
         }
         // The observer is registered only while appInfo is still unset. An already-populated sheet
         // does not subscribe again.
         if (this.appInfo == null) {
             // The observer is handed the holder that references it
-            rc.s_2 observerRef = new rc.s_2();
-            observerRef.w = new AppDetailsObserver(packageName, this, observerRef);
-            androidx.lifecycle.i0 liveData = ((InsightsViewModel) this.viewModel.getValue()).apps;
-            k1_2 owner = u();
-            liveData.e(owner, (androidx.lifecycle.j0_2) observerRef.w);
+            Ref.ObjectRef observerRef = new Ref.ObjectRef();
+            observerRef.element = new AppDetailsObserver(packageName, this, observerRef);
+            LiveData liveData = ((InsightsViewModel) this.viewModel.getValue()).apps;
+            LifecycleOwner owner = getViewLifecycleOwner();
+            liveData.observe(owner, (Observer) observerRef.element);
         }
     }
 
@@ -329,10 +339,18 @@ public final class AppDetailsSheet extends b7.n_2 {
         // The configuration is copied, so setting the locale leaves the fragment's own resources
         // unchanged. The returned context resolves resources in English whatever the device locale
         // is.
-        Configuration configuration = new Configuration(s().getConfiguration());
+        Configuration configuration = new Configuration(getResources().getConfiguration());
         configuration.setLocale(Locale.ENGLISH);
-        Context context = W().createConfigurationContext(configuration);
+        Context context = requireContext().createConfigurationContext(configuration);
         return context;
+    }
+
+    /**
+     * True while the sheet is attached and its views exist, so a finished background count may
+     * still touch them.
+     */
+    public final boolean isUiReady() {
+        return isAdded() && this.binding != null;
     }
 
     /**
@@ -357,7 +375,7 @@ public final class AppDetailsSheet extends b7.n_2 {
         if (cleaned.length() == 0) {
             cleaned = "unnamed";
         }
-        return zc.g_2.p0(100, cleaned);
+        return StringsKt.take(cleaned, 100);
     }
 
     /**
@@ -388,8 +406,8 @@ public final class AppDetailsSheet extends b7.n_2 {
         } else if (apkPath.equals("base.apk")) {
             return "base.apk";
         } else {
-            if (zc.n_2.S(apkPath, "split_config.", false)) {
-                List parts = zc.g_2.l0(apkPath, new String[]{"."});
+            if (StringsKt.startsWith(apkPath, "split_config.", false)) {
+                List parts = StringsKt.split(apkPath, new String[]{"."}, false, 0);
                 // Keeps only element 1 of the pieces after the "split_config." prefix check. With
                 // fewer than two pieces the generic "split_config.apk" is used.
                 if (parts.size() >= 2) {
@@ -412,7 +430,7 @@ public final class AppDetailsSheet extends b7.n_2 {
         }
         try {
             ArrayList paths = new ArrayList();
-            PackageManager packageManager = W().getPackageManager();
+            PackageManager packageManager = requireContext().getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfo.packageName, 0);
             // The base APK is added first and the split APKs after it, so index 0 is always
             // sourceDir when it exists.
@@ -422,7 +440,7 @@ public final class AppDetailsSheet extends b7.n_2 {
             }
             String[] splitSourceDirs = applicationInfo.splitSourceDirs;
             if (splitSourceDirs != null) {
-                dc.m_2.Y(paths, splitSourceDirs);
+                CollectionsKt.addAll(paths, splitSourceDirs);
             }
             if (paths.isEmpty()) {
                 return null;

@@ -1,14 +1,15 @@
 package app.details
 
 import androidx.lifecycle.u_2
-import app.apk.BundleContinuation
 import app.db.AppUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Handles loading content from bundle files
  */
+@Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
 class BundleLoader {
 
     suspend fun loadBundle(
@@ -22,11 +23,11 @@ class BundleLoader {
         val content = AppUtils.readZipEntry(extension, filePath, limit)
         // The read runs on the caller's dispatcher; only the hand-off of its result switches to
         // Main.
-        withContext(Dispatchers.Main, BundleContinuation(content, filePath, limit, owner))
+        withContext(Dispatchers.Main, b1.u_2(content, filePath, limit, owner, null, 12) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun loadArchive(owner: ApkFilePreviewSheet, filePath: String, config: String) {
         val content = AppUtils.readZipEntry(filePath, config, 5 * 1024 * 1024)
-        withContext(Dispatchers.Main, u_2(content, owner, null, 6))
+        withContext(Dispatchers.Main, u_2(content, owner, null, 6) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -1,12 +1,12 @@
 package app.details;
 
 import androidx.fragment.app.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import recycler.BaseViewHolder;
 
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public final i1_2 fragment;
 
     public CardViewHolder(i1_2 fragment) {

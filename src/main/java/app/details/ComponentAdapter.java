@@ -12,31 +12,28 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.AppUtils;
-import app.regex.StringChecks;
-import app.regex.StringExtensions;
 
-import collections.CollectionExtensions;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
 
-import errors.Errors;
-
 import java.util.List;
 import java.util.Locale;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import selectors.Selector;
 
 import ui.binding.EmptyStateBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class ComponentAdapter extends Adapter {
+public final class ComponentAdapter extends RecyclerView.Adapter {
    // 0: features, 1: providers, anything else: receivers
    public final int kind;
    public final Parcelable[] items;
@@ -57,7 +54,7 @@ public final class ComponentAdapter extends Adapter {
    }
 
    @Override
-   public final void onBindViewHolder(ViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       int kind = this.kind;
       String name;
       if (kind != 0) {
@@ -66,7 +63,7 @@ public final class ComponentAdapter extends Adapter {
             ActivityInfo receiver = ((ActivityInfo[])this.items)[position];
             name = receiver.name;
             name.getClass();
-            String shortName = StringExtensions.substringAfterLast(name, '.');
+            String shortName = StringsKt.substringAfterLast(name, '.', name);
             EmptyStateBinding binding = receiverHolder.binding;
             binding.detailView.setText(shortName);
             binding.titleView.setText(receiver.name);
@@ -83,7 +80,7 @@ public final class ComponentAdapter extends Adapter {
             ProviderInfo provider = ((ProviderInfo[])this.items)[position];
             name = provider.name;
             name.getClass();
-            name = StringExtensions.substringAfterLast(name, '.');
+            name = StringsKt.substringAfterLast(name, '.', name);
             b1_2 binding = providerHolder.binding;
             TextView providerName = (MaterialTextView)binding.B;
             MaterialTextView authority = (MaterialTextView)binding.z;
@@ -113,26 +110,26 @@ public final class ComponentAdapter extends Adapter {
          if (name != null && name.length() != 0) {
             binding.detailView.setText(name);
             String title;
-            if (StringChecks.startsWith(name, "android.hardware.", false)) {
-               title = StringExtensions.removePrefix(name, "android.hardware.").replace('.', ' ');
+            if (StringsKt.startsWith(name, "android.hardware.", false)) {
+               title = StringsKt.removePrefix(name, "android.hardware.").replace('.', ' ');
                title.getClass();
                title = title.replace('_', ' ');
                title.getClass();
-               List words = StringExtensions.split$default(title, new char[0]);
+               List words = StringsKt.split(title, new char[]{' '}, false, 0);
                Selector wordTransform = new Selector(22);
-               title = CollectionExtensions.joinToString$default(words, " ", null, null, wordTransform, 30);
+               title = CollectionsKt.joinToString(words, " ", "", "", -1, "...", wordTransform);
                title = "Hardware: ".concat(title);
-            } else if (StringChecks.startsWith(name, "android.software.", false)) {
-               title = StringExtensions.removePrefix(name, "android.software.").replace('.', ' ');
+            } else if (StringsKt.startsWith(name, "android.software.", false)) {
+               title = StringsKt.removePrefix(name, "android.software.").replace('.', ' ');
                title.getClass();
                title = title.replace('_', ' ');
                title.getClass();
-               List words = StringExtensions.split$default(title, new char[0]);
+               List words = StringsKt.split(title, new char[]{' '}, false, 0);
                Selector wordTransform = new Selector(23);
-               title = CollectionExtensions.joinToString$default(words, " ", null, null, wordTransform, 30);
+               title = CollectionsKt.joinToString(words, " ", "", "", -1, "...", wordTransform);
                title = "Software: ".concat(title);
             } else {
-               title = StringExtensions.substringAfterLast(name, '.').replace('_', ' ');
+               title = StringsKt.substringAfterLast(name, '.', name).replace('_', ' ');
                title.getClass();
                Locale locale = Locale.ROOT;
                title = title.toLowerCase(locale);
@@ -174,7 +171,7 @@ public final class ComponentAdapter extends Adapter {
    }
 
    @Override
-   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view;
       int missingId;
       MaterialTextView lastText;
@@ -182,15 +179,15 @@ public final class ComponentAdapter extends Adapter {
          if (this.kind != 1) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receiver, parent, false);
             missingId = R.id.badgeExported;
-            TextView exportedBadge = (TextView)ViewFinder.findChildViewById(view, R.id.badgeExported);
+            TextView exportedBadge = (TextView)ViewBindings.findChildViewById(view, R.id.badgeExported);
             if (exportedBadge != null) {
                missingId = R.id.receiverInfo;
-               if ((LinearLayout)ViewFinder.findChildViewById(view, R.id.receiverInfo) != null) {
+               if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.receiverInfo) != null) {
                   missingId = R.id.textClassName;
-                  MaterialTextView className = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textClassName);
+                  MaterialTextView className = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textClassName);
                   if (className != null) {
                      missingId = R.id.textReceiverName;
-                     lastText = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textReceiverName);
+                     lastText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textReceiverName);
                      if (lastText != null) {
                         return new ItemHolder(new EmptyStateBinding((ConstraintLayout)view, exportedBadge, className, lastText));
                      }
@@ -200,18 +197,18 @@ public final class ComponentAdapter extends Adapter {
          } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_provider, parent, false);
             missingId = R.id.badgeExported;
-            TextView exportedBadge = (TextView)ViewFinder.findChildViewById(view, R.id.badgeExported);
+            TextView exportedBadge = (TextView)ViewBindings.findChildViewById(view, R.id.badgeExported);
             if (exportedBadge != null) {
                missingId = R.id.providerInfo;
-               if ((LinearLayout)ViewFinder.findChildViewById(view, R.id.providerInfo) != null) {
+               if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.providerInfo) != null) {
                   missingId = R.id.textAuthority;
-                  MaterialTextView authority = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textAuthority);
+                  MaterialTextView authority = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textAuthority);
                   if (authority != null) {
                      missingId = R.id.textClassName;
-                     MaterialTextView className = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textClassName);
+                     MaterialTextView className = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textClassName);
                      if (className != null) {
                         missingId = R.id.textProviderName;
-                        lastText = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textProviderName);
+                        lastText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textProviderName);
                         if (lastText != null) {
                            b1_2 providerBinding = new b1_2((ConstraintLayout)view, exportedBadge, authority, className, lastText, 9);
                            return new CardRowHolder(providerBinding);
@@ -224,15 +221,15 @@ public final class ComponentAdapter extends Adapter {
       } else {
          view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feature, parent, false);
          missingId = R.id.badgeRequired;
-         TextView requiredBadge = (TextView)ViewFinder.findChildViewById(view, R.id.badgeRequired);
+         TextView requiredBadge = (TextView)ViewBindings.findChildViewById(view, R.id.badgeRequired);
          if (requiredBadge != null) {
             missingId = R.id.featureInfo;
-            if ((LinearLayout)ViewFinder.findChildViewById(view, R.id.featureInfo) != null) {
+            if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.featureInfo) != null) {
                missingId = R.id.textFeatureName;
-               MaterialTextView featureName = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textFeatureName);
+               MaterialTextView featureName = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textFeatureName);
                if (featureName != null) {
                   missingId = R.id.textFeatureString;
-                  lastText = (MaterialTextView)ViewFinder.findChildViewById(view, R.id.textFeatureString);
+                  lastText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textFeatureString);
                   if (lastText != null) {
                      return new FeatureViewHolder(new EmptyStateBinding((ConstraintLayout)view, requiredBadge, featureName, lastText));
                   }
@@ -241,7 +238,7 @@ public final class ComponentAdapter extends Adapter {
          }
       }
 
-      Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       return null;
    }
 }

@@ -11,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.i1_2;
 import androidx.lifecycle.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -24,12 +25,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import n2.k1_2;
-import n2.o0_2;
-
-import y8.t1_2;
-import errors.Errors;
+import androidx.viewbinding.ViewBindings;
 import app.handler.ResultHandler;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import telrofen.adapter.ActionClickListener;
 import ui.binding.EmptyStateBinding;
 import dispatch.SwitchingFunction;
@@ -38,19 +38,19 @@ import dispatch.SwitchingFunction;
  * One adapter for three row types, fixed per constructor: kind 0 lists APK files, kind 1 a
  * permission-name array, kind 2 services.
  */
-public final class ComponentAdapter2 extends o0_2 {
+public final class ComponentAdapter2 extends RecyclerView.Adapter {
    public final int kind;
-   public final Object host;
+   public final Object owner;
    public Object items;
 
    public ComponentAdapter2(PermissionsSheet permissionsSheet, String[] permissions) {
       this.kind = 1;
-      this.host = permissionsSheet;
+      this.owner = permissionsSheet;
       this.items = permissions;
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       switch (this.kind) {
          case 0:
             // Kind 1 counts a String array; the other kinds count a List.
@@ -63,7 +63,7 @@ public final class ComponentAdapter2 extends o0_2 {
    }
 
    @Override
-   public final void f(k1_2 viewHolder, int i) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
       switch (this.kind) {
          case 0:
             CardViewHolder holder = (CardViewHolder) viewHolder;
@@ -93,24 +93,24 @@ public final class ComponentAdapter2 extends o0_2 {
             return;
          case 1:
             TextRowHolder holder2 = (TextRowHolder) viewHolder;
-            e0_2 sheet = (PermissionsSheet) this.host;
+            Fragment sheet = (PermissionsSheet) this.owner;
             String permission = ((String[]) this.items)[i];
             EmptyStateBinding emptyStateBinding = holder2.binding;
-            TextView permString = emptyStateBinding.textPermissionString;
-            View view = emptyStateBinding.root;
-            TextView permName = emptyStateBinding.textPermissionName;
-            TextView protectionBadge = emptyStateBinding.badgeProtectionLevel;
+            TextView permString = emptyStateBinding.detailView;
+            View view = emptyStateBinding.rootView;
+            TextView permName = emptyStateBinding.titleView;
+            TextView protectionBadge = emptyStateBinding.messageView;
             permString.setText(permission);
             try {
-               PermissionInfo permissionInfoCompat = sheet.W().getPackageManager().getPermissionInfo(permission, 0);
-               CharSequence label = permissionInfoCompat.loadLabel(sheet.W().getPackageManager());
+               PermissionInfo permissionInfoCompat = sheet.requireContext().getPackageManager().getPermissionInfo(permission, 0);
+               CharSequence label = permissionInfoCompat.loadLabel(sheet.requireContext().getPackageManager());
                // An empty label falls back to a name built from the permission string. Underscores
                // become spaces, the text is lowercased, then the first letter is uppercased, so
                // READ_CONTACTS shows as "Read contacts".
                if (label.length() > 0) {
                   permName.setText(label);
                } else {
-                  String permName2 = zc.g_2.o0(permission, '.');
+                  String permName2 = StringsKt.substringAfterLast(permission, '.', permission);
                   String strReplace = permName2.replace('_', ' ');
                   String substring = strReplace.toLowerCase(Locale.ROOT);
                   String displayName = substring;
@@ -143,7 +143,7 @@ public final class ComponentAdapter2 extends o0_2 {
                      break;
                }
             } catch (Exception e) {
-               String permName3 = zc.g_2.o0(permission, '.');
+               String permName3 = StringsKt.substringAfterLast(permission, '.', permission);
                String strReplace2 = permName3.replace('_', ' ');
                String substring2 = strReplace2.toLowerCase(Locale.ROOT);
                String displayName2 = substring2;
@@ -164,7 +164,7 @@ public final class ComponentAdapter2 extends o0_2 {
             b1_2 binding = holder3.binding;
             TextView tvName = (MaterialTextView) binding.B;
             View btnStart = (MaterialButton) binding.z;
-            String simpleName = zc.g_2.o0(serviceInfo.name, '.');
+            String simpleName = StringsKt.substringAfterLast(serviceInfo.name, '.', serviceInfo.name);
             tvName.setText(simpleName);
             TextView tvClass = (MaterialTextView) binding.A;
             tvClass.setText(serviceInfo.name);
@@ -184,62 +184,62 @@ public final class ComponentAdapter2 extends o0_2 {
    }
 
    @Override
-   public final k1_2 h(ViewGroup viewGroup, int i) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       switch (this.kind) {
          case 0:
             View fileItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_apk_file, viewGroup, false);
             // The id being checked is updated before each lookup, so the failure message names the
             // first required view missing from the layout.
             int fileViewId = R.id.fileIcon;
-            ImageView fileIcon = (ImageView) t1_2.f(fileItem, R.id.fileIcon);
+            ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(fileItem, R.id.fileIcon);
             if (fileIcon != null) {
                fileViewId = R.id.fileName;
-               MaterialTextView fileName = (MaterialTextView) t1_2.f(fileItem, R.id.fileName);
+               MaterialTextView fileName = (MaterialTextView) ViewBindings.findChildViewById(fileItem, R.id.fileName);
                if (fileName != null) {
                   fileViewId = R.id.fileSize;
-                  MaterialTextView fileSize = (MaterialTextView) t1_2.f(fileItem, R.id.fileSize);
+                  MaterialTextView fileSize = (MaterialTextView) ViewBindings.findChildViewById(fileItem, R.id.fileSize);
                   if (fileSize != null) {
                      return new CardViewHolder(new i1_2((MaterialCardView) fileItem, fileIcon, fileName, fileSize, 21));
                   }
                }
             }
-            Errors.fail("Missing required view with ID: ".concat(fileItem.getResources().getResourceName(fileViewId)));
+            Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(fileItem.getResources().getResourceName(fileViewId)));
             return null;
          case 1:
             View permissionItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_permission, viewGroup, false);
             int permissionViewId = R.id.badgeProtectionLevel;
-            TextView badgeProtectionLevel = (TextView) t1_2.f(permissionItem, R.id.badgeProtectionLevel);
+            TextView badgeProtectionLevel = (TextView) ViewBindings.findChildViewById(permissionItem, R.id.badgeProtectionLevel);
             if (badgeProtectionLevel != null) {
                permissionViewId = R.id.permissionInfo;
-               if (((LinearLayout) t1_2.f(permissionItem, R.id.permissionInfo)) != null) {
+               if (((LinearLayout) ViewBindings.findChildViewById(permissionItem, R.id.permissionInfo)) != null) {
                   permissionViewId = R.id.textPermissionName;
-                  MaterialTextView textPermissionName = (MaterialTextView) t1_2.f(permissionItem, R.id.textPermissionName);
+                  MaterialTextView textPermissionName = (MaterialTextView) ViewBindings.findChildViewById(permissionItem, R.id.textPermissionName);
                   if (textPermissionName != null) {
                      permissionViewId = R.id.textPermissionString;
-                     MaterialTextView textPermissionString = (MaterialTextView) t1_2.f(permissionItem, R.id.textPermissionString);
+                     MaterialTextView textPermissionString = (MaterialTextView) ViewBindings.findChildViewById(permissionItem, R.id.textPermissionString);
                      if (textPermissionString != null) {
                         return new TextRowHolder(new EmptyStateBinding((ConstraintLayout) permissionItem, badgeProtectionLevel, textPermissionName, textPermissionString));
                      }
                   }
                }
             }
-            Errors.fail("Missing required view with ID: ".concat(permissionItem.getResources().getResourceName(permissionViewId)));
+            Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(permissionItem.getResources().getResourceName(permissionViewId)));
             return null;
          default:
             View serviceItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_service, viewGroup, false);
             int serviceViewId = R.id.badgeExported;
-            TextView badgeExported = (TextView) t1_2.f(serviceItem, R.id.badgeExported);
+            TextView badgeExported = (TextView) ViewBindings.findChildViewById(serviceItem, R.id.badgeExported);
             if (badgeExported != null) {
                serviceViewId = R.id.buttonStart;
-               MaterialButton buttonStart = (MaterialButton) t1_2.f(serviceItem, R.id.buttonStart);
+               MaterialButton buttonStart = (MaterialButton) ViewBindings.findChildViewById(serviceItem, R.id.buttonStart);
                if (buttonStart != null) {
                   serviceViewId = R.id.serviceInfo;
-                  if (((LinearLayout) t1_2.f(serviceItem, R.id.serviceInfo)) != null) {
+                  if (((LinearLayout) ViewBindings.findChildViewById(serviceItem, R.id.serviceInfo)) != null) {
                      serviceViewId = R.id.textClassName;
-                     MaterialTextView textClassName = (MaterialTextView) t1_2.f(serviceItem, R.id.textClassName);
+                     MaterialTextView textClassName = (MaterialTextView) ViewBindings.findChildViewById(serviceItem, R.id.textClassName);
                      if (textClassName != null) {
                         serviceViewId = R.id.textServiceName;
-                        MaterialTextView textServiceName = (MaterialTextView) t1_2.f(serviceItem, R.id.textServiceName);
+                        MaterialTextView textServiceName = (MaterialTextView) ViewBindings.findChildViewById(serviceItem, R.id.textServiceName);
                         if (textServiceName != null) {
                            return new ServiceViewHolder(this, new b1_2((ConstraintLayout) serviceItem, badgeExported, buttonStart, textClassName, textServiceName, 11));
                         }
@@ -247,7 +247,7 @@ public final class ComponentAdapter2 extends o0_2 {
                   }
                }
             }
-            Errors.fail("Missing required view with ID: ".concat(serviceItem.getResources().getResourceName(serviceViewId)));
+            Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(serviceItem.getResources().getResourceName(serviceViewId)));
             return null;
       }
    }
@@ -258,16 +258,16 @@ public final class ComponentAdapter2 extends o0_2 {
    public ComponentAdapter2(List files, SwitchingFunction host) {
       this.kind = 0;
       this.items = files;
-      this.host = host;
+      this.owner = host;
    }
 
    /**
-    * Kind 2. It starts with the dc.t_2.w list; items is not final, so it can be replaced later.
+    * Kind 2. It starts with an empty list; items is not final, so it can be replaced later.
     */
    public ComponentAdapter2(ResultHandler resultHandler) {
       super();
       this.kind = 2;
-      this.host = resultHandler;
-      this.items = dc.t_2.w;
+      this.owner = resultHandler;
+      this.items = CollectionsKt.emptyList();
    }
 }

@@ -10,13 +10,17 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.b1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.consent_sdk.c_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Objects;
+
+import core.Failure;
+import core.ResultUtils;
 
 import app.service.ServiceConnectionImpl;
 import app.db.AppUtils;
@@ -39,10 +43,10 @@ import text.Texts;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final int kind;
-   public final e0_2 fragment;
+   public final Fragment fragment;
    public final Object argument;
 
-   public DialogClickListener(e0_2 fragment, Object argument, int kind) {
+   public DialogClickListener(Fragment fragment, Object argument, int kind) {
       this.kind = kind;
       this.fragment = fragment;
       this.argument = argument;
@@ -56,14 +60,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 0:
             ServicesSheet fromServiceInfo = (ServicesSheet) this.fragment;
             ServiceInfo si = (ServiceInfo) this.argument;
-            Context ctx = fromServiceInfo.W();
-            PackageManager pm = fromServiceInfo.W().getPackageManager();
+            Context ctx = fromServiceInfo.requireContext();
+            PackageManager pm = fromServiceInfo.requireContext().getPackageManager();
             // Cheap manifest checks come first, so no system call is made for a service that
             // cannot be started from here anyway.
             if (!si.exported) {
-               Toast.makeText(fromServiceInfo.W(), "Service is not exported", 0).show();
+               Toast.makeText(fromServiceInfo.requireContext(), "Service is not exported", 0).show();
             } else if (!si.enabled) {
-               Toast.makeText(fromServiceInfo.W(), "Service is disabled", 0).show();
+               Toast.makeText(fromServiceInfo.requireContext(), "Service is disabled", 0).show();
             } else {
                String requiredPerm = si.permission;
                Object obj = null;
@@ -75,9 +79,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   try {
                      obj = pm.getPermissionInfo(requiredPerm, 0);
                   } catch (Throwable t) {
-                     obj = new cc.h_2(t);
+                     obj = new Failure(t);
                   }
-                  if (!(obj instanceof cc.h_2)) {
+                  if (!(obj instanceof Failure)) {
                      perm = (PermissionInfo) obj;
                   }
                }
@@ -102,13 +106,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   try {
                      obj = ctx.startService(intent);
                   } catch (Throwable startFailure) {
-                     obj = new cc.h_2(startFailure);
+                     obj = new Failure(startFailure);
                   }
-                  if (!(obj instanceof cc.h_2)) {
+                  if (!(obj instanceof Failure)) {
                      RecyclerLayoutBinding recyclerLayoutBinding = fromServiceInfo.binding;
-                     v7.h_2.f(recyclerLayoutBinding.root, "Service start requested", -1).g();
+                     Snackbar.make(recyclerLayoutBinding.rootView, "Service start requested", -1).show();
                   } else {
-                     Throwable error = cc.i_2.a(obj);
+                     Throwable error = ResultUtils.exceptionOrNull(obj);
                      if (error != null) {
                         AppUtils.logFailure(new Object[0]);
                         // Starting was rejected, so try binding to the service instead.
@@ -118,18 +122,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                            // when a plain start was rejected.
                            bindResult = Boolean.valueOf(ctx.bindService(intent, bindConn, 1));
                         } catch (Throwable bindFailure) {
-                           bindResult = new cc.h_2(bindFailure);
+                           bindResult = new Failure(bindFailure);
                         }
-                        if (cc.i_2.a(bindResult) != null) {
+                        if (ResultUtils.exceptionOrNull(bindResult) != null) {
                            Objects.toString(intent.getComponent());
                            AppUtils.logFailure(new Object[0]);
                         }
                         // bound stays null when bindService threw, and false when the system
                         // refused the bind; both fall through to explaining why the start failed.
-                        Boolean bound = bindResult instanceof cc.h_2 ? null : (Boolean) bindResult;
+                        Boolean bound = bindResult instanceof Failure ? null : (Boolean) bindResult;
                         if (bound != null && bound.booleanValue()) {
                            RecyclerLayoutBinding recyclerLayoutBinding2 = fromServiceInfo.binding;
-                           v7.h_2.f(recyclerLayoutBinding2.root, "Bound to service (bind-only)", -1).g();
+                           Snackbar.make(recyclerLayoutBinding2.rootView, "Bound to service (bind-only)", -1).show();
                         } else if (error instanceof SecurityException) {
                            String svcName = si.name;
                            String protDesc2 = perm != null ? ServicesSheet.protectionLabel(perm) : "unknown";
@@ -146,7 +150,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                            }
                            String str = "Could not start service: " + reason;
                            RecyclerLayoutBinding recyclerLayoutBinding3 = fromServiceInfo.binding;
-                           v7.h_2.f(recyclerLayoutBinding3.root, str, -1).g();
+                           Snackbar.make(recyclerLayoutBinding3.rootView, str, -1).show();
                         }
                      }
                   }
@@ -199,9 +203,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (insightsFragment.sortOrder != newOrder3) {
                insightsFragment.sortOrder = newOrder3;
                insightsFragment.applyFilters();
-               InsightsBinding insightsBinding = insightsFragment.binding;
+               InsightsBinding insightsBinding = insightsFragment._binding;
                if (insightsBinding != null) {
-                  RecyclerView recyclerView3 = insightsBinding.recyclerView;
+                  RecyclerView recyclerView3 = insightsBinding.filteredRecyclerView;
                   recyclerView3.post(new ScrollToTopTask(recyclerView3, 4));
                }
             }

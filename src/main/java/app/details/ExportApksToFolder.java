@@ -5,21 +5,20 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import com.google.android.gms.internal.measurement.y3_2;
+import androidx.documentfile.provider.DocumentFile;
 
+import app.db.AppUtils;
 import app.db.DocumentHandle;
-import app.db.LogTree;
-import app.regex.PatternUtils;
-import coroutines.Continuation;
-import documents.DocumentProviderUtils;
-import errors.Failure;
-import functions.SuspendFunction;
 import ia.AppInfo;
-import scopes.CoroutineScope2;
-import streams.StreamCopier;
-import suspension.BaseSuspendLambda;
-import core.UnitValue;
-import util.Comparisons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Copies the app's APK files into a folder created under the document tree picked by the user
-public final class ExportApksToFolder extends BaseSuspendLambda implements SuspendFunction {
+public final class ExportApksToFolder extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds everything one export run needs. create() copies these values into a fresh instance
      * for each run.
@@ -36,14 +35,14 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
     public final ContentResolver resolver;
     public final Uri treeUri;
     public final Context context;
-    public final AppDetailsHost activity;
+    public final AppDetailsSheet activity;
     public final AppInfo appInfo;
     public final List apkPaths;
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            y3_2.I(result);
+            ResultKt.throwOnFailure(result);
             Uri baseUri = treeUri;
             // Flag 3 is read plus write, so the chosen tree stays accessible with both rights
             // after this run.
@@ -54,25 +53,25 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
             if (DocumentsContract.isDocumentUri(context, baseUri)) {
                 docId = DocumentsContract.getDocumentId(baseUri);
             }
-            // Without a document id, the failure is reported and null is returned instead of a
-            // count.
+            // Without a document id the export fails with IllegalArgumentException instead of
+            // returning a count.
             if (docId != null) {
                 Uri docUri = DocumentsContract.buildDocumentUriUsingTree(baseUri, docId);
                 if (docUri == null) {
                     throw new NullPointerException("Failed to build documentUri from a tree: " + baseUri);
                 }
                 DocumentHandle rootHandle = new DocumentHandle(8, context, docUri);
-                AppDetailsHost host = activity;
+                AppDetailsSheet host = activity;
                 AppInfo appInfo2 = appInfo;
-                String folderName = AppDetailsHost.buildArchiveName(host, appInfo2);
+                String folderName = AppDetailsSheet.buildArchiveName(host, appInfo2);
                 // A separator would place the folder outside the chosen directory, so such names
                 // are rejected before anything is created.
-                if (PatternUtils.contains(folderName, "/", false) || PatternUtils.contains(folderName, "\\", false)) {
+                if (StringsKt.contains(folderName, "/", false) || StringsKt.contains(folderName, "\\", false)) {
                     throw new SecurityException("Invalid folder name");
                 }
                 DocumentHandle folderHandle = rootHandle.child(folderName);
                 // An existing entry with that name is only reused when it is a directory
-                if (folderHandle != null && !"vnd.android.document/directory".equals(DocumentProviderUtils.query((Context) folderHandle.context, (Uri) folderHandle.uri, "mime_type"))) {
+                if (folderHandle != null && !DocumentFile.fromSingleUri((Context) folderHandle.context, (Uri) folderHandle.uri).isDirectory()) {
                     folderHandle = null;
                 }
                 if (folderHandle == null) {
@@ -101,7 +100,7 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
                     File apkFile = new File(path);
                     // Missing files are logged and skipped and do not add to the returned count.
                     if (!apkFile.exists()) {
-                        LogTree.logWarning(new Object[]{path});
+                        AppUtils.logWarning(new Object[]{path});
                         continue;
                     }
                     String fileName = apkFile.getName();
@@ -111,10 +110,10 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
                     if (paths.size() <= 1) {
                         multi = false;
                     }
-                    String docName = AppDetailsHost.buildApkFileName(host, fileName, appInfo2, multi);
+                    String docName = AppDetailsSheet.buildApkFileName(host, fileName, appInfo2, multi);
                     // This check runs per file. A rejected name aborts the loop, and files already
                     // written stay in the folder.
-                    if (PatternUtils.contains(docName, "/", false) || PatternUtils.contains(docName, "\\", false)) {
+                    if (StringsKt.contains(docName, "/", false) || StringsKt.contains(docName, "\\", false)) {
                         throw new SecurityException("Invalid filename");
                     }
                     // A same-named document is deleted first. If deletion fails, creation is still
@@ -152,14 +151,14 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
                             FileInputStream inputStream = new FileInputStream(apkFile);
                             Throwable inputFailure = null;
                             try {
-                                StreamCopier.copy(inputStream, outputStream);
+                                ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                             } catch (Throwable e) {
                                 inputFailure = e;
                                 throw e;
                             } finally {
                                 // Closing the input with the copy failure attached keeps the
                                 // original exception as the one that propagates.
-                                Comparisons.closeFinally(inputStream, inputFailure);
+                                CloseableKt.closeFinally(inputStream, inputFailure);
                             }
                         } catch (Throwable e) {
                             outputFailure = e;
@@ -167,7 +166,7 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
                         } finally {
                             // The output stream is closed even when opening the input file or the
                             // copy throws.
-                            Comparisons.closeFinally(outputStream, outputFailure);
+                            CloseableKt.closeFinally(outputStream, outputFailure);
                         }
                     }
                     savedCount++;
@@ -175,8 +174,7 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
                 // Counts only the paths whose file existed when checked.
                 return Integer.valueOf(savedCount);
             }
-            Failure.report(baseUri, "Could not get document ID from Uri: ");
-            return null;
+            throw new IllegalArgumentException("Could not get document ID from Uri: " + baseUri);
         } catch (Throwable thrown) {
             // Checked exceptions such as the folder and file creation errors reach the caller
             // unwrapped.
@@ -191,7 +189,7 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         AppInfo appInfo2 = this.appInfo;
         List list = this.apkPaths;
         return new ExportApksToFolder(resolver, context, treeUri, completion, appInfo2, list, activity);
@@ -199,13 +197,13 @@ public final class ExportApksToFolder extends BaseSuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object receiver, Object arguments) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) receiver;
-        // The receiver must be a CoroutineScope2 and the arguments a Continuation, otherwise these
+        CoroutineScope coroutineScope = (CoroutineScope) receiver;
+        // The receiver must be a CoroutineScope and the arguments a Continuation, otherwise these
         // casts throw ClassCastException.
-        return ((ExportApksToFolder) create((Continuation) arguments, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ExportApksToFolder) create(coroutineScope, (Continuation) arguments)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ExportApksToFolder(ContentResolver contentResolver, Context context2, Uri treeUri2, Continuation continuation, AppInfo appInfo2, List list, AppDetailsHost importActivity) {
+    public ExportApksToFolder(ContentResolver contentResolver, Context context2, Uri treeUri2, Continuation continuation, AppInfo appInfo2, List list, AppDetailsSheet importActivity) {
         // The 2 matches the two parameters taken by invoke.
         super(2, continuation);
         this.resolver = contentResolver;

@@ -8,25 +8,25 @@ import android.widget.LinearLayout;
 
 import app.db.DispatchHolder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.card.MaterialCardView;
 import com.dalvivik.android.developertools.R;
 
-import errors.Errors;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import sheet.BottomSheetFragment;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
-
-public final class ExtractMethodSheet extends BottomSheetFragment {
+public final class ExtractMethodSheet extends BottomSheetDialogFragment {
    public DispatchHolder binding;
    public TaggedWrapper helper;
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.bottom_sheet_extract_method, container, false);
-      MaterialCardView extractOption = (MaterialCardView)ViewFinder.findChildViewById(view, R.id.option_extract_to_folder);
+      MaterialCardView extractOption = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.option_extract_to_folder);
       if (extractOption != null) {
-         MaterialCardView shareOption = (MaterialCardView)ViewFinder.findChildViewById(view, R.id.option_share_to_apps);
+         MaterialCardView shareOption = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.option_share_to_apps);
          if (shareOption != null) {
             LinearLayout root = (LinearLayout)view;
             this.binding = new DispatchHolder(root, extractOption, shareOption, 7);
@@ -34,11 +34,11 @@ public final class ExtractMethodSheet extends BottomSheetFragment {
             root.getClass();
             return root;
          } else {
-            Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.option_share_to_apps)));
+            Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.option_share_to_apps)));
             return null;
          }
       } else {
-         Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.option_extract_to_folder)));
+         Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.option_extract_to_folder)));
          return null;
       }
    }

@@ -1,14 +1,14 @@
 package app.details;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.EmptyStateBinding;
 
-public final class FeatureViewHolder extends ViewHolder {
+public final class FeatureViewHolder extends RecyclerView.ViewHolder {
    public final EmptyStateBinding binding;
 
    public FeatureViewHolder(EmptyStateBinding binding) {
-      super(binding.rootLayout);
+      super(binding.rootView);
       this.binding = binding;
    }
 }

@@ -6,7 +6,7 @@ import com.dalvivik.android.developertools.R;
  * Bottom sheet listing the features an installed package requests, read from
  * PackageInfo.reqFeatures for the "package_name" argument.
  */
-public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
+public final class FeaturesSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     /**
      * Set only while the view exists, between onCreateView and onDestroyView. The getClass() calls
@@ -26,20 +26,20 @@ public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
         // i2 is updated before each lookup, so the error below names the first view that was not
         // found.
         int i2 = R.id.emptyState;
-        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) viewbinding.ViewFinder.findChildViewById(inflate, R.id.emptyState);
+        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.emptyState);
         if (linearLayout != null) {
             i2 = R.id.recyclerViewFeatures;
-            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.recyclerViewFeatures);
+            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recyclerViewFeatures);
             if (recyclerView != null) {
                 i2 = R.id.textAppName;
-                com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.textAppName);
+                com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textAppName);
                 if (materialTextView != null) {
                     i2 = R.id.textFeatureCount;
-                    com.google.android.material.textview.MaterialTextView materialTextView2 = (com.google.android.material.textview.MaterialTextView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.textFeatureCount);
+                    com.google.android.material.textview.MaterialTextView materialTextView2 = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textFeatureCount);
                     if (materialTextView2 != null) {
                         i2 = R.id.textTitle;
                         // The title view only has to exist; the binding does not keep it.
-                        if (((com.google.android.material.textview.MaterialTextView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.textTitle)) != null) {
+                        if (((com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textTitle)) != null) {
                             androidx.core.widget.NestedScrollView nestedScrollView = (androidx.core.widget.NestedScrollView) inflate;
                             this.binding = new ui.binding.RecyclerLayoutBinding(nestedScrollView, linearLayout, recyclerView, materialTextView, materialTextView2);
                             nestedScrollView.getClass();
@@ -52,7 +52,7 @@ public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
         // Reached only when a lookup failed. getResourceName turns the numeric id into a readable
         // name for the report.
         missingId = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2));
-        errors.ErrorReporter.report(missingId);
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe(missingId);
         return null;
     }
 
@@ -70,18 +70,18 @@ public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
     public final void onStart() {
         android.view.View view;
         super.onStart();
-        android.app.Dialog dialog = this.mDialog;
+        android.app.Dialog dialog = getDialog();
         // If the dialog or its bottom sheet container is absent, the behavior settings are
         // skipped.
         if (dialog != null && (view = (android.view.View) dialog.findViewById(R.id.design_bottom_sheet)) != null) {
             com.google.android.material.bottomsheet.BottomSheetBehavior B = com.google.android.material.bottomsheet.BottomSheetBehavior.from(view);
-            B.I(3);
-            B.J = true;
-            B.H(0);
+            B.setState(3);
+            B.setSkipCollapsed(true);
+            B.setPeekHeight(0);
         }
         ui.binding.RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         recyclerLayoutBinding.getClass();
-        android.view.View scrollView = recyclerLayoutBinding.scrollView;
+        android.view.View scrollView = recyclerLayoutBinding.rootView;
         scrollView.getClass();
         // Before the first layout, or while a layout is pending, the scroll waits for a
         // layout-change listener; otherwise it runs at once.
@@ -102,11 +102,11 @@ public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
         String str;
         android.content.pm.PackageInfo packageInfo;
         view.getClass();
-        android.os.BaseBundle baseBundle2 = this.mArguments;
+        android.os.BaseBundle baseBundle2 = getArguments();
         if (baseBundle2 == null || (str = baseBundle2.getString("package_name")) == null) {
             return;
         }
-        String string = (baseBundle = this.mArguments) != null ? baseBundle.getString("app_name") : null;
+        String string = (baseBundle = getArguments()) != null ? baseBundle.getString("app_name") : null;
         if (string == null) {
             string = "";
         }
@@ -117,7 +117,7 @@ public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
             // The query flags depend on the API level; API 33 and later get them from
             // CompatHelper.
             if (android.os.Build.VERSION.SDK_INT >= 33) {
-                packageInfo = requireContext().getPackageManager().getPackageInfo(str, bluetooth.ui.CompatHelper.getSignatureFlags());
+                packageInfo = requireContext().getPackageManager().getPackageInfo(str, bluetooth.ui.CompatHelper.getConfigurationFlags());
             } else {
                 packageInfo = requireContext().getPackageManager().getPackageInfo(str, 16384);
             }
@@ -133,7 +133,7 @@ public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
                 recyclerLayoutBinding3.getClass();
                 androidx.recyclerview.widget.RecyclerView recyclerView = recyclerLayoutBinding3.recyclerView;
                 requireContext();
-                recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding4 = this.binding;
                 recyclerLayoutBinding4.getClass();
                 recyclerLayoutBinding4.recyclerView.setAdapter(componentAdapter);
@@ -152,9 +152,9 @@ public final class FeaturesSheet extends bottomsheet.BottomSheetFragment {
             // NameNotFoundException means the package is not installed, so only other exceptions
             // go to the error log. The package name goes to AppUtils.logInfo in every case.
             if (!(e instanceof android.content.pm.PackageManager.NameNotFoundException)) {
-                logging.ErrorLog.logException("Failed to load features", e);
+                logging.ErrorLog.warn("Failed to load features", e);
             }
-            logs.LogSettings.logger.getClass();
+            ne.LogSettings.logger.getClass();
             app.db.AppUtils.logInfo(new Object[]{str});
             ui.binding.RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
             recyclerLayoutBinding8.getClass();

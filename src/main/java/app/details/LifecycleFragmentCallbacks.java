@@ -1,11 +1,21 @@
 package app.details;
 
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.gms.internal.measurement.h4;
 
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The app details sheet's ad manager when the interstitial one cannot be set up: it has no ad, so
+ * showing runs the callback at once and loading does nothing.
+ */
 public final class LifecycleFragmentCallbacks extends h4 {
     @Override
-    public final void i(androidx.fragment.app.j0_2 fm, androidx.lifecycle.f_2 f) {
-        f.a();
+    public final void i(FragmentActivity fm, Function0 f) {
+        f.invoke();
     }
 
     @Override
@@ -14,7 +24,7 @@ public final class LifecycleFragmentCallbacks extends h4 {
     /**
      * The delegate is passed to the superclass unchanged.
      */
-    public LifecycleFragmentCallbacks(Object delegate) {
+    public LifecycleFragmentCallbacks(Context delegate) {
         super(delegate);
     }
 }

@@ -5,6 +5,8 @@ import androidx.core.view.isVisible
 import app.db.AppUtils
 import ia.AppInfo
 import com.google.android.material.chip.Chip
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,32 @@ class ManifestCountUpdater(
   private val screen: AppDetailsSheet,
   private val scope: AppInfo,
   private val context: Context,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+  /**
+   * The count this instance runs when launched: 0 activities, 1 features, 2 permissions,
+   * 3 providers, 4 receivers, 5 services.
+   */
+  private var kind = 0
+
+  /**
+   * The form the sheet launches, one instance per count. The completion is not used: launch
+   * supplies the continuation.
+   */
+  constructor(screen: AppDetailsSheet, scope: AppInfo, context: Context, completion: Continuation<*>?, kind: Int) : this(screen, scope, context) {
+    this.kind = kind
+  }
+
+  override suspend fun invoke(p1: CoroutineScope) {
+    when (kind) {
+      0 -> countActivities()
+      1 -> countFeatures()
+      2 -> countPermissions()
+      3 -> countProviders()
+      4 -> countReceivers()
+      else -> countServices()
+    }
+  }
 
   /**
    * Each count method counts off the main thread, then updates its one chip only if the screen is

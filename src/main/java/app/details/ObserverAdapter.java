@@ -1,7 +1,7 @@
 package app.details;
 
-import core.KClass;
-import functions.Function;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 import reflection.KClassProvider;
 
 /**
@@ -10,15 +10,15 @@ import reflection.KClassProvider;
  */
 public final class ObserverAdapter implements androidx.lifecycle.Observer, KClassProvider {
     public final int kind;
-    public final Function function;
+    public final Function1 function;
 
-    public ObserverAdapter(int kind, Function function) {
+    public ObserverAdapter(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
 
     @Override
-    public final KClass getKClass() {
+    public final Function getKClass() {
         switch (this.kind) {
             case 4:
                 return this.function;

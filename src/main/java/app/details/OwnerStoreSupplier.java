@@ -2,17 +2,17 @@ package app.details;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import core.Lazy;
-import functions.Producer;
-import reflection.FunctionImpl;
-import viewmodel.ViewModelExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model parts from a lazily resolved owner: kind 0 gives its ViewModelStore, any
  * other kind its creation extras.
  */
-public final class OwnerStoreSupplier extends FunctionImpl implements Producer {
+public final class OwnerStoreSupplier extends Lambda implements Function0 {
     public final Object lazyOwner;
 
     public final int kind;
@@ -30,9 +30,9 @@ public final class OwnerStoreSupplier extends FunctionImpl implements Producer {
                 return ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
             default:
                 ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
-                // An owner without a default factory yields ViewModelExtras.EMPTY instead of null.
+                // An owner without a default factory yields CreationExtras.Empty instead of null.
                 HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : ViewModelExtras.EMPTY;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

@@ -9,23 +9,23 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 
-import app.compat.InfoFlags;
-import app.coroutines.BaseSuspendLambda;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScope2;
-import app.coroutines.SuspendFunction;
 import app.db.AppUtils;
+import app.files.FileNode;
+import bluetooth.ui.CompatHelper;
 import logging.ErrorLog;
 import ne.LogSettings;
 import ia.AppInfo;
 import core.Failure;
 import core.ResultUtils;
-import core.UnitValue;
 import app.scan.StateViewModel;
-import app.tree.ZipTree;
-import app.util.Comparisons;
 
-import com.google.android.gms.internal.measurement.y3_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -34,7 +34,7 @@ import java.util.zip.ZipFile;
  * Counts one kind of component of an installed package (stages 0 to 5),
  * or builds the tree of an archive (stage 6).
  */
-public final class PackageComponentCounter extends BaseSuspendLambda implements SuspendFunction {
+public final class PackageComponentCounter extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fields are shared across stages: context is a Context in stages 0 to 5 or the archive path
      * in stage 6; target is an AppInfo or the entry name; scope is the coroutine scope or the
@@ -60,6 +60,20 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
         this.target = appInfo;
     }
 
+    /**
+     * The counter for one component kind, as the app details sheet asks for it.
+     */
+    public PackageComponentCounter(Context context, AppInfo appInfo, Continuation continuation, ComponentType type) {
+        this(context, appInfo, continuation, type.stage);
+    }
+
+    /**
+     * Runs a stage 0 to 5 count at once on the calling thread. It never suspends, so no coroutine is
+     * needed; the caller picks the thread.
+     */
+    public final int count() {
+        return (Integer) invokeSuspend(Unit.INSTANCE);
+    }
 
     /**
      * Always stage 6. The view model goes into scope, so this stage never stores a coroutine
@@ -76,29 +90,29 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.stage) {
             case 0:
-                return ((PackageComponentCounter) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((PackageComponentCounter) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((PackageComponentCounter) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((PackageComponentCounter) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((PackageComponentCounter) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((PackageComponentCounter) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PackageComponentCounter) create(continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies keep the stage. For stages 0 to 5 the scope argument is stored in scope; stage 6
         // ignores it, because overwriting scope would lose the view model that invokeSuspend
         // reads.
@@ -145,7 +159,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
         // stage returns 0, so a removed or unreadable package shows as having no components.
         switch (this.stage) {
             case 0: {
-                y3_2.I(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -155,7 +169,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                     // The PackageInfoFlags overload of getPackageInfo exists only from API 33.
                     // Older releases take the int flag, here 1 (GET_ACTIVITIES).
                     if (sdkInt >= 33) {
-                        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, InfoFlags.activitiesFlags());
+                        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, CompatHelper.getActivityFlags());
                         activities = packageInfo.activities;
                     } else {
                         PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 1);
@@ -186,14 +200,14 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 1: {
-                y3_2.I(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
                 try {
                     int length = 0;
                     if (Build.VERSION.SDK_INT >= 33) {
-                        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, InfoFlags.featuresFlags());
+                        PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, CompatHelper.getConfigurationFlags());
                         FeatureInfo[] features = packageInfo.reqFeatures;
                         if (features != null) {
                             length = features.length;
@@ -223,7 +237,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 2: {
-                y3_2.I(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -261,7 +275,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 3: {
-                y3_2.I(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -298,7 +312,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 4: {
-                y3_2.I(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -333,7 +347,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 5: {
-                y3_2.I(obj);
+                ResultKt.throwOnFailure(obj);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -368,7 +382,7 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                 return result instanceof Failure ? new Integer(0) : result;
             }
             default: {
-                y3_2.I(obj);
+                ResultKt.throwOnFailure(obj);
                 AppUtils appUtils = ((StateViewModel) this.scope).holder;
                 String archivePath = (String) this.context;
                 String entryName = (String) this.target;
@@ -380,13 +394,13 @@ public final class PackageComponentCounter extends BaseSuspendLambda implements 
                     // its path and becomes a null result. Errors are not caught here and
                     // propagate.
                     ZipFile zipFile = new ZipFile(new File(archivePath));
-                    ZipTree tree;
+                    FileNode tree;
                     try {
                         // On failure the archive and the error go to closeFinally, and then the
                         // same error is rethrown to the outer handler.
                         tree = AppUtils.buildZipTree(zipFile, entryName);
                     } catch (Throwable th) {
-                        Comparisons.closeFinally(zipFile, th);
+                        CloseableKt.closeFinally(zipFile, th);
                         throw th;
                     }
                     // buildZipTree has finished with the archive before it is closed here.

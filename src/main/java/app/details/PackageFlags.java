@@ -24,7 +24,7 @@ public abstract class PackageFlags {
     }
 
     // GET_ACTIVITIES | GET_META_DATA | GET_PERMISSIONS
-    public static PackageManager.PackageInfoFlags activitiesMetaDataPermissionsFlags() {
+    public static PackageManager.PackageInfoFlags activitiesAndPermissionsFlags() {
         return PackageManager.PackageInfoFlags.of(4225L);
     }
 }

@@ -6,7 +6,7 @@ import com.dalvivik.android.developertools.R;
  * Bottom sheet listing the permissions an installed package requests, for the "package_name"
  * argument.
  */
-public final class PermissionsSheet extends bottomsheet.BottomSheetFragment {
+public final class PermissionsSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     /**
      * Valid only between onCreateView and onDestroyView. The getClass() calls below throw
@@ -25,20 +25,20 @@ public final class PermissionsSheet extends bottomsheet.BottomSheetFragment {
         final android.view.View inflate = inflater.inflate(R.layout.bottom_sheet_permissions, container, false);
         // i2 always holds the id being looked up, so the report names the first missing view.
         int i2 = R.id.emptyState;
-        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) viewbinding.ViewFinder.findChildViewById(inflate, R.id.emptyState);
+        android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.emptyState);
         if (linearLayout != null) {
             i2 = R.id.recyclerViewPermissions;
-            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.recyclerViewPermissions);
+            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recyclerViewPermissions);
             if (recyclerView != null) {
                 i2 = R.id.textAppName;
-                com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.textAppName);
+                com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textAppName);
                 if (materialTextView != null) {
                     i2 = R.id.textPermissionCount;
-                    com.google.android.material.textview.MaterialTextView materialTextView2 = (com.google.android.material.textview.MaterialTextView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.textPermissionCount);
+                    com.google.android.material.textview.MaterialTextView materialTextView2 = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textPermissionCount);
                     if (materialTextView2 != null) {
                         i2 = R.id.textTitle;
                         // textTitle is checked for presence only and is not stored in the binding.
-                        if (((com.google.android.material.textview.MaterialTextView) viewbinding.ViewFinder.findChildViewById(inflate, R.id.textTitle)) != null) {
+                        if (((com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textTitle)) != null) {
                             androidx.core.widget.NestedScrollView nestedScrollView = (androidx.core.widget.NestedScrollView) inflate;
                             this.binding = new ui.binding.RecyclerLayoutBinding(nestedScrollView, linearLayout, recyclerView, materialTextView, materialTextView2);
                             nestedScrollView.getClass();
@@ -49,7 +49,7 @@ public final class PermissionsSheet extends bottomsheet.BottomSheetFragment {
             }
         }
         missingId = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2));
-        errors.ErrorReporter.report(missingId);
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe(missingId);
         return null;
     }
 
@@ -67,17 +67,17 @@ public final class PermissionsSheet extends bottomsheet.BottomSheetFragment {
     public final void onStart() {
         android.view.View view;
         super.onStart();
-        android.app.Dialog dialog = this.mDialog;
+        android.app.Dialog dialog = getDialog();
         // The behavior settings are skipped when there is no dialog or bottom sheet container.
         if (dialog != null && (view = (android.view.View) dialog.findViewById(R.id.design_bottom_sheet)) != null) {
             com.google.android.material.bottomsheet.BottomSheetBehavior B = com.google.android.material.bottomsheet.BottomSheetBehavior.from(view);
-            B.I(3);
-            B.J = true;
-            B.H(0);
+            B.setState(3);
+            B.setSkipCollapsed(true);
+            B.setPeekHeight(0);
         }
         ui.binding.RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         recyclerLayoutBinding.getClass();
-        android.view.View scrollView = recyclerLayoutBinding.scrollView;
+        android.view.View scrollView = recyclerLayoutBinding.rootView;
         scrollView.getClass();
         // A view not yet laid out, or awaiting layout, gets the reset through a layout-change
         // listener; otherwise it scrolls immediately.
@@ -98,11 +98,11 @@ public final class PermissionsSheet extends bottomsheet.BottomSheetFragment {
         String str;
         String[] strArr;
         view.getClass();
-        android.os.BaseBundle baseBundle2 = this.mArguments;
+        android.os.BaseBundle baseBundle2 = getArguments();
         if (baseBundle2 == null || (str = baseBundle2.getString("package_name")) == null) {
             return;
         }
-        String string = (baseBundle = this.mArguments) != null ? baseBundle.getString("app_name") : null;
+        String string = (baseBundle = getArguments()) != null ? baseBundle.getString("app_name") : null;
         if (string == null) {
             string = "";
         }
@@ -123,12 +123,12 @@ public final class PermissionsSheet extends bottomsheet.BottomSheetFragment {
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
                 recyclerLayoutBinding2.getClass();
                 recyclerLayoutBinding2.detailView.setText(String.valueOf(strArr.length));
-                PermissionAdapter permissionAdapter = new PermissionAdapter(this, strArr);
+                ComponentAdapter2 permissionAdapter = new ComponentAdapter2(this, strArr);
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
                 recyclerLayoutBinding3.getClass();
                 androidx.recyclerview.widget.RecyclerView recyclerView = recyclerLayoutBinding3.recyclerView;
                 requireContext();
-                recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding4 = this.binding;
                 recyclerLayoutBinding4.getClass();
                 recyclerLayoutBinding4.recyclerView.setAdapter(permissionAdapter);
@@ -147,9 +147,9 @@ public final class PermissionsSheet extends bottomsheet.BottomSheetFragment {
             // A missing package is expected, so only other exceptions go to ErrorLog. The package
             // name goes to AppUtils.logInfo either way.
             if (!(e instanceof android.content.pm.PackageManager.NameNotFoundException)) {
-                logging.ErrorLog.logException("Failed to load permissions", e);
+                logging.ErrorLog.warn("Failed to load permissions", e);
             }
-            logs.LogSettings.logger.getClass();
+            ne.LogSettings.logger.getClass();
             app.db.AppUtils.logInfo(new Object[]{str});
             ui.binding.RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
             recyclerLayoutBinding8.getClass();

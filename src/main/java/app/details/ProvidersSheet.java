@@ -22,17 +22,17 @@ import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
 
 import app.db.AppUtils;
-import base.BottomSheetFragment;
-import errors.Failures;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import ne.LogSettings;
 import logging.ErrorLog;
+import kotlin.jvm.internal.Intrinsics;
 import ui.binding.RecyclerLayoutBinding;
 
 /**
  * Bottom sheet listing the content providers declared by the package named in the "package_name"
  * argument.
  */
-public final class ProvidersSheet extends BottomSheetFragment {
+public final class ProvidersSheet extends BottomSheetDialogFragment {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -71,7 +71,7 @@ public final class ProvidersSheet extends BottomSheetFragment {
             }
         }
         String name = dialogView.getResources().getResourceName(viewId);
-        Failures.fail("Missing required view with ID: " + name);
+        Intrinsics.throwJavaNpe("Missing required view with ID: " + name);
         return null;
     }
 
@@ -84,14 +84,14 @@ public final class ProvidersSheet extends BottomSheetFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialogVar = mDialog;
+        Dialog dialogVar = getDialog();
         if (dialogVar != null) {
             View design = dialogVar.findViewById(R.id.design_bottom_sheet);
             if (design != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(design);
-                behavior.I(3);
-                behavior.J = true;
-                behavior.H(0);
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
+                behavior.setPeekHeight(0);
             }
         }
 
@@ -99,7 +99,7 @@ public final class ProvidersSheet extends BottomSheetFragment {
         // been destroyed.
         RecyclerLayoutBinding binding1 = binding;
         binding1.getClass();
-        View scrollView = binding1.scrollView;
+        View scrollView = binding1.rootView;
         scrollView.getClass();
         // The scroll to the top happens now only if layout has settled. Otherwise a layout-change
         // listener is registered, because a pending layout could still move the content.
@@ -116,10 +116,10 @@ public final class ProvidersSheet extends BottomSheetFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
 
-        BaseBundle baseBundle = mArguments;
+        BaseBundle baseBundle = getArguments();
         String string = baseBundle != null ? baseBundle.getString("package_name") : null;
         if (string != null) {
-            BaseBundle baseBundle2 = mArguments;
+            BaseBundle baseBundle2 = getArguments();
             String radius = baseBundle2 != null ? baseBundle2.getString("app_name") : null;
             // A missing app name shows as an empty title rather than null.
             String sizeNames = radius != null ? radius : "";
@@ -146,7 +146,7 @@ public final class ProvidersSheet extends BottomSheetFragment {
                     binding3.getClass();
                     RecyclerView recyclerView = binding3.recyclerView;
                     requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                     RecyclerLayoutBinding binding4 = binding;
                     binding4.getClass();
                     binding4.recyclerView.setAdapter(adapter);

@@ -20,19 +20,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
 import logging.ErrorLog;
-import logging.LogTree;
 import ne.LogSettings;
-import reporting.Reporter;
-import sheets.BottomSheetFragment;
+import app.db.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import ui.binding.RecyclerLayoutBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing the broadcast receivers of the package named by the package_name argument.
  * Without that argument, onViewCreated fills in nothing.
  */
-public final class ReceiversSheet extends BottomSheetFragment {
+public final class ReceiversSheet extends BottomSheetDialogFragment {
     public RecyclerLayoutBinding binding;
 
     @Override
@@ -40,20 +40,20 @@ public final class ReceiversSheet extends BottomSheetFragment {
         inflater.getClass();
         View view = inflater.inflate(R.layout.bottom_sheet_receivers, parent, false);
         int viewId = R.id.emptyState;
-        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(view, viewId);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (linearLayout != null) {
             viewId = R.id.recyclerViewReceivers;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, viewId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
             if (recyclerView != null) {
                 viewId = R.id.textAppName;
-                MaterialTextView titleText = (MaterialTextView) ViewLookup.findChildView(view, viewId);
+                MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, viewId);
                 if (titleText != null) {
                     viewId = R.id.textReceiverCount;
-                    MaterialTextView readingTimeText = (MaterialTextView) ViewLookup.findChildView(view, viewId);
+                    MaterialTextView readingTimeText = (MaterialTextView) ViewBindings.findChildViewById(view, viewId);
                     if (readingTimeText != null) {
                         viewId = R.id.textTitle;
                         // textTitle is only checked for presence; it is not kept in the binding.
-                        if (((MaterialTextView) ViewLookup.findChildView(view, viewId)) != null) {
+                        if (((MaterialTextView) ViewBindings.findChildViewById(view, viewId)) != null) {
                             NestedScrollView scrollView = (NestedScrollView) view;
                             this.binding = new RecyclerLayoutBinding(scrollView, linearLayout, recyclerView, titleText, readingTimeText);
                             scrollView.getClass();
@@ -63,7 +63,7 @@ public final class ReceiversSheet extends BottomSheetFragment {
                 }
             }
         }
-        Reporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         return null;
     }
 
@@ -76,18 +76,18 @@ public final class ReceiversSheet extends BottomSheetFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.I(3);
-                behavior.J = true;
-                behavior.H(0);
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
+                behavior.setPeekHeight(0);
             }
         }
         binding.getClass();
-        NestedScrollView root = (NestedScrollView) binding.scrollView;
+        NestedScrollView root = (NestedScrollView) binding.rootView;
         root.getClass();
         // The scroll to the top waits for a layout-change listener until the root has been laid
         // out, because an earlier scroll would not stick.
@@ -101,11 +101,11 @@ public final class ReceiversSheet extends BottomSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             String packageName = args.getString("package_name");
             if (packageName != null) {
-                BaseBundle args2 = this.arguments;
+                BaseBundle args2 = getArguments();
                 String appName;
                 // A missing app_name shows as an empty title.
                 if (args2 == null || (appName = args2.getString("app_name")) == null) {
@@ -139,7 +139,7 @@ public final class ReceiversSheet extends BottomSheetFragment {
                         binding.getClass();
                         // fails early when the sheet is no longer attached
                         requireContext();
-                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                         binding.getClass();
                         binding.recyclerView.setAdapter(new ComponentAdapter(activityInfoArr, 2));
                     }
@@ -150,7 +150,7 @@ public final class ReceiversSheet extends BottomSheetFragment {
                         ErrorLog.warn("Failed to load receivers", e);
                     }
                     LogSettings.logger.getClass();
-                    LogTree.log(new Object[]{packageName});
+                    AppUtils.logInfo(new Object[]{packageName});
                     binding.getClass();
                     binding.recyclerView.setVisibility(8);
                     binding.getClass();

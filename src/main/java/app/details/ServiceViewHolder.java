@@ -2,13 +2,13 @@ package app.details;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import n2.k1_2;
 
 /**
  * Keeps the adapter so that a service row's Start button can reach it.
  */
-public final class ServiceViewHolder extends k1_2 {
+public final class ServiceViewHolder extends RecyclerView.ViewHolder {
    public final ComponentAdapter2 adapter;
    public final b1_2 binding;
 

@@ -17,7 +17,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.y3_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
@@ -25,27 +24,24 @@ import com.dalvivik.android.developertools.R;
 import java.util.List;
 
 import ui.binding.RecyclerLayoutBinding;
-import builders.ListAccumulator;
-import checks.BindingErrors;
-import collections.ArrayUtils;
-import collections.Empty;
-import collections.ListUtils;
-import comparisons.Comparators;
-import coroutines.ValueSelector;
 import app.handler.ResultHandler;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 import logging.ErrorLog;
 import ne.LogSettings;
-import messages.MessageBar;
-import reflection.Checks;
-import sheets.BottomSheetFragment;
+import com.google.android.material.snackbar.Snackbar;
+import selectors.Selector;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.db.AppUtils;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing the services declared by one package, named by the "package_name" argument.
  * It shows an empty state when there are no services or the package cannot be read.
  */
-public final class ServicesSheet extends BottomSheetFragment {
+public final class ServicesSheet extends BottomSheetDialogFragment {
 
     // Variables
     public RecyclerLayoutBinding binding;
@@ -66,23 +62,23 @@ public final class ServicesSheet extends BottomSheetFragment {
         // id always holds the view being looked up, so the failure message names the first child
         // that was not found.
         int id = R.id.emptyState;
-        LinearLayout emptyState = (LinearLayout) ViewLookup.findChild(view,
+        LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(view,
                 R.id.emptyState);
         if (emptyState != null) {
             id = R.id.recyclerViewServices;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view,
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                     R.id.recyclerViewServices);
             if (recyclerView != null) {
                 id = R.id.textAppName;
-                MaterialTextView appNameText = (MaterialTextView) ViewLookup.findChild(view,
+                MaterialTextView appNameText = (MaterialTextView) ViewBindings.findChildViewById(view,
                         R.id.textAppName);
                 if (appNameText != null) {
                     id = R.id.textServiceCount;
-                    MaterialTextView countText = (MaterialTextView) ViewLookup.findChild(view,
+                    MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(view,
                             R.id.textServiceCount);
                     if (countText != null) {
                         id = R.id.textTitle;
-                        MaterialTextView titleText = (MaterialTextView) ViewLookup.findChild(view,
+                        MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view,
                                 R.id.textTitle);
                         if (titleText != null) {
                             // The cast holds only while the root element of bottom_sheet_services
@@ -97,32 +93,32 @@ public final class ServicesSheet extends BottomSheetFragment {
             }
         }
 
-        BindingErrors.fail("Missing required view with ID: ".concat(
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(
                 view.getResources().getResourceName(id)));
         return null;
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Views are released after this point, so anything reading binding later sees null.
         binding = null;
     }
 
     @Override
-    public final void O() {
-        super.O();
-        if (F0 != null) {
-            View sheetView = F0.findViewById(R.id.design_bottom_sheet);
+    public final void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            View sheetView = getDialog().findViewById(R.id.design_bottom_sheet);
             if (sheetView != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
-                behavior.I(3);
-                behavior.J = true;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
         // A scroll only takes effect once the root has a layout. A root that is not laid out, or
         // is waiting for layout, gets a layout-change listener instead of an immediate scrollTo.
-        View root = this.binding.root;
+        View root = this.binding.rootView;
         if (root.isLaidOut() && !root.isLayoutRequested()) {
             root.scrollTo(0, 0);
         } else {
@@ -133,35 +129,35 @@ public final class ServicesSheet extends BottomSheetFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         this.packageName = bundle != null ? bundle.getString("package_name") : null;
-        bundle = B;
+        bundle = getArguments();
         String appName = bundle != null ? bundle.getString("app_name") : null;
 
         // Without a package there is nothing to list, so the sheet is dismissed before an adapter
         // is attached.
         if (this.packageName == null) {
-            this.k0();
+            this.dismiss();
             return;
         }
 
-        binding.textAppName.setText(appName);
+        binding.titleView.setText(appName);
         ComponentAdapter2 adapterInstance = new ComponentAdapter2(
                 new ResultHandler(18, this));
         this.adapter = adapterInstance;
 
-        RecyclerView recyclerView = binding.recyclerViewServices;
-        W();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView recyclerView = binding.recyclerView;
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ComponentAdapter2 adapterRef = this.adapter;
         if (adapterRef == null) {
-            Checks.throwUninitialized("servicesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("servicesAdapter");
             throw null;
         }
 
         recyclerView.setAdapter(adapterRef);
         try {
-            PackageManager pm = W().getPackageManager();
+            PackageManager pm = requireContext().getPackageManager();
             PackageInfo packageInfo;
             // The PackageInfoFlags overload of getPackageInfo exists only from API 33. Older
             // releases take the int form, where 4 is GET_SERVICES.
@@ -174,34 +170,34 @@ public final class ServicesSheet extends BottomSheetFragment {
             ServiceInfo[] services = packageInfo.services;
             // PackageInfo.services is null, not empty, when the manifest declares no services, so
             // null is mapped to an empty list.
-            List<ServiceInfo> serviceList = services != null ? ArrayUtils.asList(services) : Empty.LIST;
+            List<ServiceInfo> serviceList = services != null ? ArraysKt.asList(services) : CollectionsKt.emptyList();
             boolean noServices = serviceList.isEmpty();
             if (noServices) {
-                binding.recyclerViewServices.setVisibility(8);
-                binding.emptyState.setVisibility(0);
+                binding.recyclerView.setVisibility(8);
+                binding.contentLayout.setVisibility(0);
                 return;
             }
 
-            binding.recyclerViewServices.setVisibility(0);
-            binding.emptyState.setVisibility(8);
+            binding.recyclerView.setVisibility(0);
+            binding.contentLayout.setVisibility(8);
 
             // The list is sorted by two keys, the second breaking ties on the first. The count
             // below uses the unsorted list, which has the same size.
-            List<ServiceInfo> sortedServices = ListUtils.sortedWith(
+            List<ServiceInfo> sortedServices = CollectionsKt.sortedWith(
                     serviceList,
-                    Comparators.compareBy(
-                            new ValueSelector(24),
-                            new ValueSelector(25)));
+                    ComparisonsKt.compareBy(
+                            new Selector(24),
+                            new Selector(25)));
 
             ComponentAdapter2 adapterToFill = this.adapter;
             if (adapterToFill == null) {
-                Checks.throwUninitialized("servicesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("servicesAdapter");
                 throw null;
             }
             // The adapter's list is replaced as a whole before it is notified.
             adapterToFill.items = sortedServices;
-            adapterToFill.d();
-            binding.textServiceCount.setText(String.valueOf(serviceList.size()));
+            adapterToFill.notifyDataSetChanged();
+            binding.detailView.setText(String.valueOf(serviceList.size()));
         } catch (Exception exception) {
             // NameNotFoundException means the package is not installed, so it is not warned about.
             // Every failure still ends in the empty state.
@@ -212,21 +208,22 @@ public final class ServicesSheet extends BottomSheetFragment {
             Object[] logArgs = { this.packageName };
             logger.getClass();
             AppUtils.logInfo(logArgs);
-            binding.recyclerViewServices.setVisibility(8);
-            binding.emptyState.setVisibility(0);
+            binding.recyclerView.setVisibility(8);
+            binding.contentLayout.setVisibility(0);
         }
     }
 
     public final void showMessage(String message, String detail) {
         String fullMsg = message + "\n" + detail;
-        View targetView = binding.root;
-        MessageBar.make(targetView, fullMsg, 0).show();
+        View targetView = binding.rootView;
+        Snackbar.make(targetView, fullMsg, 0).show();
     }
 
     @NonNull
     public static String protectionLabel(PermissionInfo perm) {
+        // From API 28 the base level and the flag bits come from two getters.
         int level = Build.VERSION.SDK_INT >= 28
-                ? perm.getProtection()
+                ? perm.getProtection() | perm.getProtectionFlags()
                 : perm.protectionLevel;
 
         // The low four bits hold the base protection level
@@ -250,7 +247,7 @@ public final class ServicesSheet extends BottomSheetFragment {
                 break;
         }
 
-        ListAccumulator extras = y3_2.j();
+        List<String> extras = CollectionsKt.createListBuilder();
         // Both extras test the same bit, 0x10, so they are either both present or both absent. For
         // example, a level of 0x12 gives "signature (privileged+system)".
         if ((level & 0x10) != 0) {
@@ -261,13 +258,14 @@ public final class ServicesSheet extends BottomSheetFragment {
             extras.add("system");
         }
 
-        String joined = ListUtils.joinToString(
-                y3_2.a(extras),
+        String joined = CollectionsKt.joinToString(
+                CollectionsKt.build(extras),
                 "+",
-                null,
-                null,
-                null,
-                62);
+                "",
+                "",
+                -1,
+                "...",
+                null);
         // With no extras the base label is returned bare, without empty parentheses.
         return joined.length() > 0 ? base + " (" + joined + ")" : base;
     }

@@ -6,18 +6,17 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import app.coroutines.BaseSuspendLambda;
-import app.coroutines.Continuation;
-import app.coroutines.SuspendFunction;
 import app.db.AppUtils;
-import app.io.Streams;
 import logging.ErrorLog;
 import ne.LogSettings;
 import ia.AppInfo;
-import core.UnitValue;
-import app.util.Comparisons;
-
-import com.google.android.gms.internal.measurement.y3_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +28,7 @@ import java.util.List;
  * Copies a package's APK files into a cache folder and returns shareable URIs, at most one per
  * copied file.
  */
-public final class SharedApkCopier extends BaseSuspendLambda implements SuspendFunction {
+public final class SharedApkCopier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List apkPaths;
     public final AppDetailsSheet fileNamer;
     public final Context context;
@@ -45,15 +44,23 @@ public final class SharedApkCopier extends BaseSuspendLambda implements SuspendF
         this.packageName = packageName;
     }
 
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return new SharedApkCopier(this.context, (Continuation) obj2, this.request, this.packageName, this.apkPaths, this.fileNamer).invokeSuspend(UnitValue.INSTANCE);
+    /**
+     * Runs the copy at once on the calling thread (the share coroutine calls it on the IO
+     * dispatcher) and returns the URIs. Naming the copies needs no sheet, so none is passed.
+     */
+    public static List<Uri> prepare(Context context, AppInfo appInfo, String packageName, List apkPaths) {
+        return (List<Uri>) new SharedApkCopier(context, null, appInfo, packageName, apkPaths, null).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Object invoke(Object obj, Object obj2) {
+        return new SharedApkCopier(this.context, (Continuation) obj2, this.request, this.packageName, this.apkPaths, this.fileNamer).invokeSuspend(Unit.INSTANCE);
+    }
+
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SharedApkCopier(this.context, continuation, this.request, this.packageName, this.apkPaths, this.fileNamer);
     }
 
@@ -61,7 +68,7 @@ public final class SharedApkCopier extends BaseSuspendLambda implements SuspendF
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            y3_2.I(obj);
+            ResultKt.throwOnFailure(obj);
             Context context = this.context;
             // The folder is emptied on every run, so it only holds the APKs of the latest share,
             // and files from an earlier share are gone once this starts.
@@ -98,14 +105,14 @@ public final class SharedApkCopier extends BaseSuspendLambda implements SuspendF
                     try {
                         FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
                         try {
-                            Streams.copy(fileInputStream, fileOutputStream);
+                            ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
                         } catch (Throwable copyError) {
-                            Comparisons.closeFinally(fileOutputStream, copyError);
+                            CloseableKt.closeFinally(fileOutputStream, copyError);
                             throw copyError;
                         }
                         fileOutputStream.close();
                     } catch (Throwable error) {
-                        Comparisons.closeFinally(fileInputStream, error);
+                        CloseableKt.closeFinally(fileInputStream, error);
                         throw error;
                     }
                     fileInputStream.close();

@@ -1,9 +1,12 @@
 package app.details;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Supplies owner V()'s view model store, creation extras or factory, chosen by kind.
+ * Supplies owner requireActivity()'s view model store, creation extras or factory, chosen by kind.
  */
-public final class StoreSupplier extends rc.j implements qc.a_2 {
+public final class StoreSupplier extends Lambda implements Function0 {
 
   public final int kind;
 
@@ -16,12 +19,12 @@ public final class StoreSupplier extends rc.j implements qc.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (this.kind) {
-      case 0: return this.owner.V().getViewModelStore();
-      case 1: return this.owner.V().getDefaultViewModelCreationExtras();
+      case 0: return this.owner.requireActivity().getViewModelStore();
+      case 1: return this.owner.requireActivity().getDefaultViewModelCreationExtras();
       // Any kind other than 0 or 1 returns the factory.
-      default: return this.owner.V().getDefaultViewModelProviderFactory();
+      default: return this.owner.requireActivity().getDefaultViewModelProviderFactory();
     }
   }
 }

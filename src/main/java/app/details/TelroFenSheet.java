@@ -11,9 +11,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.k1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.u0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -24,23 +25,28 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
 
-import app.apk.LoadApkCoroutine;
 import app.apk.ViewModelLambda;
 import app.scan.StateViewModel;
 import telrofen.adapter.ExplorerAdapter;
-import base.BottomSheetFragment;
-import errors.Failures;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import ui.binding.ShapeAppearanceHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import ui.binding.ApkExplorerBinding;
 import viewmodel.ViewModelProducer;
 
 /**
  * Bottom sheet listing the contents of one APK. It needs the "apk_path" and "apk_name" arguments,
  * and it dismisses itself when either is missing.
  */
-public final class TelroFenSheet extends BottomSheetFragment {
+public final class TelroFenSheet extends BottomSheetDialogFragment {
     /**
      * The view model is created on the first getValue() call, not when the fragment is
      * constructed.
@@ -51,7 +57,7 @@ public final class TelroFenSheet extends BottomSheetFragment {
      * Set in onCreateView and cleared in onDestroyView. Reading it outside that window throws
      * NullPointerException at the getClass() checks.
      */
-    public ShapeAppearanceHolder binding;
+    public ApkExplorerBinding binding;
 
     public ExplorerAdapter adapter;
 
@@ -61,7 +67,7 @@ public final class TelroFenSheet extends BottomSheetFragment {
         // NONE mode does no locking, so this lazy must only be read from one thread.
         Lazy flagButton = LazyKt.lazy(LazyThreadSafetyMode.NONE, useCompatLazyInit);
 
-        rc.e_2 stateViewModelKlass = rc.t_2.a(StateViewModel.class);
+        KClass stateViewModelKlass = Reflection.getOrCreateKotlinClass(StateViewModel.class);
         OwnerStoreSupplier ownerProducer = new OwnerStoreSupplier(flagButton, 0);
         OwnerStoreSupplier extrasProducer = new OwnerStoreSupplier(flagButton, 1);
 
@@ -123,19 +129,19 @@ public final class TelroFenSheet extends BottomSheetFragment {
                                                         // LinearLayout. A different root type throws
                                                         // ClassCastException here.
                                                         LinearLayout linearLayout = (LinearLayout) sheetView;
-                                                        ShapeAppearanceHolder bindingToUse = new ShapeAppearanceHolder(0);
-                                                        bindingToUse.topLeftCorner = buttonCloseView;
-                                                        bindingToUse.topRightCorner = errorLayoutView;
-                                                        bindingToUse.bottomRightCorner = errorTextView;
-                                                        bindingToUse.topRightEdge = progressBarView;
-                                                        bindingToUse.bottomRightEdge = recyclerViewView;
-                                                        bindingToUse.bottomLeftCorner = statsBreakdownView;
-                                                        bindingToUse.bottomLeftEdge = statsCardView;
-                                                        bindingToUse.topLeftSize = statsCompressedView;
-                                                        bindingToUse.topRightSize = statsEntriesView;
-                                                        bindingToUse.bottomRightSize = statsSizeView;
-                                                        bindingToUse.bottomLeftSize = subtitleView;
-                                                        bindingToUse.topLeftEdge = titleView;
+                                                        ApkExplorerBinding bindingToUse = new ApkExplorerBinding();
+                                                        bindingToUse.buttonClose = buttonCloseView;
+                                                        bindingToUse.errorLayout = errorLayoutView;
+                                                        bindingToUse.errorText = errorTextView;
+                                                        bindingToUse.progressBar = progressBarView;
+                                                        bindingToUse.recyclerView = recyclerViewView;
+                                                        bindingToUse.statsBreakdown = statsBreakdownView;
+                                                        bindingToUse.statsCard = statsCardView;
+                                                        bindingToUse.statsCompressed = statsCompressedView;
+                                                        bindingToUse.statsEntries = statsEntriesView;
+                                                        bindingToUse.statsSize = statsSizeView;
+                                                        bindingToUse.subtitle = subtitleView;
+                                                        bindingToUse.title = titleView;
                                                         binding = bindingToUse;
                                                         linearLayout.getClass();
                                                         return linearLayout;
@@ -153,7 +159,7 @@ public final class TelroFenSheet extends BottomSheetFragment {
         }
         // getResourceName turns the first missing ID into its resource name for the error message.
         String name = sheetView.getResources().getResourceName(missingId);
-        Failures.fail("Missing required view with ID: ".concat(name));
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(name));
         return null;
     }
 
@@ -170,14 +176,14 @@ public final class TelroFenSheet extends BottomSheetFragment {
         super.onStart();
         // The dialog can be null here. The behavior tweaks are then skipped, and they are also
         // skipped when the design_bottom_sheet container is not found.
-        Dialog dialogVar = mDialog;
+        Dialog dialogVar = getDialog();
         if (dialogVar != null) {
             View design = dialogVar.findViewById(R.id.design_bottom_sheet);
             if (design != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(design);
-                behavior.I(3);
-                behavior.J = true;
-                behavior.H(0);
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
+                behavior.setPeekHeight(0);
             }
         }
     }
@@ -185,12 +191,12 @@ public final class TelroFenSheet extends BottomSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        BaseBundle baseBundle = mArguments;
+        BaseBundle baseBundle = getArguments();
         // Each argument is read separately and is null when there are no arguments at all.
         String apkPathBundledKey = baseBundle != null ? baseBundle.getString("apk_path") : null;
-        BaseBundle baseBundle2 = mArguments;
+        BaseBundle baseBundle2 = getArguments();
         String apkNameBundledKey = baseBundle2 != null ? baseBundle2.getString("apk_name") : null;
-        BaseBundle baseBundle3 = mArguments;
+        BaseBundle baseBundle3 = getArguments();
         String sourceNameBundledKey = baseBundle3 != null
                 ? baseBundle3.getString("source_name")
                 : null;
@@ -200,43 +206,43 @@ public final class TelroFenSheet extends BottomSheetFragment {
         }
         if (apkPathBundledKey != null) {
             if (apkNameBundledKey != null) {
-                ShapeAppearanceHolder holder = binding;
+                ApkExplorerBinding holder = binding;
                 // getClass() is a null check. It throws if the view has already been destroyed.
                 holder.getClass();
-                ((MaterialTextView) holder.topLeftEdge).setText(apkNameBundledKey);
-                String substringAfterLast = zc.g_2.o0(apkPathBundledKey, '/');
-                ShapeAppearanceHolder holder2 = binding;
+                ((MaterialTextView) holder.title).setText(apkNameBundledKey);
+                String substringAfterLast = StringsKt.substringAfterLast(apkPathBundledKey, '/', apkPathBundledKey);
+                ApkExplorerBinding holder2 = binding;
                 holder2.getClass();
-                MaterialTextView subtitleView = (MaterialTextView) holder2.bottomLeftSize;
+                MaterialTextView subtitleView = (MaterialTextView) holder2.subtitle;
                 // Only the first matching branch applies, so the narrower "split_config." test
                 // sits ahead of the broader "split" test. Any name matching neither test gets the
                 // generic label.
                 if (substringAfterLast.equals("base.apk")) {
                     substringAfterLast = "Base APK";
-                } else if (zc.n_2.S(substringAfterLast, "split_config.", false)) {
-                    String substringBeforeLastDot = zc.g_2.j0(zc.g_2.i0(substringAfterLast, "split_config."), ".apk");
+                } else if (StringsKt.startsWith(substringAfterLast, "split_config.", false)) {
+                    String substringBeforeLastDot = StringsKt.removeSuffix(StringsKt.removePrefix(substringAfterLast, "split_config."), ".apk");
                     substringAfterLast = "Split: ".concat(substringBeforeLastDot);
-                } else if (zc.g_2.V(substringAfterLast, "split", false)) {
+                } else if (StringsKt.contains(substringAfterLast, "split", false)) {
                     substringAfterLast = "Split APK";
                 } else {
                     substringAfterLast = "APK contents";
                 }
                 subtitleView.setText(substringAfterLast);
 
-                ShapeAppearanceHolder holder3 = binding;
+                ApkExplorerBinding holder3 = binding;
                 holder3.getClass();
-                ((MaterialButton) holder3.topLeftCorner).setOnClickListener(new androidx.mediarouter.app.b_2(5, this));
+                ((MaterialButton) holder3.buttonClose).setOnClickListener(new androidx.mediarouter.app.b_2(5, this));
 
                 ApkStateHandler callbacks = new ApkStateHandler(this, 4);
                 adapter = new ExplorerAdapter(callbacks);
 
-                ShapeAppearanceHolder holder4 = binding;
+                ApkExplorerBinding holder4 = binding;
                 holder4.getClass();
-                RecyclerView recyclerView = (RecyclerView) holder4.bottomRightEdge;
+                RecyclerView recyclerView = (RecyclerView) holder4.recyclerView;
                 // requireContext() throws IllegalStateException if the fragment is no longer
                 // attached.
                 requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 ExplorerAdapter adapterToUse = adapter;
                 // adapter was assigned just above, so this branch is not taken on this path.
                 if (adapterToUse == null) {
@@ -248,31 +254,31 @@ public final class TelroFenSheet extends BottomSheetFragment {
 
                 // All observers are bound to the view lifecycle owner, not the fragment. They stop
                 // with the view and so never touch a cleared binding.
-                androidx.lifecycle.i0 flagLiveData = getViewModel().flag;
-                k1_2 flagOwner = getViewLifecycleOwner();
+                LiveData flagLiveData = getViewModel().flag;
+                LifecycleOwner flagOwner = getViewLifecycleOwner();
                 ApkStateHandler flagHandler = new ApkStateHandler(this, 0);
-                flagLiveData.e(flagOwner, new ObserverAdapter(0, flagHandler));
+                flagLiveData.observe(flagOwner, new ObserverAdapter(0, flagHandler));
 
-                androidx.lifecycle.i0 messageLiveData = getViewModel().message;
-                k1_2 messageOwner = getViewLifecycleOwner();
+                LiveData messageLiveData = getViewModel().message;
+                LifecycleOwner messageOwner = getViewLifecycleOwner();
                 ApkStateHandler messageHandler = new ApkStateHandler(this, 1);
-                messageLiveData.e(messageOwner, new ObserverAdapter(0, messageHandler));
+                messageLiveData.observe(messageOwner, new ObserverAdapter(0, messageHandler));
 
-                androidx.lifecycle.i0 errorLiveData = getViewModel().error;
-                k1_2 errorOwner = getViewLifecycleOwner();
+                LiveData errorLiveData = getViewModel().error;
+                LifecycleOwner errorOwner = getViewLifecycleOwner();
                 ApkStateHandler errorHandler = new ApkStateHandler(this, 2);
-                errorLiveData.e(errorOwner, new ObserverAdapter(0, errorHandler));
+                errorLiveData.observe(errorOwner, new ObserverAdapter(0, errorHandler));
 
-                androidx.lifecycle.i0 itemsLiveData = getViewModel().items;
-                k1_2 itemsOwner = getViewLifecycleOwner();
+                LiveData itemsLiveData = getViewModel().items;
+                LifecycleOwner itemsOwner = getViewLifecycleOwner();
                 ApkStateHandler itemsHandler = new ApkStateHandler(this, 3);
-                itemsLiveData.e(itemsOwner, new ObserverAdapter(0, itemsHandler));
+                itemsLiveData.observe(itemsOwner, new ObserverAdapter(0, itemsHandler));
 
                 // Loading begins only after every observer is registered, and it uses the path and
                 // the defaulted source name.
                 StateViewModel viewModelToUse = getViewModel();
-                bd.z_2.p(u0_2.h(viewModelToUse), null, null, new LoadApkCoroutine(viewModelToUse, apkPathBundledKey,
-                        sourceNameBundledKey, null, 18), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelToUse), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new b1.u_2(viewModelToUse, apkPathBundledKey,
+                        sourceNameBundledKey, null, 18));
             } else {
                 dismiss();
                 return;

@@ -2,32 +2,32 @@ package app.details2;
 
 import reflection.Intrinsics;
 
-import bd.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.q_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.us0;
-import com.google.android.gms.internal.measurement.y3_2;
 import com.google.android.material.chip.ChipGroup;
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 
-import gc.c_2;
+import kotlin.coroutines.Continuation;
 
-import ic.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qc.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that adds one category chip with its count to the activity's chip group. Kind 0
  * to 3 picks activities, services, receivers or providers, and any other kind picks permissions.
  */
-public final class ChipGroupSetup extends i_2 implements p_2 {
+public final class ChipGroupSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which component category the chip is added for
     public final int kind;
     public final AppDetailsActivity activity;
     public final int count;
 
-    public ChipGroupSetup(AppDetailsActivity activity, int count, c_2 completion, int kind) {
+    public ChipGroupSetup(AppDetailsActivity activity, int count, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.activity = activity;
@@ -35,48 +35,48 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         switch (this.kind) {
             case 0:
-                w_2 coroutineScope = (w_2) scope;
-                c_2 c = (c_2) completion;
-                ChipGroupSetup instance = (ChipGroupSetup) i(c, coroutineScope);
-                q_2 unit = q_2.a;
-                instance.m(unit);
+                CoroutineScope coroutineScope = (CoroutineScope) scope;
+                Continuation c = (Continuation) completion;
+                ChipGroupSetup instance = (ChipGroupSetup) create(coroutineScope, c);
+                Unit unit = Unit.INSTANCE;
+                instance.invokeSuspend(unit);
                 return unit;
             case 1:
-                w_2 coroutineScope1 = (w_2) scope;
-                c_2 c1 = (c_2) completion;
-                ChipGroupSetup instance1 = (ChipGroupSetup) i(c1, coroutineScope1);
-                q_2 unit1 = q_2.a;
-                instance1.m(unit1);
+                CoroutineScope coroutineScope1 = (CoroutineScope) scope;
+                Continuation c1 = (Continuation) completion;
+                ChipGroupSetup instance1 = (ChipGroupSetup) create(coroutineScope1, c1);
+                Unit unit1 = Unit.INSTANCE;
+                instance1.invokeSuspend(unit1);
                 return unit1;
             case 2:
-                w_2 coroutineScope2 = (w_2) scope;
-                c_2 c2 = (c_2) completion;
-                ChipGroupSetup instance2 = (ChipGroupSetup) i(c2, coroutineScope2);
-                q_2 unit2 = q_2.a;
-                instance2.m(unit2);
+                CoroutineScope coroutineScope2 = (CoroutineScope) scope;
+                Continuation c2 = (Continuation) completion;
+                ChipGroupSetup instance2 = (ChipGroupSetup) create(coroutineScope2, c2);
+                Unit unit2 = Unit.INSTANCE;
+                instance2.invokeSuspend(unit2);
                 return unit2;
             case 3:
-                w_2 coroutineScope3 = (w_2) scope;
-                c_2 c3 = (c_2) completion;
-                ChipGroupSetup instance3 = (ChipGroupSetup) i(c3, coroutineScope3);
-                q_2 unit3 = q_2.a;
-                instance3.m(unit3);
+                CoroutineScope coroutineScope3 = (CoroutineScope) scope;
+                Continuation c3 = (Continuation) completion;
+                ChipGroupSetup instance3 = (ChipGroupSetup) create(coroutineScope3, c3);
+                Unit unit3 = Unit.INSTANCE;
+                instance3.invokeSuspend(unit3);
                 return unit3;
             default:
-                w_2 coroutineScope4 = (w_2) scope;
-                c_2 c4 = (c_2) completion;
-                ChipGroupSetup instance4 = (ChipGroupSetup) i(c4, coroutineScope4);
-                q_2 unit4 = q_2.a;
-                instance4.m(unit4);
+                CoroutineScope coroutineScope4 = (CoroutineScope) scope;
+                Continuation c4 = (Continuation) completion;
+                ChipGroupSetup instance4 = (ChipGroupSetup) create(coroutineScope4, c4);
+                Unit unit4 = Unit.INSTANCE;
+                instance4.invokeSuspend(unit4);
                 return unit4;
         }
     }
 
     @Override
-    public final c_2 i(c_2 completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         switch (this.kind) {
             case 0:
                 int count = this.count;
@@ -97,10 +97,10 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
-                y3_2.I(result);
+                ResultKt.throwOnFailure(result);
                 AppDetailsActivity activity = this.activity;
                 ChipGroup group = activity.chipGroup;
                 // chipGroup can still be null if this runs before it is assigned. The branch never
@@ -112,9 +112,9 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                 // The chip's action gets the same kind as this instance, so tapping the chip shows
                 // the matching category's message.
                 activity.addChip(group, us0.h("Activities (", ")", this.count), false, new ComingSoonAction(activity, 0));
-                return q_2.a;
+                return Unit.INSTANCE;
             case 1:
-                y3_2.I(result);
+                ResultKt.throwOnFailure(result);
                 AppDetailsActivity activity1 = this.activity;
                 ChipGroup group1 = activity1.chipGroup;
                 if (group1 == null) {
@@ -122,9 +122,9 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                     throw null;
                 }
                 activity1.addChip(group1, us0.h("Services (", ")", this.count), false, new ComingSoonAction(activity1, 1));
-                return q_2.a;
+                return Unit.INSTANCE;
             case 2:
-                y3_2.I(result);
+                ResultKt.throwOnFailure(result);
                 AppDetailsActivity activity2 = this.activity;
                 ChipGroup group2 = activity2.chipGroup;
                 if (group2 == null) {
@@ -132,9 +132,9 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                     throw null;
                 }
                 activity2.addChip(group2, us0.h("Receivers (", ")", this.count), false, new ComingSoonAction(activity2, 2));
-                return q_2.a;
+                return Unit.INSTANCE;
             case 3:
-                y3_2.I(result);
+                ResultKt.throwOnFailure(result);
                 AppDetailsActivity activity3 = this.activity;
                 ChipGroup group3 = activity3.chipGroup;
                 if (group3 == null) {
@@ -142,9 +142,9 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                     throw null;
                 }
                 activity3.addChip(group3, us0.h("Providers (", ")", this.count), false, new ComingSoonAction(activity3, 3));
-                return q_2.a;
+                return Unit.INSTANCE;
             default:
-                y3_2.I(result);
+                ResultKt.throwOnFailure(result);
                 AppDetailsActivity activity4 = this.activity;
                 ChipGroup group4 = activity4.chipGroup;
                 if (group4 == null) {
@@ -153,7 +153,7 @@ public final class ChipGroupSetup extends i_2 implements p_2 {
                 }
                 // Kind 4 is passed on so the action reaches its default permissions branch.
                 activity4.addChip(group4, us0.h("Permissions (", ")", this.count), false, new ComingSoonAction(activity4, 4));
-                return q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,14 +3,26 @@ package app.details2
 import android.content.pm.PackageManager
 import ia.AppInfo
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+@Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
 class DetailsScanCoroutine(
     private val callingContext: AppDetailsActivity,
     private val appInfoFlags: AppInfo,
     private val handler: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The form the activity launches. The completion is not used: launch supplies the
+     * continuation.
+     */
+    constructor(callingContext: AppDetailsActivity, appInfoFlags: AppInfo, completion: Continuation<*>?, handler: Int) : this(callingContext, appInfoFlags, handler)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
 
     suspend fun invokeSuspend() {
@@ -25,18 +37,19 @@ class DetailsScanCoroutine(
                 else -> PackageManager.GET_PERMISSIONS
             }
 
-        val arrayCount = AppDetailsActivity.fetchAppDetails(
+        val arrayCount = suspendCoroutineUninterceptedOrReturn<Any?> { AppDetailsActivity.runInBackground(
                 callingContext,
                 appInfoFlags.packageName,
                 flags,
-                ScanRequest(handler)
-            )
+                ScanRequest(handler),
+                it
+            ) } as Int
 
             // A zero or negative count returns before any switch to the main thread.
             if (arrayCount <= 0) return
 
             // Update the UI on the main thread once there is something to show
-            withContext(Dispatchers.Main, ChipGroupSetup(callingContext, arrayCount, null, handler))
+            withContext(Dispatchers.Main, ChipGroupSetup(callingContext, arrayCount, null, handler) as suspend CoroutineScope.() -> Any?)
         }
 
     }

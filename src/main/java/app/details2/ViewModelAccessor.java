@@ -2,13 +2,13 @@ package app.details2;
 
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 
-import qc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default view-model factory (kind 0), its view-model store (kind 1), or
  * its default creation extras (any other kind).
  */
-public final class ViewModelAccessor implements a_2 {
+public final class ViewModelAccessor implements Function0 {
     public final int kind;
     public final AppDetailsActivity activity;
 
@@ -18,7 +18,7 @@ public final class ViewModelAccessor implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.activity.getDefaultViewModelProviderFactory();

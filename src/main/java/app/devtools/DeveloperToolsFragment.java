@@ -10,25 +10,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
-import androidx.leanback.app.b0_2;
-import androidx.leanback.app.d0_2;
-import androidx.leanback.app.k_2;
-import androidx.leanback.app.p0_2;
-import androidx.leanback.app.u_2;
-import androidx.leanback.widget.a_2;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.e0_2;
-import androidx.leanback.widget.e1_2;
-import androidx.leanback.widget.h0_2;
-import androidx.leanback.widget.o0_2;
-import androidx.leanback.widget.q2_2;
-import androidx.leanback.widget.r0_2;
-import androidx.leanback.widget.r2_2;
-import androidx.leanback.widget.z1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.BackgroundManager;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.PresenterSelector;
+import androidx.leanback.widget.SearchOrbView;
 
-import com.google.android.gms.internal.consent_sdk.x2_2;
-import com.google.android.gms.internal.consent_sdk.z6_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.dalvivik.android.developertools.R;
 import com.dalvivik.android.developertools.feature.systemfeatures.SystemFeaturesFragment;
 import com.dalvivik.android.developertools.feature.systemproperties.SystemPropertiesFragment;
@@ -37,7 +31,6 @@ import app.about.AboutAppFragment;
 import app.cast.CastFragment;
 import app.compat.ValueWriter;
 import app.db.AppUtils;
-import app.db.RequestParams;
 import app.fragments.RecyclerFragment;
 import app.handler.BatteryInfoFragment;
 import app.renneza.NetworkInfoFragment;
@@ -45,21 +38,15 @@ import app.tools.MemInfoFragment;
 
 import bluetooth.ui.BluetoothListFragment;
 
-import build.BuildDetailsFragment;
+import builddetails.BuildDetailsFragment;
 
-import callbacks.ConsentCallback;
+import listeners.ConsentUpdateListener;
 
 import cpufrequency.CpuFrequencyFragment;
 
-import dc.n_2;
-
-import envvars.EnvironmentVariablesFragment;
-
-import errors.Failure;
+import environment.EnvironmentVariablesFragment;
 
 import feedback.FeedbackFragment;
-
-import guards.StateGuard;
 
 import handlers.ConsentErrorCallback;
 
@@ -67,7 +54,7 @@ import listeners.ItemClickListener;
 
 import playservices.GoogleApiAvailabilityFragment;
 
-import qualifiers.ResourceQualifiersFragment;
+import resourcequalifiers.ResourceQualifiersFragment;
 
 
 import logging.ErrorLog;
@@ -78,15 +65,16 @@ import sensors.EnvironmentalSensorFragment;
 import sensors.MotionSensorFragment;
 import sensors.PositionSensorFragment;
 
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Main menu screen: builds rows of MainMenuItem entries under section headers, wires the click
  * listener, then starts the consent update.
  */
-public final class DeveloperToolsFragment extends d0_2 {
+public final class DeveloperToolsFragment extends BrowseSupportFragment {
 
     public static final int DEFAULT_POSITION = 0;
 
@@ -99,45 +87,29 @@ public final class DeveloperToolsFragment extends d0_2 {
     public int savedPosition;
 
     /**
-     * Stays null until A runs with an activity attached.
+     * Stays null until onActivityCreated runs with an activity attached.
      */
     public DisplayMetrics mMetrics;
 
     /**
-     * Covers the deprecated getFragmentManager, getDefaultDisplay and getMetrics calls below.
+     * Covers the deprecated onActivityCreated, getDefaultDisplay and getMetrics calls below.
      */
     @SuppressWarnings("deprecation")
     @Override
-    public final void A() {
-        b0 = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        j0_2 activity = e();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
 
-            // Reuse the background manager kept by the retained background fragment, if any
-            androidx.leanback.app.a_2 fragment = (androidx.leanback.app.a_2) activity.getFragmentManager()
-                    .findFragmentByTag("androidx.leanback.app.k");
-            k_2 backgroundManager =
-                    fragment == null ? null : fragment.w;
+            // Reuse the background manager kept by the retained background fragment, if any;
+            // without one, a fresh one is built for this activity.
+            BackgroundManager backgroundManager = BackgroundManager.getInstance(activity);
 
-            // Without a retained manager, a fresh one is built for this activity.
-            if (backgroundManager == null) {
-                backgroundManager = new k_2(activity);
-            }
-
-            View view = activity.getWindow().getDecorView();
-
-            // Attach the background manager to the window's decor view
-            if (!backgroundManager.f) {
-                backgroundManager.c = view;
-                backgroundManager.f = true;
-                backgroundManager.b();
-            } else {
-                // If the window is already attached, this return skips metrics, title, rows, click
-                // listener and consent for this call.
-                StateGuard.fail(backgroundManager.c, "Already attached to ");
-                return;
-            }
+            // Attach the background manager to the window's decor view. If the window is already
+            // attached, this throws IllegalStateException and skips metrics, title, rows, click
+            // listener and consent.
+            backgroundManager.attach(activity.getWindow());
 
             mMetrics = new DisplayMetrics();
             Display display = activity.getWindowManager().getDefaultDisplay();
@@ -145,42 +117,21 @@ public final class DeveloperToolsFragment extends d0_2 {
         }
 
         // With no context, title and colors are skipped but the rows are still built.
-        Context context = j();
+        Context context = getContext();
         if (context != null) {
-            String title = t(R.string.app_name);
-            // Stored before the x0 check, so the title is kept even when x0 is still null. It is
-            // pushed to the title view only when x0 exists.
-            v0 = title;
-            r2_2 titleViewAdapter = x0;
-            if (titleViewAdapter != null) {
-                ((q2_2) titleViewAdapter).a.setTitle(title);
-            }
-            q0(1);
-            i1 = true;
+            String title = getString(R.string.app_name);
+            // Kept even when the title view does not exist yet; it is shown once it does.
+            setTitle(title);
+            setHeadersState(HEADERS_ENABLED);
+            setHeadersTransitionOnBackEnabled(true);
 
             // Brand color, also applied to the headers fragment when it exists
             int brandColor = context.getColor(R.color.fastlane_background);
-            e1 = brandColor;
-            f1 = true;
-            androidx.leanback.app.j0_2 headersFragment = Y0;
-            if (headersFragment != null) {
-                headersFragment.G0 = brandColor;
-                headersFragment.H0 = true;
-                View headersView = headersFragment.v0;
-                if (headersView != null) {
-                    headersView.setBackgroundColor(brandColor);
-                    headersFragment.o0(headersFragment.G0);
-                }
-            }
+            setBrandColor(brandColor);
 
             int searchColor = context.getColor(R.color.search_opaque);
-            z1_2 searchAffordanceColors = new z1_2(searchColor, searchColor, 0);
-            y0 = searchAffordanceColors;
-            z0 = true;
-            r2_2 searchTitleViewAdapter = x0;
-            if (searchTitleViewAdapter != null) {
-                ((q2_2) searchTitleViewAdapter).a.setSearchAffordanceColors(searchAffordanceColors);
-            }
+            SearchOrbView.Colors searchAffordanceColors = new SearchOrbView.Colors(searchColor, searchColor, 0);
+            setSearchAffordanceColors(searchAffordanceColors);
         }
 
 
@@ -188,180 +139,174 @@ public final class DeveloperToolsFragment extends d0_2 {
         Integer mightBeUnavailableStringResource = R.string.might_be_unavailable_for_tv;
         Integer separateAppStringResource = R.string.separate_app;
 
-        r0_2 scopeGameListRowRowPresenterS = new r0_2();
-        scopeGameListRowRowPresenterS.d = 1;
-        scopeGameListRowRowPresenterS.f = true;
-        scopeGameListRowRowPresenterS.g = -1;
-        scopeGameListRowRowPresenterS.h = true;
-        scopeGameListRowRowPresenterS.i = true;
-        scopeGameListRowRowPresenterS.j = new HashMap<>();
-        scopeGameListRowRowPresenterS.e = 2;
+        // One row per list, medium focus zoom, shadows, rounded corners: the presenter's defaults.
+        ListRowPresenter scopeGameListRowRowPresenterS = new ListRowPresenter();
 
         // Rows are added in the order software, hardware, connectivity, system settings, more.
-        // That order comes only from the sequence of z calls below.
-        a_2 mRowsAdapter = new a_2(scopeGameListRowRowPresenterS);
+        // That order comes only from the sequence of add calls below.
+        ArrayObjectAdapter mRowsAdapter = new ArrayObjectAdapter(scopeGameListRowRowPresenterS);
 
         MenuItemPresenter cardPresenter = new MenuItemPresenter();
 
-        e0_2 headerItem;
-        a_2 listRowAdapter;
+        HeaderItem headerItem;
+        ArrayObjectAdapter listRowAdapter;
 
         // Every header in this method is created with id 0.
-        headerItem = new e0_2(t(R.string.software), 0);
+        headerItem = new HeaderItem(0, getString(R.string.software));
 
-        listRowAdapter = new a_2(cardPresenter);
+        listRowAdapter = new ArrayObjectAdapter(cardPresenter);
         // Items that open a fragment pass its class name, a null action and 16. Items that run an
-        // action pass a null class name, a MenuItemAction and 8. Keep each item on one of these
+        // action pass a null class name, a MoreAppsAction and 8. Keep each item on one of these
         // two patterns.
         String name0 = BuildDetailsFragment.class.getName();
         MainMenuItem buildDetails =
                 new MainMenuItem(R.string.build_details, null, R.drawable.ic_android_24dp, name0, null, 16);
-        listRowAdapter.z(buildDetails);
+        listRowAdapter.add(buildDetails);
 
         String name1 = ResourceQualifiersFragment.class.getName();
         MainMenuItem resourceQualifiers =
                 new MainMenuItem(R.string.resource_qualifiers, null, R.drawable.ic_phone_android_24dp, name1,
                         null, 16);
-        listRowAdapter.z(resourceQualifiers);
+        listRowAdapter.add(resourceQualifiers);
 
         String name2 = SystemPropertiesFragment.class.getName();
         MainMenuItem systemProperties =
                 new MainMenuItem(R.string.system_properties, null, R.drawable.baseline_assignment_24,
                         name2, null, 16);
-        listRowAdapter.z(systemProperties);
+        listRowAdapter.add(systemProperties);
 
         String name3 = EnvironmentVariablesFragment.class.getName();
         MainMenuItem environmentVariables =
                 new MainMenuItem(R.string.environment_variables, null,
                         R.drawable.baseline_blur_circular_24, name3, null, 16);
-        listRowAdapter.z(environmentVariables);
+        listRowAdapter.add(environmentVariables);
 
         String name4 = SystemFeaturesFragment.class.getName();
         MainMenuItem systemFeatures =
                 new MainMenuItem(
                         R.string.system_features, null, R.drawable.ic_check_circle_24dp, name4, null, 16);
-        listRowAdapter.z(systemFeatures);
+        listRowAdapter.add(systemFeatures);
 
         String name5 = GoogleApiAvailabilityFragment.class.getName();
         MainMenuItem getServices =
                 new MainMenuItem(
                         R.string.google_play_services, null, R.drawable.icons8_puzzle, name5, null, 16);
-        listRowAdapter.z(getServices);
+        listRowAdapter.add(getServices);
 
-        mRowsAdapter.z(new o0_2(headerItem, listRowAdapter));
+        mRowsAdapter.add(new ListRow(headerItem, listRowAdapter));
 
-        headerItem = new e0_2(t(R.string.hardware), 0);
+        headerItem = new HeaderItem(0, getString(R.string.hardware));
 
-        listRowAdapter = new a_2(cardPresenter);
+        listRowAdapter = new ArrayObjectAdapter(cardPresenter);
         String name6 = ScreenDimensionsFragment.class.getName();
         MainMenuItem screenDimensions =
                 new MainMenuItem(R.string.screen_dimensions, null, R.drawable.ic_stay_current_portrait_24dp,
                         name6, null, 16);
-        listRowAdapter.z(screenDimensions);
+        listRowAdapter.add(screenDimensions);
 
         String name7 = CpuFrequencyFragment.class.getName();
         MainMenuItem cpuInformation =
                 new MainMenuItem(R.string.cpu_information, null, R.drawable.baseline_memory_24, name7, null, 16);
-        listRowAdapter.z(cpuInformation);
+        listRowAdapter.add(cpuInformation);
 
         String name13 = MemInfoFragment.class.getName();
         MainMenuItem memoryInfo =
                 new MainMenuItem(R.string.memory_information, null, R.drawable.baseline_memory_alt_24,
                         name13, null, 16);
-        listRowAdapter.z(memoryInfo);
+        listRowAdapter.add(memoryInfo);
 
         String name12 = BatteryInfoFragment.class.getName();
         MainMenuItem batteryInfo =
                 new MainMenuItem(R.string.battery_information, null, R.drawable.baseline_battery_charging_full_24,
                         name12, null, 16);
-        listRowAdapter.z(batteryInfo);
+        listRowAdapter.add(batteryInfo);
 
         String name8 = MotionSensorFragment.class.getName();
         MainMenuItem motionSensors =
                 new MainMenuItem(
                         R.string.motion_sensors, null, R.drawable.motion_sensor_active_24px, name8, null, 16);
-        listRowAdapter.z(motionSensors);
+        listRowAdapter.add(motionSensors);
 
         String name9 = PositionSensorFragment.class.getName();
         MainMenuItem positionSensors =
                 new MainMenuItem(
                         R.string.position_sensors, null, R.drawable.edgesensor_low_24px, name9, null, 16);
-        listRowAdapter.z(positionSensors);
+        listRowAdapter.add(positionSensors);
 
         String name10 = EnvironmentalSensorFragment.class.getName();
         MainMenuItem environmentSensors =
                 new MainMenuItem(R.string.environment_sensors, null, R.drawable.baseline_sensors_24,
                         name10, null, 16);
-        listRowAdapter.z(environmentSensors);
+        listRowAdapter.add(environmentSensors);
 
-        // Each MenuItemAction gets a distinct index: 0 device info, 1 Wi-Fi analyzer, 2 developer
+        // Each MoreAppsAction gets a distinct index: 0 device info, 1 Wi-Fi analyzer, 2 developer
         // options, 3 apps, and 4, 5 or 6 for the game. A new action needs an unused index.
-        MenuItemAction action = new MenuItemAction(this, 0);
+        MoreAppsAction action = new MoreAppsAction(this, 0);
         MainMenuItem deviceInfo =
                 new MainMenuItem(R.string.device_info_title, separateAppStringResource,
                         R.drawable.ic_device_info_large, null, action, 8);
 
-        listRowAdapter.z(deviceInfo);
+        listRowAdapter.add(deviceInfo);
 
-        mRowsAdapter.z(new o0_2(headerItem, listRowAdapter));
+        mRowsAdapter.add(new ListRow(headerItem, listRowAdapter));
 
-        headerItem = new e0_2(t(R.string.connectivity), 0);
+        headerItem = new HeaderItem(0, getString(R.string.connectivity));
 
-        listRowAdapter = new a_2(cardPresenter);
+        listRowAdapter = new ArrayObjectAdapter(cardPresenter);
         String name11 = NetworkInfoFragment.class.getName();
         MainMenuItem networkInformation =
                 new MainMenuItem(R.string.network_information, null, R.drawable.baseline_network_wifi_24, name11,
                         null, 16);
-        listRowAdapter.z(networkInformation);
+        listRowAdapter.add(networkInformation);
 
         String name14 = BluetoothListFragment.class.getName();
         MainMenuItem bluetooth =
                 new MainMenuItem(
                         R.string.bluetooth, null, R.drawable.baseline_bluetooth_24, name14, null, 16);
-        listRowAdapter.z(bluetooth);
+        listRowAdapter.add(bluetooth);
 
         String name15 = RecyclerFragment.class.getName();
         MainMenuItem webViewInfo = new MainMenuItem(R.string.webview_info, mightBeUnavailableStringResource,
                 R.drawable.baseline_language_24, name15, null, 16);
-        listRowAdapter.z(webViewInfo);
+        listRowAdapter.add(webViewInfo);
 
         String name16 = CastFragment.class.getName();
         MainMenuItem chromecast = new MainMenuItem(R.string.chromecast, mightBeUnavailableStringResource,
                 R.drawable.baseline_cast_24, name16, null, 16);
-        listRowAdapter.z(chromecast);
+        listRowAdapter.add(chromecast);
 
-        MenuItemAction wifiAnalyzerAction = new MenuItemAction(this, 1);
+        MoreAppsAction wifiAnalyzerAction = new MoreAppsAction(this, 1);
         MainMenuItem wifiAnalyzer =
                 new MainMenuItem(R.string.wifi_analyzer, separateAppStringResource,
                         R.drawable.ic_wifi_analyzer_large, null, wifiAnalyzerAction, 8);
-        listRowAdapter.z(wifiAnalyzer);
+        listRowAdapter.add(wifiAnalyzer);
 
-        mRowsAdapter.z(new o0_2(headerItem, listRowAdapter));
+        mRowsAdapter.add(new ListRow(headerItem, listRowAdapter));
 
-        headerItem = new e0_2(t(R.string.system_settings), 0);
+        headerItem = new HeaderItem(0, getString(R.string.system_settings));
 
-        listRowAdapter = new a_2(cardPresenter);
+        listRowAdapter = new ArrayObjectAdapter(cardPresenter);
 
-        MenuItemAction developerOptionsAction = new MenuItemAction(this, 2);
+        MoreAppsAction developerOptionsAction = new MoreAppsAction(this, 2);
         MainMenuItem developerOptions =
                 new MainMenuItem(R.string.developer_options, R.string.developer_options_description,
                         R.drawable.data_object_24px, null, developerOptionsAction, 8);
 
-        listRowAdapter.z(developerOptions);
+        listRowAdapter.add(developerOptions);
 
-        MenuItemAction appsAction = new MenuItemAction(this, 3);
-        listRowAdapter.z(new MainMenuItem(R.string.apps, null, R.drawable.baseline_apps_24, null, appsAction, 8));
+        MoreAppsAction appsAction = new MoreAppsAction(this, 3);
+        listRowAdapter.add(new MainMenuItem(R.string.apps, null, R.drawable.baseline_apps_24, null, appsAction, 8));
 
-        mRowsAdapter.z(new o0_2(headerItem, listRowAdapter));
+        mRowsAdapter.add(new ListRow(headerItem, listRowAdapter));
 
-        headerItem = new e0_2(t(R.string.more), 0);
+        headerItem = new HeaderItem(0, getString(R.string.more));
 
-        listRowAdapter = new a_2(cardPresenter);
+        listRowAdapter = new ArrayObjectAdapter(cardPresenter);
         String name17 = FeedbackFragment.class.getName();
         MainMenuItem feedback =
                 new MainMenuItem(
                         R.string.feedback, null, R.drawable.baseline_alternate_email_24, name17, null, 16);
-        listRowAdapter.z(feedback);
+        listRowAdapter.add(feedback);
 
         // The suggested game depends on the device language
         String language = Locale.getDefault().getLanguage();
@@ -369,17 +314,17 @@ public final class DeveloperToolsFragment extends d0_2 {
         // draw item; any other language gets the puzzle item. Exactly one game item is added
         // either way, so this row always holds three items.
         if (Intrinsics.areEqual(language, "en")) {
-            MenuItemAction action3 = new MenuItemAction(this, 4);
-            listRowAdapter.z(new MainMenuItem(R.string.couch_trivia_title, R.string.couch_trivia_description,
+            MoreAppsAction action3 = new MoreAppsAction(this, 4);
+            listRowAdapter.add(new MainMenuItem(R.string.couch_trivia_title, R.string.couch_trivia_description,
                     R.drawable.ic_account_question, null, action3, 8));
         } else {
-            if (n_2.R(new String[]{"de", "es", "fr", "pt", "nb"}).contains(language)) {
-                MenuItemAction action4 = new MenuItemAction(this, 5);
-                listRowAdapter.z(new MainMenuItem(R.string.couch_draw_title, R.string.couch_draw_description,
+            if (CollectionsKt.listOf(new String[]{"de", "es", "fr", "pt", "nb"}).contains(language)) {
+                MoreAppsAction action4 = new MoreAppsAction(this, 5);
+                listRowAdapter.add(new MainMenuItem(R.string.couch_draw_title, R.string.couch_draw_description,
                         R.drawable.ic_draw_24, null, action4, 8));
             } else {
-                MenuItemAction action5 = new MenuItemAction(this, 6);
-                listRowAdapter.z(new MainMenuItem(R.string.couch_puzzle_title, R.string.tv_friendly_game,
+                MoreAppsAction action5 = new MoreAppsAction(this, 6);
+                listRowAdapter.add(new MainMenuItem(R.string.couch_puzzle_title, R.string.tv_friendly_game,
                         R.drawable.baseline_sports_esports_24, null, action5, 8));
             }
         }
@@ -387,91 +332,60 @@ public final class DeveloperToolsFragment extends d0_2 {
         String name18 = AboutAppFragment.class.getName();
         MainMenuItem aboutApp =
                 new MainMenuItem(R.string.about_app, null, R.drawable.baseline_info_24, name18, null, 16);
-        listRowAdapter.z(aboutApp);
+        listRowAdapter.add(aboutApp);
 
-        mRowsAdapter.z(new o0_2(headerItem, listRowAdapter));
+        mRowsAdapter.add(new ListRow(headerItem, listRowAdapter));
 
-        b1 = mRowsAdapter;
         // A null selector ends in the illegal-argument branch. The click listener and consent
         // setup are then never reached.
-        e1_2 presenterSelector = (e1_2) mRowsAdapter.c;
+        PresenterSelector presenterSelector = mRowsAdapter.getPresenterSelector();
         if (presenterSelector != null) {
-            // Wrap the adapter's presenters with an extra invisible row presenter
-            if (presenterSelector != c1) {
-                c1 = presenterSelector;
-                d1_2[] basePresenters = presenterSelector.b();
-                h0_2 presenter = new h0_2();
-                presenter.a = null;
-                int length = basePresenters.length;
-                d1_2[] presenters = new d1_2[length + 1];
-                System.arraycopy(presenters, 0, basePresenters, 0, basePresenters.length);
-                presenters[length] = presenter;
-                b1.q(new u_2(presenterSelector, presenter, presenters));
-            }
+            // Wraps the adapter's presenters with an extra invisible row presenter, and hands the
+            // rows to the headers fragment once the views exist.
+            setAdapter(mRowsAdapter);
 
-            // The headers fragment is updated only when d0 is set, and only if it does not already
-            // hold this adapter.
-            if (d0 != null) {
-                x0();
-                androidx.leanback.app.j0_2 headersFragment = Y0;
-                if (headersFragment.u0 != b1) {
-                    headersFragment.u0 = b1;
-                    headersFragment.n0();
-                }
-            }
-
-
-            // Must happen before views are created. Otherwise the illegal-state branch returns and
+            // Must happen before views are created. Otherwise IllegalStateException is thrown and
             // consent is never requested.
             ItemClickListener itemClickedListener = new ItemClickListener(16, this);
-            p1 = itemClickedListener;
-            b0_2 fragment = Z0;
-            if (fragment != null) {
-                p0_2 mainFragmentRowsAdapter = (p0_2) fragment.a;
-                mainFragmentRowsAdapter.L0 = itemClickedListener;
-                if (mainFragmentRowsAdapter.G0) {
-                    Failure.illegalState("Item clicked listener must be set before views are created");
-                    return;
-                }
-            }
+            setOnItemViewClickedListener(itemClickedListener);
 
             // Update the consent information; ads are requested once consent allows it
-            j0_2 activity2 = this.e();
+            FragmentActivity activity2 = this.getActivity();
             if (activity2 != null) {
 
-                RequestParams params = new RequestParams(4);
+                ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
 
-                x2_2 consentForm = (x2_2) ((z6_2) com.google.android.gms.internal.consent_sdk.c_2.i(activity2)
-                        .h).c();
+                ConsentInformation consentForm = UserMessagingPlatform.getConsentInformation(activity2);
 
-                ConsentCallback onConsentFormDismissed = new ConsentCallback(activity2, consentForm, this, 4);
+                ConsentUpdateListener onConsentFormDismissed = new ConsentUpdateListener(activity2, consentForm, this, 4);
                 ConsentErrorCallback onConsentError = new ConsentErrorCallback(6, this);
 
                 // Callbacks are passed so the result can also arrive after this method returns.
-                consentForm.b(
+                consentForm.requestConsentInfoUpdate(
                         activity2,
                         params,
                         onConsentFormDismissed,
                         onConsentError);
 
-                // Only when consentForm.a() returns true is requestAds called directly from here.
-                if (consentForm.a()) {
+                // Only when consentForm.canRequestAds() returns true is requestAds called directly
+                // from here.
+                if (consentForm.canRequestAds()) {
                     requestAds();
                 }
             }
         } else {
-            Failure.illegalArgument("Adapter.getPresenterSelector() is null");
+            throw new IllegalArgumentException("Adapter.getPresenterSelector() is null");
         }
     }
 
     @Override
-    public final View g0(LayoutInflater inflater, ViewGroup container,
+    public final View onInflateTitleView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         // getClass on a null reference throws, so a null inflater fails here before the super
         // call.
         inflater.getClass();
         try {
-            View it = super.g0(inflater, container, savedInstanceState);
+            View it = super.onInflateTitleView(inflater, container, savedInstanceState);
             // A null view from super throws here. The catch below turns that into the hidden
             // placeholder as well.
             it.getClass();
@@ -480,7 +394,7 @@ public final class DeveloperToolsFragment extends d0_2 {
             // Any exception from super still leaves the fragment with a view: an empty one with
             // GONE visibility, so it takes no space.
             ErrorLog.warn("Failed to inflate title view, returning empty view", e);
-            View it = new View(j());
+            View it = new View(getContext());
             it.setVisibility(View.GONE);
             return it;
         }
@@ -492,7 +406,7 @@ public final class DeveloperToolsFragment extends d0_2 {
     public final void requestAds() {
         AppUtils.logDebug(new Object[0]);
 
-        j0_2 activity = e();
+        FragmentActivity activity = getActivity();
         // Returning before the flag is set means a later call made with an activity attached can
         // still proceed.
         if (activity == null) return;

@@ -2,7 +2,7 @@ package app.devtools;
 
 import reflection.Intrinsics;
 
-import functions.ActionListener;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Menu entry. title, description and icon are resource ids resolved when bound. description may be
@@ -13,13 +13,13 @@ public final class MainMenuItem {
     public final Integer description;
     public final int iconResourceId;
     public final String javaClass;
-    public final ActionListener callback;
+    public final Function0<Object> callback;
 
     /**
      * Bit 8 of defaults forces javaClass to null and bit 16 forces callback to null, whatever was
      * passed; other bits are ignored.
      */
-    public MainMenuItem(int title, Integer description, int iconResourceId, String javaClass, ActionListener callback, int defaults) {
+    public MainMenuItem(int title, Integer description, int iconResourceId, String javaClass, Function0<Object> callback, int defaults) {
         javaClass = (defaults & 8) != 0 ? null : javaClass;
         callback = (defaults & 16) != 0 ? null : callback;
         this.title = title;
@@ -64,7 +64,7 @@ public final class MainMenuItem {
             fieldHash = str.hashCode();
         }
         int withJavaClass = (withIcon + fieldHash) * 31;
-        ActionListener actionListener = this.callback;
+        Function0<Object> actionListener = this.callback;
         if (actionListener != null) {
             callbackHash = actionListener.hashCode();
         }

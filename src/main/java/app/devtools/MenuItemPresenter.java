@@ -7,45 +7,45 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.leanback.widget.c1;
-import androidx.leanback.widget.d1_2;
-import androidx.leanback.widget.f0_2;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 
-import app.common.MultiTypeHolder;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import com.dalvivik.android.developertools.R;
 
 import logging.ErrorLog;
 
-import properties.PropertyDescriptor;
+import kotlin.reflect.KProperty;
 
 import reflection.SyntheticPropertyReference;
 
 /**
  * Binds MainMenuItem values to InfoImageCardView cards and colours cards by selection state.
  */
-public final class MenuItemPresenter extends d1_2 {
+public final class MenuItemPresenter extends Presenter {
     public static final int CARD_HEIGHT;
     public static final int CARD_WIDTH;
-    public static final PropertyDescriptor[] BACKGROUND_COLOR_PROPERTIES;
-    public final MultiTypeHolder selectedBackgroundColor = new MultiTypeHolder(28, false);
-    public final MultiTypeHolder defaultBackgroundColor = new MultiTypeHolder(28, false);
+    public static final KProperty[] BACKGROUND_COLOR_PROPERTIES;
+    public final ReadWriteProperty selectedBackgroundColor = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty defaultBackgroundColor = Delegates.INSTANCE.notNull();
 
     static {
         // Property references backing the delegated background colors
         SyntheticPropertyReference syntheticPropertyReference = new SyntheticPropertyReference("sSelectedBackgroundColor", "getSSelectedBackgroundColor()I");
         // The order matters: updateCardBackgroundColor reads index 0 as the selected colour and
         // index 1 as the default.
-        BACKGROUND_COLOR_PROPERTIES = new PropertyDescriptor[]{syntheticPropertyReference, new SyntheticPropertyReference("sDefaultBackgroundColor", "getSDefaultBackgroundColor()I")};
+        BACKGROUND_COLOR_PROPERTIES = new KProperty[]{syntheticPropertyReference, new SyntheticPropertyReference("sDefaultBackgroundColor", "getSDefaultBackgroundColor()I")};
         // The fixed main image size in pixels, applied on every bind.
         CARD_WIDTH = 313;
         CARD_HEIGHT = 176;
     }
 
     @Override
-    public final void c(c1 viewHolder, Object obj) {
-        View view = viewHolder.a;
-        f0_2 cardView = (f0_2) view;
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
+        View view = viewHolder.view;
+        ImageCardView cardView = (ImageCardView) view;
         // Only MainMenuItem is bound; any other item leaves the card as it was.
         if (obj instanceof MainMenuItem) {
             cardView.setTitleText(view.getContext().getString(((MainMenuItem) obj).title));
@@ -72,11 +72,11 @@ public final class MenuItemPresenter extends d1_2 {
                     hiddenView.setVisibility(4);
                 }
             }
-            ViewGroup.LayoutParams layoutParams = cardView.O.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = cardView.getMainImageView().getLayoutParams();
             // The image is forced to 313×176 whatever the drawable's size.
             layoutParams.width = CARD_WIDTH;
             layoutParams.height = CARD_HEIGHT;
-            cardView.O.setLayoutParams(layoutParams);
+            cardView.getMainImageView().setLayoutParams(layoutParams);
             TextView textView = (TextView) cardView.findViewById(R.id.content_text);
             if (textView != null) {
                 textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -90,28 +90,28 @@ public final class MenuItemPresenter extends d1_2 {
     }
 
     @Override
-    public final c1 d(ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Both colours are read on every card creation, so the holders have values before the
         // first colour update below.
         Integer defaultColor = Integer.valueOf(viewGroup.getContext().getColor(R.color.default_background));
-        MultiTypeHolder defaultHolder = this.defaultBackgroundColor;
-        defaultHolder.value = defaultColor;
+        ReadWriteProperty defaultHolder = this.defaultBackgroundColor;
+        defaultHolder.setValue(this, BACKGROUND_COLOR_PROPERTIES[1], defaultColor);
         Integer selectedColor = Integer.valueOf(viewGroup.getContext().getColor(R.color.selected_background));
-        MultiTypeHolder selectedHolder = this.selectedBackgroundColor;
-        selectedHolder.value = selectedColor;
+        ReadWriteProperty selectedHolder = this.selectedBackgroundColor;
+        selectedHolder.setValue(this, BACKGROUND_COLOR_PROPERTIES[0], selectedColor);
         viewGroup.getContext().getDrawable(R.drawable.movie);
         InfoImageCardView infoImageCardView = new InfoImageCardView(this, viewGroup.getContext());
         infoImageCardView.setFocusable(true);
         infoImageCardView.setFocusableInTouchMode(true);
         // New cards start in the unselected colour; setSelected switches it later.
         updateCardBackgroundColor(infoImageCardView, false);
-        return new c1((View) infoImageCardView);
+        return new Presenter.ViewHolder((View) infoImageCardView);
     }
 
     @Override
-    public final void e(c1 viewHolder) {
-        View view = viewHolder.a;
-        f0_2 cardView = (f0_2) view;
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        View view = viewHolder.view;
+        ImageCardView cardView = (ImageCardView) view;
         // Unbinding clears both images so the card holds no drawables.
         cardView.setBadgeImage(null);
         cardView.setMainImage(null);
@@ -119,11 +119,11 @@ public final class MenuItemPresenter extends d1_2 {
 
     public final void updateCardBackgroundColor(InfoImageCardView infoImageCardView, boolean selected) {
         int color;
-        PropertyDescriptor[] properties = BACKGROUND_COLOR_PROPERTIES;
+        KProperty[] properties = BACKGROUND_COLOR_PROPERTIES;
         if (selected) {
-            color = ((Number) this.selectedBackgroundColor.getPropertyValue(this, properties[0])).intValue();
+            color = ((Number) this.selectedBackgroundColor.getValue(this, properties[0])).intValue();
         } else {
-            color = ((Number) this.defaultBackgroundColor.getPropertyValue(this, properties[1])).intValue();
+            color = ((Number) this.defaultBackgroundColor.getValue(this, properties[1])).intValue();
         }
         infoImageCardView.setBackgroundColor(color);
         infoImageCardView.setInfoAreaBackgroundColor(color);

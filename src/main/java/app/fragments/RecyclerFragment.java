@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.i0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.ItemListFragment;
 
-import dc.t_2;
+import kotlin.collections.EmptyList;
 
 import app.handler.ActionItemHandler;
 import app.handler.ObserverWrapper;
@@ -34,15 +34,15 @@ public final class RecyclerFragment extends ItemListFragment {
     public final ActionItemHandler adapterListener = new ActionItemHandler(10, this);
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        // The view model is created here so it exists before Q reads it. Objects.requireNonNull
-        // throws NullPointerException if there is no application.
-        this.viewModel = new UserAgentViewModel(Objects.requireNonNull(V().getApplication()));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The view model is created here so it exists before onViewCreated reads it.
+        // Objects.requireNonNull throws NullPointerException if there is no application.
+        this.viewModel = new UserAgentViewModel(Objects.requireNonNull(requireActivity().getApplication()));
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         inflater.getClass();
         View view = inflater.inflate(com.dalvivik.android.developertools.R.layout.fragment_recyclerview, container, false);
         view.getClass();
@@ -53,14 +53,14 @@ public final class RecyclerFragment extends ItemListFragment {
         ActionItemHandler adapterListener = this.adapterListener;
         // The listener is set on the adapter's view-holder factory before the adapter is attached
         // to the list.
-        adapter.viewHolderFactory.listener = adapterListener;
+        adapter.viewHolderFactory.actionListener = adapterListener;
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }
 
     @Override
-    public final void Q(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
 
         UserAgentViewModel viewModel = this.viewModel;
@@ -69,10 +69,10 @@ public final class RecyclerFragment extends ItemListFragment {
             Intrinsics.throwUninitialized("viewModel");
             throw null;
         }
-        i0 state = viewModel.state;
-        k1_2 owner = u();
+        LiveData state = viewModel.state;
+        LifecycleOwner owner = getViewLifecycleOwner();
         ResultHandler resultHandler = new ResultHandler(24, this);
-        state.e(owner, new ObserverWrapper(17, resultHandler));
+        state.observe(owner, new ObserverWrapper(17, resultHandler));
 
         UserAgentViewModel viewModel1 = this.viewModel;
 
@@ -86,11 +86,11 @@ public final class RecyclerFragment extends ItemListFragment {
 
     @Override
     public final List getItems() {
-        // Before F has created the adapter, this falls back to t_2.w.
+        // Before onCreateView has created the adapter, this falls back to EmptyList.INSTANCE.
         ModelAdapter adapter = this.adapter;
         if (adapter != null) {
             return adapter.getItems();
         }
-        return t_2.w;
+        return EmptyList.INSTANCE;
     }
 }

@@ -6,54 +6,57 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import bd.c0_2;
-import bd.g1;
-import bd.i0;
-import bd.z_2;
+import kotlin.collections.EmptyList;
 
-import dc.t_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import coroutines.n0;
+import app.db.AppUtils;
 
-import app.db.p_2;
+import ne.LogSettings;
 
 /**
  * Holds the WebView user-agent string, or the error from creating the WebView, and a state flow
- * seeded with t_2.w.
+ * seeded with EmptyList.INSTANCE.
  */
 public final class UserAgentViewModel extends AndroidViewModel {
     public WebView webView;
     public String userAgent;
     public Throwable loadError;
-    public boolean loaded;
-    public final Context appContext;
-    public final n0 stateFlow;
-    public final h_2 state;
-    public c0_2 loadJob;
+    public boolean showHtml5Test;
+    public final Context context;
+    public final MutableStateFlow items;
+    public final LiveData state;
+    public Job loadJob;
 
     public UserAgentViewModel(Application application) {
         super(application);
         application.getClass();
         Context applicationContext = application.getApplicationContext();
         applicationContext.getClass();
-        this.appContext = applicationContext;
-        this.stateFlow = new n0(t_2.w);
-        this.state = u0_2.a(this.stateFlow, u0_2.h(this).w, 2);
+        this.context = applicationContext;
+        this.items = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+        this.state = FlowLiveDataConversions.asLiveData(this.items, ViewModelKt.getViewModelScope(this).getCoroutineContext());
     }
 
     public final void loadUserAgent() {
-        p_2 logger = ne.a_2.a;
+        AppUtils logger = LogSettings.logger;
         Object[] args = new Object[0];
         logger.getClass();
-        p_2.g(args);
+        AppUtils.logDebug(args);
         // The WebView is created at most once per view model. Later calls keep the first userAgent
         // or loadError.
         if (this.webView == null) {
             try {
-                WebView webView = new WebView(this.appContext);
+                WebView webView = new WebView(this.context);
                 this.webView = webView;
                 WebSettings settings = webView.getSettings();
                 // If getSettings returns null, userAgent stays null.
@@ -65,12 +68,12 @@ public final class UserAgentViewModel extends AndroidViewModel {
             }
         }
 
-        g1 job = this.loadJob;
-        // Any earlier job gets g(null) before loadJob is replaced by the new one.
+        Job job = this.loadJob;
+        // Any earlier job is cancelled before loadJob is replaced by the new one.
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
 
-        this.loadJob = z_2.p(u0_2.h(this), i0.a, null, new androidx.lifecycle.b_2(this, null, 15), 2);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(this, null, 15));
     }
 }

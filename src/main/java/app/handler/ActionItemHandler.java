@@ -16,8 +16,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import ads.AdEventListener;
-
 import app.about.AboutAppFragment;
 import app.adapter.AdapterItem;
 import app.cast.CastFragment;
@@ -35,14 +33,17 @@ import app.webview.InfoRow;
 import app.webview.MenuRow;
 import app.webview.SensorInfoRow;
 
-import availability.GoogleApiAvailabilityFragment;
+import playservices.GoogleApiAvailabilityFragment;
 
 import bluetooth.ui.BluetoothListFragment;
 
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.internal.ads.fl;
-import com.google.android.gms.internal.ads.z71;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.measurement.i4_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvivik.android.developertools.R;
 import com.dalvivik.android.developertools.feature.file.FileActivity;
@@ -62,28 +63,20 @@ import listeners.TaskCallback;
 
 import ne.LogSettings;
 
-import permissions.PermissionRequester;
-import permissions.PermissionStatus;
-import permissions.PermissionType;
-
 import logging.ErrorLog;
 
 import sensors.SensorDetailSheet;
 import sensors.SensorListFragment;
 
-import services.ServiceAvailability;
-
-import tasks.PendingTask;
-
+import ui.tools.ListFragment;
 import ui.tools.MainViewModel;
-import ui.tools.MenuFragment;
 
 /**
  * Carries out the actions of list rows for several screens. type picks the screen, and owner must
  * be an instance of the fragment class that type's branch casts to, or the cast throws
  * ClassCastException.
  */
-public final class ActionItemHandler extends i4_2 implements AdEventListener {
+public final class ActionItemHandler extends i4_2 {
     public final int type;
     public final Fragment owner;
 
@@ -94,17 +87,6 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
         super();
         this.type = type;
         this.owner = owner;
-    }
-
-    /**
-     * Only passes an empty argument list to the debug logger; the event changes no state here.
-     */
-    @Override
-    public void onAdEvent(fl event) {
-        String.valueOf(event);
-        AppUtils logger = LogSettings.logger;
-        Object[] args = new Object[0];
-        AppUtils.logDebug(args);
     }
 
     /**
@@ -127,14 +109,14 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                         return false;
                     }
                     // The clip label is the row title and the clip text is the row text.
-                    ClipboardManager clipboardManager = (ClipboardManager) sensorListFragment.j().getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) sensorListFragment.getContext().getSystemService("clipboard");
                     InfoRow infoRow = (InfoRow) adapterItem;
                     clipboardManager.setPrimaryClip(ClipData.newPlainText(infoRow.title, infoRow.text));
                     return true;
                 }
                 // A null context leaves systemService null, so the cast below yields a null
                 // ClipboardManager.
-                Context context = sensorListFragment.j();
+                Context context = sensorListFragment.getContext();
                 if (context == null) {
                     systemService = null;
                 } else {
@@ -163,19 +145,19 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                 BatteryInfoFragment batteryInfoFragment = (BatteryInfoFragment) service;
                 if (adapterItem instanceof InfoRow) {
                     int batteryActionId = ((InfoRow) adapterItem).actionId;
-                    // The request code passed to U is the action id itself, 1001 for scan and 1002
-                    // for connect.
+                    // The request code passed to requestPermissions is the action id itself, 1001
+                    // for scan and 1002 for connect.
                     if (batteryActionId == 1001) {
                         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from
                         // API 31. On older releases the tap does nothing.
                         if (Build.VERSION.SDK_INT >= 31) {
-                            batteryInfoFragment.U(1001, new String[]{"android.permission.BLUETOOTH_SCAN"});
+                            batteryInfoFragment.requestPermissions(new String[]{"android.permission.BLUETOOTH_SCAN"}, 1001);
                             return;
                         }
                         return;
                     } else if (batteryActionId == 1002) {
                         if (Build.VERSION.SDK_INT >= 31) {
-                            batteryInfoFragment.U(1002, new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                            batteryInfoFragment.requestPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}, 1002);
                             return;
                         }
                         return;
@@ -197,7 +179,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 Object[] args = new Object[0];
                                 AppUtils.logWarning(args);
                             }
-                            Toast.makeText(batteryInfoFragment.W(), "Unable to open battery settings.", 1).show();
+                            Toast.makeText(batteryInfoFragment.requireContext(), "Unable to open battery settings.", 1).show();
                             return;
                         }
                     } else {
@@ -212,13 +194,13 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                     int bluetoothActionId = ((InfoRow) adapterItem).actionId;
                     if (bluetoothActionId == 1001) {
                         if (Build.VERSION.SDK_INT >= 31) {
-                            bluetoothListFragment.U(1001, new String[]{"android.permission.BLUETOOTH_SCAN"});
+                            bluetoothListFragment.requestPermissions(new String[]{"android.permission.BLUETOOTH_SCAN"}, 1001);
                             return;
                         }
                         return;
                     } else if (bluetoothActionId == 1002) {
                         if (Build.VERSION.SDK_INT >= 31) {
-                            bluetoothListFragment.U(1002, new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                            bluetoothListFragment.requestPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}, 1002);
                             return;
                         }
                         return;
@@ -255,7 +237,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 }
                                 // This toast appears only after both the Bluetooth and the
                                 // wireless screens have failed.
-                                Toast.makeText(bluetoothListFragment.W(), "Unable to open Bluetooth settings.", 1).show();
+                                Toast.makeText(bluetoothListFragment.requireContext(), "Unable to open Bluetooth settings.", 1).show();
                                 return;
                             }
                         }
@@ -285,14 +267,14 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             }
                             // This toast is shown before the fallback runs, so the user sees it
                             // even if the general settings screen then opens.
-                            Toast.makeText(castFragment.e(), "Unable to cast settings directly.", 1).show();
+                            Toast.makeText(castFragment.getActivity(), "Unable to cast settings directly.", 1).show();
                             try {
                                 castFragment.startActivity(new Intent("android.settings.SETTINGS").addFlags(268435456));
                                 return;
                             } catch (Exception e2) {
                                 // The second toast is shown only when the general settings screen
                                 // fails as well.
-                                Toast.makeText(castFragment.e(), "Unable to open device settings too.", 1).show();
+                                Toast.makeText(castFragment.getActivity(), "Unable to open device settings too.", 1).show();
                                 if (!(e2 instanceof ActivityNotFoundException)) {
                                     ErrorLog.warn("Got exception when trying to open device settings.", e2);
                                     return;
@@ -319,7 +301,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                     CastDevice castDevice = castViewModel.device;
                                     // With no selected device the address is null, and the user
                                     // gets the address toast instead of a browser.
-                                    InetAddress inetAddress = castDevice == null ? null : castDevice.y;
+                                    InetAddress inetAddress = castDevice == null ? null : castDevice.getInetAddress();
                                     String hostAddress;
                                     if (inetAddress == null) {
                                         hostAddress = null;
@@ -329,7 +311,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                     // An address rejected by RegexUtils.isInvalidAddress is
                                     // handled the same way as a missing one.
                                     if (hostAddress == null || RegexUtils.isInvalidAddress(hostAddress)) {
-                                        Toast.makeText(castFragment.e(), "Unable to get device address.", 1).show();
+                                        Toast.makeText(castFragment.getActivity(), "Unable to get device address.", 1).show();
                                         return;
                                     }
                                     url = "http://" + hostAddress + ":9222";
@@ -337,9 +319,9 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                     try {
                                         castFragment.startActivity(browserIntent);
                                         // The analytics event is sent only after the browser
-                                        // started and only while e() returns an activity; a null
+                                        // started and only while getActivity() returns an activity; a null
                                         // activity ends the action silently.
-                                        activity = castFragment.e();
+                                        activity = castFragment.getActivity();
                                         if (activity == null) {
                                             return;
                                         }
@@ -353,7 +335,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 }
                                 try {
                                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(activity);
-                                    instance.a("cast_open_debugger", null);
+                                    instance.logEvent("cast_open_debugger", null);
                                     return;
                                 } catch (Exception e) {
                                     // If ErrorLog itself throws, that exception takes the
@@ -378,7 +360,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 }
                                 // url is always assigned here, because break browser only runs
                                 // after url has been built.
-                                Toast.makeText(castFragment.e(), "Unable to open browser to access " + url + ".", 1).show();
+                                Toast.makeText(castFragment.getActivity(), "Unable to open browser to access " + url + ".", 1).show();
                                 return;
                             } catch (Exception e) {
                                 exception = e;
@@ -395,11 +377,11 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                     return;
                 }
             case 3:
-                // Type 3 acts only on an InfoRow with action id 1000, and only while e() returns
-                // an activity.
+                // Type 3 acts only on an InfoRow with action id 1000, and only while getActivity()
+                // returns an activity.
                 if ((adapterItem instanceof InfoRow) && ((InfoRow) adapterItem).actionId == 1000) {
                     int none = FileActivity.NONE;
-                    Activity activity = ((CpuFrequencyFragment) service).e();
+                    Activity activity = ((CpuFrequencyFragment) service).getActivity();
                     if (activity != null) {
                         Intent intent = new Intent(activity, FileActivity.class);
                         // FileActivity receives the path "/proc/cpuinfo" under the key
@@ -424,7 +406,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                         if (!(e instanceof ActivityNotFoundException)) {
                             ErrorLog.warn(null, e);
                         }
-                        Toast.makeText(environmentVariablesFragment.W(), "Unable to open app memory usage.", 1).show();
+                        Toast.makeText(environmentVariablesFragment.requireContext(), "Unable to open app memory usage.", 1).show();
                         return;
                     }
                 } else {
@@ -443,12 +425,12 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                     // "id" is only put on API 24 and up, so whatever reads this bundle must cope
                     // with the key being absent.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        bundle.putInt("id", z71.a(sensor));
+                        bundle.putInt("id", sensor.getId());
                     }
                     bundle.putInt("type", sensor.getType());
                     bundle.putString("name", sensor.getName());
-                    sensorDetailSheet.Z(bundle);
-                    sensorDetailSheet.j0(sensorListFragment.r(), sensorDetailSheet.V);
+                    sensorDetailSheet.setArguments(bundle);
+                    sensorDetailSheet.show(sensorListFragment.getParentFragmentManager(), sensorDetailSheet.getTag());
                     return;
                 } else if (adapterItem instanceof InfoRow) {
                     InfoRow infoRow = (InfoRow) adapterItem;
@@ -456,7 +438,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                     // ACTIVITY_RECOGNITION is a runtime permission only from API 29. The request
                     // code is the action id, 1000.
                     if (sensorActionId == 1000 && Build.VERSION.SDK_INT >= 29) {
-                        sensorListFragment.U(sensorActionId, new String[]{"android.permission.ACTIVITY_RECOGNITION"});
+                        sensorListFragment.requestPermissions(new String[]{"android.permission.ACTIVITY_RECOGNITION"}, sensorActionId);
                         return;
                     }
                     return;
@@ -464,24 +446,25 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                     return;
                 }
             case 6:
-                MenuFragment menuFragment = (MenuFragment) service;
-                // Menu action 3 while the state status is 2 always ends here. It never opens the
+                ListFragment menuFragment = (ListFragment) service;
+                // Menu action 3 while the update availability is 2 always ends here. It never opens the
                 // About screen, even when no activity is available or no request is made.
                 if ((adapterItem instanceof MenuRow) && ((MenuRow) adapterItem).actionId == 3) {
                     MainViewModel mainViewModel = menuFragment.viewModel;
-                    PermissionStatus permissionStatus = mainViewModel.state;
-                    if (permissionStatus != null && permissionStatus.status == 2) {
-                        FragmentActivity activity = menuFragment.e();
+                    AppUpdateInfo permissionStatus = mainViewModel.appUpdate;
+                    if (permissionStatus != null && permissionStatus.updateAvailability() == 2) {
+                        FragmentActivity activity = menuFragment.getActivity();
                         if (activity != null) {
-                            // The index is 0 when the key of type 0 is present and 1 when it is
-                            // absent. For example, find returning non-null gives 1 ^ 1 = 0.
-                            int permissionIndex = (permissionStatus.find(PermissionType.of(0).key()) != null ? 1 : 0) ^ 1;
+                            // The index is 0 when update type 0 (flexible) is allowed and 1
+                            // (immediate) when it is not. For example, allowed gives 1 ^ 1 = 0.
+                            int permissionIndex = (permissionStatus.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0)) ? 1 : 0) ^ 1;
                             AppUtils logger = LogSettings.logger;
                             Object[] args = {permissionIndex};
                             AppUtils.logDebug(args);
-                            // The request is skipped when permissionRequester yields null.
-                            if ((PermissionRequester) menuFragment.permissionRequester.getValue() != null) {
-                                PermissionRequester.request(permissionStatus, activity, PermissionType.of(permissionIndex).key());
+                            // The request is skipped when the update manager is null.
+                            AppUpdateManager updateManager = (AppUpdateManager) menuFragment.sessionState$delegate.getValue();
+                            if (updateManager != null) {
+                                updateManager.startUpdateFlow(permissionStatus, activity, AppUpdateOptions.defaultOptions(permissionIndex));
                                 return;
                             }
                             return;
@@ -489,8 +472,8 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                         return;
                     }
                 }
-                // Menu id 1 opens Feedback and id 3 opens About. Id 2 returns early when e() is
-                // null.
+                // Menu id 1 opens Feedback and id 3 opens About. Id 2 returns early when
+                // getActivity() is null.
                 if (adapterItem instanceof MenuRow) {
                     int menuActionId = ((MenuRow) adapterItem).actionId;
                     if (menuActionId != 1) {
@@ -500,7 +483,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             } else {
                                 pair = new Pair2(new AboutAppFragment(), Integer.valueOf(R.string.about_app));
                             }
-                        } else if (menuFragment.e() == null) {
+                        } else if (menuFragment.getActivity() == null) {
                             return;
                         } else {
                             pair = new Pair2(null, null);
@@ -525,7 +508,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                         if (!(e instanceof ActivityNotFoundException)) {
                             ErrorLog.warn(null, e);
                         }
-                        Toast.makeText(memInfoFragment.W(), "Unable to open app memory usage.", 1).show();
+                        Toast.makeText(memInfoFragment.requireContext(), "Unable to open app memory usage.", 1).show();
                         return;
                     }
                 } else {
@@ -538,12 +521,12 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                     if (networkActionId == 1000) {
                         NetworkViewModel networkViewModel = networkInfoFragment.viewModel;
                         // Only the flag is set here; nothing is reloaded from this branch.
-                        networkViewModel.loaded = true;
+                        networkViewModel.publicIpLookupEnabled = true;
                         return;
                     } else if (networkActionId == 1001) {
                         // Fine location is requested with request code 1001, without an API level
                         // check.
-                        networkInfoFragment.U(1001, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+                        networkInfoFragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1001);
                         return;
                     } else if (networkActionId == 1002) {
                         try {
@@ -553,7 +536,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                             if (!(e instanceof ActivityNotFoundException)) {
                                 ErrorLog.warn(null, e);
                             }
-                            Toast.makeText(networkInfoFragment.W(), "Unable to open location source settings.", 1).show();
+                            Toast.makeText(networkInfoFragment.requireContext(), "Unable to open location source settings.", 1).show();
                             return;
                         }
                     } else if (networkActionId == 1003) {
@@ -573,7 +556,7 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 if (!(e2 instanceof ActivityNotFoundException)) {
                                     ErrorLog.warn(null, e2);
                                 }
-                                Toast.makeText(networkInfoFragment.W(), "Unable to open network settings.", 1).show();
+                                Toast.makeText(networkInfoFragment.requireContext(), "Unable to open network settings.", 1).show();
                                 return;
                             }
                         }
@@ -588,19 +571,19 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                 if (adapterItem instanceof InfoRow) {
                     int availabilityActionId = ((InfoRow) adapterItem).actionId;
                     if (availabilityActionId == 1000) {
-                        FragmentActivity activity = googleApiAvailabilityFragment.e();
+                        FragmentActivity activity = googleApiAvailabilityFragment.getActivity();
                         if (activity != null) {
                             // The returned task gets a TaskCallback built from 14 and the
                             // activity. Nothing here waits for the task to finish.
-                            PendingTask task = ServiceAvailability.instance.makeAvailable(activity);
-                            task.addListener(new TaskCallback(14, activity));
+                            Task task = GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(activity);
+                            task.addOnCompleteListener(new TaskCallback(14, activity));
                             return;
                         }
                         return;
                     } else if (availabilityActionId == 1001) {
-                        FragmentActivity activity = googleApiAvailabilityFragment.e();
+                        FragmentActivity activity = googleApiAvailabilityFragment.getActivity();
                         if (activity != null) {
-                            SynchronizedLazy lazy = AppLauncher.lazy;
+                            SynchronizedLazy lazy = AppLauncher.LOG;
                             // The Play Store is opened for the package "com.google.android.gms".
                             // The three string arguments after it are passed through unchanged.
                             AppLauncher.openPlayStore(activity, "com.google.android.gms", "developertools_app", "promo_button", null);
@@ -640,18 +623,18 @@ public final class ActionItemHandler extends i4_2 implements AdEventListener {
                                 Object[] args = new Object[0];
                                 AppUtils.logWarning(args);
                             }
-                            // Unlike most other branches, this toast uses j() as its context.
-                            Toast.makeText(recyclerFragment.j(), "Failed to open WebView settings", 1).show();
+                            // Unlike most other branches, this toast uses getContext() as its context.
+                            Toast.makeText(recyclerFragment.getContext(), "Failed to open WebView settings", 1).show();
                             return;
                         }
                     } else {
                         return;
                     }
                 } else if (adapterItem instanceof ButtonRow) {
-                    // loaded is set before loadUserAgent runs, so the load sees the flag already
-                    // true.
+                    // showHtml5Test is set before loadUserAgent runs, so the load sees the flag
+                    // already true.
                     UserAgentViewModel userAgentViewModel = recyclerFragment.viewModel;
-                    userAgentViewModel.loaded = true;
+                    userAgentViewModel.showHtml5Test = true;
                     userAgentViewModel.loadUserAgent();
                     return;
                 } else {

@@ -2,11 +2,10 @@ package app.handler;
 
 import androidx.lifecycle.Observer;
 
-import core.BaseFunction;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 import dispatch.SwitchingFunction;
-
-import functions.Function;
 
 import reflection.KClassProvider;
 
@@ -19,13 +18,13 @@ import ui.tools.EventHandler;
  */
 public final class ObserverWrapper implements Observer, KClassProvider {
     public final int kind;
-    public final Function target;
+    public final Function1 target;
 
     /**
      * target must not be null, because equals, hashCode, getKClass and onChanged all call into it
      * or cast it.
      */
-    public ObserverWrapper(int kind, Function target) {
+    public ObserverWrapper(int kind, Function1 target) {
         this.kind = kind;
         this.target = target;
     }
@@ -179,10 +178,10 @@ public final class ObserverWrapper implements Observer, KClassProvider {
 
     /**
      * Returns target itself, cast by kind. Each of the three target types must therefore be a
-     * BaseFunction.
+     * Function.
      */
     @Override
-    public final BaseFunction getKClass() {
+    public final Function getKClass() {
         switch (this.kind) {
             case 0:
                 return (ResultHandler) this.target;

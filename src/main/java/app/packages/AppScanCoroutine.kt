@@ -1,13 +1,12 @@
 package app.packages
 
+import androidx.room.withTransaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.db.AppUtils
-import reflection.IntHolder
+import kotlin.jvm.internal.Ref.IntRef
 import logging.ErrorLog
 import scanjobs.DeepPackageScanCoroutine
-import scanjobs.TransactionBlock
-import transactions.runInTransaction
 
 class AppScanCoroutine(
     private val scanner: AppScanner,
@@ -20,7 +19,7 @@ class AppScanCoroutine(
             val startTime = System.currentTimeMillis()
             val packageNames = scanner.listInstalledPackageNames()
             val seen = mutableSetOf<String>()
-            val result = IntHolder()
+            val result = IntRef()
 
             AppUtils.logDebug(packageNames.size)
 
@@ -28,9 +27,8 @@ class AppScanCoroutine(
             // earlier ones.
             for (batch in packageNames.chunked(10)) {
                 val database = scanner.database
-                runInTransaction(
-                    database,
-                    TransactionBlock(null, database, FastPackageScanCoroutine(batch, scanner, seen, result))
+                database.withTransaction(
+                    FastPackageScanCoroutine(batch, scanner, seen, result)
                 )
             }
             AppUtils.logDebug(System.currentTimeMillis() - startTime)
@@ -40,9 +38,8 @@ class AppScanCoroutine(
 
                 for (batch in packageNames.chunked(20)) {
                     val database = scanner.database
-                    runInTransaction(
-                        database,
-                        TransactionBlock(null, database, DeepPackageScanCoroutine(batch, scanner))
+                    database.withTransaction(
+                        DeepPackageScanCoroutine(batch, scanner)
                     )
                     // Pause between batches on devices with many packages
                     if (packageNames.size > 100) {
@@ -60,9 +57,8 @@ class AppScanCoroutine(
             // Runs even when nothing was seen, with an empty set; seen comes only from the fast
             // pass.
             val database = scanner.database
-            runInTransaction(
-                database,
-                TransactionBlock(null, database, StaleEntryCleanup(scanner, seen, startTime))
+            database.withTransaction(
+                StaleEntryCleanup(scanner, seen, startTime)
             )
             val scanTime = System.currentTimeMillis() - startTime
             AppUtils.logDebug(scanTime, seen.size)

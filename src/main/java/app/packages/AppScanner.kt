@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.os.Build
+import androidx.lifecycle.u_2
 import androidx.room.withTransaction
 import app.apk2.FrameworkHit
 import logging.ErrorLog
@@ -13,13 +14,13 @@ import app.db.AppDao
 import app.db.DispatchHolder
 import app.db.DocumentHandle
 import app.db.SignatureDao
+import app.db.insertUninstall
 import ia.AppInfo
 import ia.AppSignature
 import ia.AppUninstallEvent
 import ia.PermissionInfo2
 import app.evsavan.MultiTypeHolder
-import app.dex.estimateDexMethodCount
-import app.support.FieldHolder
+import app.compat.ValueWriter
 import bluetooth.ui.CompatHelper
 import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase
 import java.io.ByteArrayInputStream
@@ -28,6 +29,7 @@ import java.security.MessageDigest
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -36,10 +38,10 @@ import kotlinx.coroutines.withContext
  * Turns installed packages into database rows keyed by package name. analyzeApp writes the basic
  * row, and deepScan later fills in the costly fields.
  */
-class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
-    private val packageManager: PackageManager = context.packageManager
-    private val appDao: AppDao = database.appDao()
-    private val permissionDao: DocumentHandle = database.permissionDao()
+class AppScanner(context: Context, val database: AppAnalyzerDatabase) {
+    val packageManager: PackageManager = context.packageManager
+    val appDao: AppDao = database.appDao()
+    val permissionDao: DocumentHandle = database.permissionDao()
     private val signatureDao: SignatureDao = database.signatureDao()
     private val historyDao: DispatchHolder = database.historyDao()
     private val scanMutex: MultiTypeHolder = MultiTypeHolder(5)
@@ -59,7 +61,7 @@ class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
             @Suppress("DEPRECATION")
             packageManager.getInstalledPackages(
                 PackageManager.GET_PERMISSIONS or PackageManager.GET_META_DATA or
-                    PackageManager.GET_SIGNATURES
+                    PackageManager.GET_SIGNATURES or COMPONENT_FLAGS
             )
         }
         return packages.map { it.packageName }
@@ -83,7 +85,7 @@ class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
             // Zero means not yet counted. analyzeApp writes 0 on every new version, so each new
             // version is counted again.
             val methodCount = if (existing.dexMethodCount == 0) {
-                estimateDexMethodCount(sourceDir)
+                ValueWriter.estimateDexMethodCount(sourceDir)
             } else {
                 existing.dexMethodCount
             }
@@ -91,9 +93,9 @@ class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
             val bestHit = let {
                 // Framework detection is skipped when a confident result is already stored
                 if ((existing.framework == null || existing.frameworkConfidence < 50)) {
-                    withContext(Dispatchers.IO) {
-                        scanMutex.scanZipEntries(packageInfo)
-                    }
+                    // The cached detector: one result per package and last update time.
+                    withContext(Dispatchers.IO,
+                        u_2(packageInfo, scanMutex, null, 10) as suspend CoroutineScope.() -> Set<FrameworkHit>)
                 } else {
                     emptySet<FrameworkHit>()
                 }
@@ -227,40 +229,40 @@ class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
             }
 
             val info = AppInfo(
-                packageName = pkgName,
-                label = label,
-                labelNormalized = label.lowercase(Locale.ROOT),
-                versionName = versionName,
-                versionCode = versionCode,
-                targetSdk = targetSdk,
-                minSdk = minSdk,
-                compileSdk = compileSdk,
-                apkSizeBytes = apkSize,
-                apkPath = appInfo.sourceDir,
-                apkSha256 = null,
-                firstInstallTime = firstInstallTime,
-                lastUpdateTime = lastUpdateTime,
-                firstSeenAt = firstSeenAt,
-                lastSeenAt = now,
-                deepScanAt = now,
-                installerPackage = installerPackage,
-                firstInstallerPackage = firstInstallerPackage,
-                isUserApp = true,
-                isBanned = null,
-                isSystem = isSystem,
-                isDebuggable = isDebuggable,
-                allowBackup = allowBackup,
-                usesCleartext = usesCleartext,
-                usesRoot = false,
-                usesM2m = false,
-                totalPermissions = perms.size,
-                dangerousCount = dangerousCount,
-                totalActivities = activityCount,
-                exportedComponents = exportedCount,
-                splitCount = splitCount,
-                dexMethodCount = 0,
-                framework = existing?.framework,
-                frameworkConfidence = existing?.frameworkConfidence ?: 0
+                pkgName, // packageName
+                label, // name
+                label.lowercase(Locale.ROOT), // nameNormalized
+                versionName, // versionName
+                versionCode, // versionCode
+                targetSdk, // targetSdk
+                minSdk, // minSdk
+                compileSdk, // compileSdk
+                apkSize, // apkSize
+                appInfo.sourceDir, // apkPath
+                null, // apkSha256
+                firstInstallTime, // installTime
+                lastUpdateTime, // lastUpdateTime
+                firstSeenAt, // firstSeenAt
+                now, // lastSeenAt
+                now, // lastScannedAt
+                installerPackage, // installerPackage
+                firstInstallerPackage, // firstInstallerPackage
+                true, // isInstalled
+                null, // uninstalledAt
+                isSystem, // isSystemApp
+                isDebuggable, // isDebuggable
+                allowBackup, // allowBackup
+                usesCleartext, // usesCleartextTraffic
+                false, // requestLegacyExternalStorage
+                false, // trustsUserCertificates
+                perms.size, // permissionCount
+                dangerousCount, // dangerousPermissionCount
+                activityCount, // activityCount
+                exportedCount, // exportedComponentCount
+                splitCount, // splitApkCount
+                0, // dexMethodCount
+                existing?.framework, // framework
+                existing?.frameworkConfidence ?: 0 // frameworkConfidence
             )
             appDao.upsert(info)
         } else {
@@ -345,14 +347,14 @@ class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
                 val group = pInfo?.group
 
                 PermissionInfo2(
-                    packageName = pkgName,
-                    permission = name,
-                    protectionLevel = protectionLevel,
-                    permissionGroup = group,
-                    isDangerousAndGranted = indicated,
-                    versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                        packageInfo.longVersionCode else @Suppress("DEPRECATION") packageInfo.versionCode.toLong(),
-                    updatedAt = now
+                    pkgName, // packageName
+                    name, // permission
+                    protectionLevel, // protectionLevel
+                    group, // permissionGroup
+                    indicated, // isGranted
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+                        packageInfo.longVersionCode else @Suppress("DEPRECATION") packageInfo.versionCode.toLong(), // addedInVersionCode
+                    now // addedAt
                 )
             }
             database.withTransaction {
@@ -391,28 +393,28 @@ class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
                 val cf = CertificateFactory.getInstance("X509")
                 val cert = cf.generateCertificate(ByteArrayInputStream(sig.toByteArray())) as X509Certificate
                 CertificateInfo(
-                    subjectDn = cert.subjectX500Principal.name,
-                    issuerDn = cert.issuerX500Principal.name,
-                    algorithm = cert.sigAlgName,
-                    serialNumber = cert.serialNumber.toString(16),
-                    validFrom = cert.notBefore.time,
-                    validUntil = cert.notAfter.time
+                    cert.subjectX500Principal.name, // subjectDn
+                    cert.issuerX500Principal.name, // issuerDn
+                    cert.sigAlgName, // algorithm
+                    cert.serialNumber.toString(16), // serialNumber
+                    cert.notBefore.time, // validFrom
+                    cert.notAfter.time // validUntil
                 )
             } catch (e: Exception) {
                 null
             }
 
             AppSignature(
-                packageName = packageInfo.packageName,
-                signatureSha256Hex = sha256Hex,
-                certSubjectDn = certInfo?.subjectDn,
-                certIssuerDn = certInfo?.issuerDn,
-                certAlgorithm = certInfo?.algorithm,
-                certSerialNumberHex = certInfo?.serialNumber,
-                certValidFrom = certInfo?.validFrom,
-                certValidUntil = certInfo?.validUntil,
-                firstSeenAt = now,
-                lastSeenAt = now
+                packageInfo.packageName, // packageName
+                sha256Hex, // sha256
+                certInfo?.subjectDn, // subjectDn
+                certInfo?.issuerDn, // issuerDn
+                certInfo?.algorithm, // algorithm
+                certInfo?.serialNumber, // serialNumber
+                certInfo?.validFrom, // validFrom
+                certInfo?.validUntil, // validUntil
+                now, // firstSeenAt
+                now // lastSeenAt
             )
         }
 
@@ -420,8 +422,17 @@ class AppScanner(context: Context, private val database: AppAnalyzerDatabase) {
     }
 
     companion object {
+        /** Component flags added on API levels before 33: activities, services, receivers, providers. */
+        const val COMPONENT_FLAGS = PackageManager.GET_ACTIVITIES or PackageManager.GET_SERVICES or
+            PackageManager.GET_RECEIVERS or PackageManager.GET_PROVIDERS
+
+        /** The shared scanner of the app, made by InsightsViewModel under [comparator]. */
+        @JvmField
         @Volatile
-        private var instance: AppScanner? = null
-        private val comparator = FieldHolder(7)
+        var instance: AppScanner? = null
+
+        /** Lock for creating [instance]. */
+        @JvmField
+        val comparator = Any()
     }
 }

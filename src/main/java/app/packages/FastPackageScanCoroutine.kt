@@ -4,14 +4,14 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import bluetooth.ui.CompatHelper
-import reflection.IntHolder
+import kotlin.jvm.internal.Ref.IntRef
 import logging.ErrorLog
 
 class FastPackageScanCoroutine(
     private val packageNames: List<String>,
     private val scanner: AppScanner,
     private val seenPackages: MutableSet<String>,
-    private val result: IntHolder
+    private val result: IntRef
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         for (packageName in packageNames) {
@@ -23,8 +23,8 @@ class FastPackageScanCoroutine(
                 scanner.analyzeApp(packageInfo)
                 // A package is marked seen and counted only after analyzeApp succeeds.
                 seenPackages.add(packageName)
-                val count = result.value + 1
-                result.value = count
+                val count = result.element + 1
+                result.element = count
             } catch (e: Exception) {
                 ErrorLog.warn("Error in fast scan for package: $packageName", e)
             }
@@ -35,7 +35,7 @@ class FastPackageScanCoroutine(
         return try {
             val packageManager = scanner.packageManager
             // API 33 and above take their flags from CompatHelper; older levels request
-            // permissions, metadata and signatures.
+            // permissions, metadata, signatures and the components.
             if (Build.VERSION.SDK_INT >= 33) {
                 packageManager.getPackageInfo(packageName, CompatHelper.getComponentFlags())
             } else {
@@ -43,6 +43,7 @@ class FastPackageScanCoroutine(
                     PackageManager.GET_PERMISSIONS
                         or PackageManager.GET_META_DATA
                         or PackageManager.GET_SIGNATURES
+                        or AppScanner.COMPONENT_FLAGS
                 )
             }
         } catch (e: PackageManager.NameNotFoundException) {

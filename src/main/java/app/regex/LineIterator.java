@@ -3,12 +3,15 @@ package app.regex;
 import androidx.annotation.Nullable;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Splits on \n, \r or \r\n and returns lines without their breaks. Empty text gives one empty
  * line, and a trailing break gives a final empty line.
  */
-public final class LineIterator implements Iterator<String>, sc.a_2 {
+public final class LineIterator implements Iterator<String>, KMappedMarker {
     public final String text;
     public int position;
 
@@ -75,8 +78,7 @@ public final class LineIterator implements Iterator<String>, sc.a_2 {
             position = end + breakLength;
             return text.subSequence(start, end).toString();
         }
-        z8.a_2.a();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override

@@ -2,15 +2,17 @@ package app.regex;
 
 import androidx.annotation.NonNull;
 
+import kotlin.ranges.IntRange;
+
 /**
  * One captured group with its text and range. Equality needs both, so the same text at another
  * range differs.
  */
 public final class MatchGroup {
     public final String value;
-    public final wc.c_2 range;
+    public final IntRange range;
 
-    public MatchGroup(@NonNull String value, @NonNull wc.c_2 range) {
+    public MatchGroup(@NonNull String value, @NonNull IntRange range) {
         this.value = value;
         this.range = range;
     }

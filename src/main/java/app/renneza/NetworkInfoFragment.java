@@ -7,20 +7,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.b_2;
-import androidx.lifecycle.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
-import app.apk.CoroutineTask;
-import app.base.ItemsFragment;
+import base.ItemListFragment;
 import app.handler.ActionItemHandler;
 import app.handler.ObserverWrapper;
 import app.handler.ResultHandler;
 
-import bd.g1;
-import bd.i0;
-import bd.z_2;
+import b1.u_2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import com.dalvivik.android.developertools.R;
 
@@ -29,18 +31,18 @@ import java.util.Objects;
 
 import kotlin.collections.EmptyList;
 
-public final class NetworkInfoFragment extends ItemsFragment {
+public final class NetworkInfoFragment extends ItemListFragment {
     public final ActionItemHandler networkListener = new ActionItemHandler(8, this);
     public ModelAdapter adapter;
     public NetworkViewModel viewModel;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // V() must return an attached activity here, or requireNonNull throws. The view model is
+        // requireActivity() must return an attached activity here, or requireNonNull throws. The view model is
         // built from the Application, not the activity, so it holds no reference to the activity.
-        Application app = Objects.requireNonNull(V().getApplication());
+        Application app = Objects.requireNonNull(requireActivity().getApplication());
         this.viewModel = new NetworkViewModel(app);
     }
 
@@ -51,7 +53,7 @@ public final class NetworkInfoFragment extends ItemsFragment {
 
         // The listener is attached before the adapter reaches the RecyclerView, so the first bound
         // rows already have it.
-        adapter.callbacks.listener = this.networkListener;
+        adapter.viewHolderFactory.actionListener = this.networkListener;
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
 
@@ -62,10 +64,10 @@ public final class NetworkInfoFragment extends ItemsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         NetworkViewModel viewModel = this.viewModel;
 
-        // Observation is tied to u(), not to the fragment, so updates stop with that owner rather
-        // than with the fragment.
-        viewModel.networkState.e(
-            u(),
+        // Observation is tied to the view's lifecycle, not to the fragment, so updates stop with
+        // that owner rather than with the fragment.
+        viewModel.networkState.observe(
+            getViewLifecycleOwner(),
             new ObserverWrapper(
                 11,
                 new ResultHandler(13, this)
@@ -83,31 +85,31 @@ public final class NetworkInfoFragment extends ItemsFragment {
     }
 
     @Override
-    public void M() {
-        b0 = true;
+    public void onResume() {
+        super.onResume();
         NetworkViewModel viewModel = this.viewModel;
 
-        z_2.p(u0_2.h(viewModel), i0.a, null, new b_2(viewModel, null, 10), 2);
-        // The earlier job gets g(null) before its reference is overwritten. Without this, repeated
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new b_2(viewModel, null, 10));
+        // The earlier job gets cancel(null) before its reference is overwritten. Without this, repeated
         // calls would leave older jobs unreachable.
-        g1 job = viewModel.job;
+        Job job = viewModel.job;
 
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
 
-        viewModel.job = z_2.p(u0_2.h(viewModel), i0.a, null, new CoroutineTask(viewModel, null, 8), 2);
+        viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new u_2(viewModel, null, 8));
     }
 
     @Override
-    public void L() {
-        g1 job;
+    public void onPause() {
+        Job job;
 
         NetworkViewModel viewModel = this.viewModel;
         job = viewModel.job;
 
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
 
         // The callback is only unregistered when one is set. Nulling it afterwards makes a second
@@ -126,6 +128,6 @@ public final class NetworkInfoFragment extends ItemsFragment {
             viewModel.networkCallback = null;
         }
 
-        b0 = true;
+        super.onPause();
     }
 }

@@ -8,8 +8,9 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
 
-import dc.m_2;
-import dc.p_2;
+import app.db.AppUtils;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +21,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.regex.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Writes into maps handed in by the caller. LinkedHashMap keeps first-insertion order, so a
@@ -51,7 +52,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
          Collection linkAddresses = linkProperties.getLinkAddresses();
 
          if (linkAddresses != null) {
-            Collection addresses = new ArrayList(p_2.V(linkAddresses, 10));
+            Collection addresses = new ArrayList(linkAddresses.size());
             Iterator<?> iterator = linkAddresses.iterator();
 
             while (iterator.hasNext()) {
@@ -60,7 +61,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                addresses.add(linkAddress.getAddress().getHostAddress());
             }
 
-            m_2.d0(addresses, ", ", null, null, null, 62);
+            CollectionsKt.joinToString(addresses, ", ", "", "", -1, "...", null);
          }
       }
 
@@ -79,7 +80,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
          if (capabilities.hasTransport(4)) {
             Object[] args = new Object[0];
 
-            ha.p_2.j(args);
+            AppUtils.logDebug(args);
          }
       }
 
@@ -88,14 +89,14 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
       Objects.toString(linkProperties);
       Object[] args = new Object[0];
 
-      ha.p_2.g(args);
+      AppUtils.logDebug(args);
    }
 
    @Override
    public final void onAvailable(Network network) {
       Object[] args = new Object[0];
 
-      ha.p_2.q(args);
+      AppUtils.logDebug(args);
       this.logNetworkDetails(network);
       // Each callback overwrites the previous state, so the map holds only the latest event per
       // network.
@@ -106,7 +107,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
    public final void onBlockedStatusChanged(Network network, boolean blocked) {
       Object[] args = new Object[0];
 
-      ha.p_2.q(args);
+      AppUtils.logDebug(args);
       this.logNetworkDetails(network);
 
       String state = "Blocked: " + blocked;
@@ -118,7 +119,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
    public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
       Object[] args = new Object[0];
 
-      ha.p_2.q(args);
+      AppUtils.logDebug(args);
       this.logNetworkDetails(network);
       this.networkStates.put(network, "Capabilities changed");
       if (Build.VERSION.SDK_INT >= 29) {
@@ -133,7 +134,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             // keeps an SSID already stored from being overwritten.
             if (!Intrinsics.areEqual(ssid, "<unknown ssid>")) {
                // Drop the quotes around the SSID
-               String plainSsid = n_2.Q(ssid, "\"", "");
+               String plainSsid = StringsKt.replace(ssid, "\"", "", false);
 
                // For example, a reported "\"Cafe\"" is stored as Cafe.
                this.ssids.put(network, plainSsid);
@@ -147,7 +148,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
    public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
       Object[] args = new Object[0];
 
-      ha.p_2.q(args);
+      AppUtils.logDebug(args);
       this.logNetworkDetails(network);
       this.networkStates.put(network, "Link properties changed");
    }
@@ -156,7 +157,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
    public final void onLosing(Network network, int maxMsToLive) {
       Object[] args = new Object[0];
 
-      ha.p_2.q(args);
+      AppUtils.logDebug(args);
       this.logNetworkDetails(network);
       this.networkStates.put(network, "Losing");
    }
@@ -165,7 +166,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
    public final void onLost(Network network) {
       Object[] args = new Object[0];
 
-      ha.p_2.q(args);
+      AppUtils.logDebug(args);
       this.logNetworkDetails(network);
       // Only networkStates loses the entry; ssids keeps the last SSID for this network.
       this.networkStates.remove(network);
@@ -175,7 +176,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
    public final void onUnavailable() {
       Object[] args = new Object[0];
 
-      ha.p_2.q(args);
+      AppUtils.logDebug(args);
       // No Network is given here, so every tracked state is dropped.
       this.networkStates.clear();
    }

@@ -6,18 +6,20 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import belverix.LazyFactory;
 
-import bd.c0_2;
+import kotlinx.coroutines.Job;
 
-import core.k_2;
+import core.SynchronizedLazy;
 
-import dc.m_2;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.n0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,43 +32,43 @@ import kotlin.collections.EmptyList;
  */
 public final class NetworkViewModel extends AndroidViewModel {
    public final Context appContext;
-   public final k_2 transportSupplier;
-   public final k_2 securitySupplier;
-   public final k_2 connectivityService;
-   public final k_2 wifiService;
-   public final n0 networkFlow;
-   public final h_2 networkState;
+   public final SynchronizedLazy json;
+   public final SynchronizedLazy holder;
+   public final SynchronizedLazy connectivityService;
+   public final SynchronizedLazy wifiService;
+   public final MutableStateFlow items;
+   public final LiveData networkState;
    public NetworkStateCallback networkCallback;
-   public final LinkedHashMap statusByNetwork;
-   public final LinkedHashMap ssidByNetwork;
-   public final LinkedHashMap capabilitiesByNetwork;
-   public boolean loaded;
-   public c0_2 job;
+   public final LinkedHashMap networkStates;
+   public final LinkedHashMap ssids;
+   public final LinkedHashMap publicIpInfo;
+   public boolean publicIpLookupEnabled;
+   public Job job;
 
    public NetworkViewModel(Application application) {
       super(application);
       Context applicationContext = application.getApplicationContext();
 
-      // appContext is set before the ServiceSupplier instances are built, so their a() never reads
+      // appContext is set before the ServiceSupplier instances are built, so their invoke() never reads
       // it as null.
       this.appContext = applicationContext;
       // The flow starts with an empty list, so observers see no rows before the first update.
-      networkFlow = new n0(EmptyList.INSTANCE);
-      networkState = u0_2.a(networkFlow, u0_2.h(this).w, 2);
+      items = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+      networkState = FlowLiveDataConversions.asLiveData(items, ViewModelKt.getViewModelScope(this).getCoroutineContext());
       LazyFactory transportFactory = new LazyFactory(9);
-      transportSupplier = new k_2(transportFactory);
+      json = new SynchronizedLazy(transportFactory);
       // Type 0 backs connectivityService (ConnectivityManager); type 1 backs wifiService
       // (WifiManager). The fragment casts connectivityService.getValue() to ConnectivityManager,
       // so these two must not be swapped.
       ServiceSupplier connectivitySupplier = new ServiceSupplier(this, 0);
-      connectivityService = new k_2(connectivitySupplier);
+      connectivityService = new SynchronizedLazy(connectivitySupplier);
       ServiceSupplier wifiSupplier = new ServiceSupplier(this, 1);
-      wifiService = new k_2(wifiSupplier);
-      statusByNetwork = new LinkedHashMap<>();
-      ssidByNetwork = new LinkedHashMap<>();
-      capabilitiesByNetwork = new LinkedHashMap<>();
+      wifiService = new SynchronizedLazy(wifiSupplier);
+      networkStates = new LinkedHashMap<>();
+      ssids = new LinkedHashMap<>();
+      publicIpInfo = new LinkedHashMap<>();
       LazyFactory securityFactory = new LazyFactory(10);
-      securitySupplier = new k_2(securityFactory);
+      holder = new SynchronizedLazy(securityFactory);
    }
 
    /**
@@ -128,7 +130,7 @@ public final class NetworkViewModel extends AndroidViewModel {
 
          if (!transports.isEmpty()) {
             String separator = ", ";
-            description = m_2.d0(transports, separator, null, null, null, 62);
+            description = CollectionsKt.joinToString(transports, separator, "", "", -1, "...", null);
          } else {
             description = "Other";
          }
@@ -141,7 +143,7 @@ public final class NetworkViewModel extends AndroidViewModel {
     * wifiInfo must be non-null, and getCurrentSecurityType needs API 31. Only Open and WEP carry
     * the warning mark.
     */
-   public static final String describeSecurityType(NetworkViewModel viewModel, WifiInfo wifiInfo) {
+   public static final String securityType(NetworkViewModel viewModel, WifiInfo wifiInfo) {
       String description;
       switch (wifiInfo.getCurrentSecurityType()) {
          case 0:

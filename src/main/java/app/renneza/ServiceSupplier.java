@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import qc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 yields a ConnectivityManager; any other value, not just 1, yields a WifiManager.
  */
-public final class ServiceSupplier implements a_2 {
+public final class ServiceSupplier implements Function0 {
    public final int serviceType;
    public final NetworkViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class ServiceSupplier implements a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.serviceType) {
          case 0: {
             Object service = this.viewModel.appContext.getSystemService("connectivity");

@@ -4,51 +4,47 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.i0;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.packages.AppScanner;
 
-import com.google.android.gms.internal.measurement.y3_2;
 import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase;
-import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase_Impl;
 
-import coroutines.MappedFlow;
+import ia.AppInfo;
 
-import flows.FlowStep;
-
+import java.util.List;
 import java.util.Objects;
 
-import mappers.RowMapper;
+import app.state.LoadingState;
+import app.state.ViewState;
 
-import queries.QueryFlow;
-
-import registry.ScannerRegistry;
-
-import state.LoadingState;
-
+/**
+ * The App Analyzer's shared view model (activity-scoped): the stored apps, whether a scan runs,
+ * the last scan error, the screen state and whether a scan is still required.
+ */
 public final class InsightsViewModel extends AndroidViewModel {
     public final AppScanner scanner;
-    public final SharedPreferences preferences;
+    public final SharedPreferences prefs;
 
-    public final h_2 appsLiveData;
+    public final LiveData<List<AppInfo>> apps;
 
-    public final i0 flagState;
+    public final MutableLiveData<Boolean> isScanning;
 
-    public final i0 flag;
+    public final MutableLiveData<Boolean> scanning;
 
-    public final i0 errorState;
+    public final MutableLiveData<String> errorState;
 
-    public final i0 itemsState;
+    public final MutableLiveData<ViewState> mutableViewState;
 
-    public final i0 items;
+    public final MutableLiveData<ViewState> viewState;
 
-    public final i0 loadingState;
+    public final MutableLiveData<Boolean> loadingState;
 
     public InsightsViewModel(Application application) {
         super(application);
-        ScannerRegistry lock = AppScanner.comparator;
+        Object lock = AppScanner.comparator;
         AppScanner appScanner = AppScanner.instance;
         // Double-checked creation of the shared scanner
         if (appScanner == null) {
@@ -63,20 +59,17 @@ public final class InsightsViewModel extends AndroidViewModel {
         }
         this.scanner = appScanner;
         // Mode 0 is private, so only this app can read these preferences.
-        this.preferences = application.getSharedPreferences("app_analyzer_prefs", 0);
+        this.prefs = application.getSharedPreferences("app_analyzer_prefs", 0);
         // The query is tied to the "apps" table, and its rows are mapped before being turned into
         // LiveData.
-        QueryFlow queryFlow = y3_2.g((AppAnalyzerDatabase_Impl) this.scanner.appDao.database, new String[]{"apps"}, new RowMapper(5));
-        MappedFlow mappedFlow = new MappedFlow(new RowMapper(3), queryFlow, null);
-        FlowStep flowStep = new FlowStep(2, mappedFlow);
-        this.appsLiveData = u0_2.a(new FlowStep(4, flowStep), null, 3);
-        this.flagState = new i0(Boolean.FALSE);
-        this.flag = flagState;
-        this.errorState = new i0();
+        this.apps = FlowLiveDataConversions.asLiveData(this.scanner.getAppDao().observeAll());
+        this.isScanning = new MutableLiveData<>(Boolean.FALSE);
+        this.scanning = isScanning;
+        this.errorState = new MutableLiveData<>();
         // Items start in the initial state and loading starts true, so the screen shows loading
         // until the first result arrives.
-        this.itemsState = new i0(LoadingState.INITIAL);
-        this.items = itemsState;
-        this.loadingState = new i0(Boolean.TRUE);
+        this.mutableViewState = new MutableLiveData<>(LoadingState.INITIAL);
+        this.viewState = mutableViewState;
+        this.loadingState = new MutableLiveData<>(Boolean.TRUE);
     }
 }

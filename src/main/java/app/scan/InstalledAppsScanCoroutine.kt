@@ -1,15 +1,27 @@
 package app.scan
 
+import app.db.AppUtils
 import app.packages.AppScanCoroutine
-import app.state.ScanError
-import app.state.ScanLoading
-import app.state.ScanSuccess
+import app.state.ContentState
+import app.state.ErrorState
+import app.state.LoadingState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.ErrorLog
 
-internal class InstalledAppsScanCoroutine(private val parent: InsightsViewModel, private val deep: Boolean) {
+/**
+ * The installed-apps scan, launched in the view model's scope: runs AppScanCoroutine (deep adds the
+ * costly fields) and reports through the view model's scanning flag, error and view state.
+ */
+class InstalledAppsScanCoroutine(private val parent: InsightsViewModel, private val deep: Boolean) :
+    suspend (CoroutineScope) -> Unit {
 
-    suspend fun invokeSuspend() {
+    /** The form the launching activities use: completion and arity are not needed here. */
+    constructor(parent: InsightsViewModel, deep: Boolean, completion: Continuation<*>?, arity: Int) : this(parent, deep)
+
+    override suspend fun invoke(scope: CoroutineScope) {
 
                 val prefs = parent.prefs
                 val startTime = System.currentTimeMillis()
@@ -21,26 +33,26 @@ internal class InstalledAppsScanCoroutine(private val parent: InsightsViewModel,
                 }
 
                 parent.isScanning.value = true
-                parent.errorMessage.value = null
+                parent.errorState.value = null
                 // Keep showing the known apps while scanning, if there are any
                 if (!parent.apps.value.isNullOrEmpty()) {
-                    parent.scanState.value = ScanSuccess
+                    parent.mutableViewState.value = ContentState.INSTANCE
                 } else {
-                    parent.scanState.value = ScanLoading
+                    parent.mutableViewState.value = LoadingState.INITIAL
                 }
 
                 // isScanning is set before this block, so the finally below always clears it, even
                 // when the scan throws.
                 try {
                     withContext(Dispatchers.IO) {
-                        val appScanner = parent.appScanner
-                        withContext(Dispatchers.IO, AppScanCoroutine(appScanner, deep, null))
+                        val appScanner = parent.scanner
+                        withContext(Dispatchers.IO, AppScanCoroutine(appScanner, deep))
                     }
 
-                    ha.p_2.g(arrayOf<Any>())
-                    parent.scanState.value = ScanSuccess
-                    // Only cleared on success; a failed scan leaves scanRequired as it was.
-                    parent.scanRequired.value = false
+                    AppUtils.logDebug(*arrayOf<Any>())
+                    parent.mutableViewState.value = ContentState.INSTANCE
+                    // Only cleared on success; a failed scan leaves loadingState as it was.
+                    parent.loadingState.value = false
 
                     val finishTime = System.currentTimeMillis()
                     prefs.edit().putLong("last_scan_time", finishTime).apply()
@@ -48,14 +60,14 @@ internal class InstalledAppsScanCoroutine(private val parent: InsightsViewModel,
                         prefs.edit().putLong("last_deep_scan_time", finishTime).apply()
                     }
                 } catch (e: Exception) {
-                    f3.a_2.w("Error scanning installed apps", e)
-                    parent.errorMessage.value = e.message ?: "Failed to scan apps"
+                    ErrorLog.warn("Error scanning installed apps", e)
+                    parent.errorState.value = e.message ?: "Failed to scan apps"
                     // With apps already listed, a failure keeps them visible and reports only
-                    // through errorMessage.
+                    // through errorState.
                     if (!parent.apps.value.isNullOrEmpty()) {
-                        parent.scanState.value = ScanSuccess
+                        parent.mutableViewState.value = ContentState.INSTANCE
                     } else {
-                        parent.scanState.value = ScanError(e.message ?: "An unexpected error occurred", e)
+                        parent.mutableViewState.value = ErrorState(e.message ?: "An unexpected error occurred", e)
                     }
                 } finally {
                     parent.isScanning.value = false

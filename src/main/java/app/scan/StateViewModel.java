@@ -1,30 +1,30 @@
 package app.scan;
 
-import androidx.lifecycle.a1;
-import androidx.lifecycle.i0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.AppUtils;
 
-public final class StateViewModel extends a1 {
+public final class StateViewModel extends ViewModel {
 
     public final AppUtils holder = new AppUtils(29);
 
     /**
      * Each public view is the same object as its state holder, so updates show through directly.
      */
-    public final i0 flagState = new i0(Boolean.FALSE);
+    public final MutableLiveData flagState = new MutableLiveData(Boolean.FALSE);
 
-    public final i0 flag = flagState;
+    public final MutableLiveData flag = flagState;
 
-    public final i0 messageState = new i0();
+    public final MutableLiveData messageState = new MutableLiveData();
 
-    public final i0 message = messageState;
+    public final MutableLiveData message = messageState;
 
-    public final i0 errorState = new i0();
+    public final MutableLiveData errorState = new MutableLiveData();
 
-    public final i0 error = errorState;
+    public final MutableLiveData error = errorState;
 
-    public final i0 itemsState = new i0();
+    public final MutableLiveData itemsState = new MutableLiveData();
 
-    public final i0 items = itemsState;
+    public final MutableLiveData items = itemsState;
 }

@@ -10,7 +10,9 @@ import android.os.Build
 import app.compat.ValueWriter
 import logging.ErrorLog
 import app.webview.InfoRow
-import app.webview.SensorRow
+import app.webview.SensorInfoRow
+import app.store.AppLauncher
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.SendChannel
@@ -18,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.isActive
 import sensors.SensorViewModel
 import java.text.DecimalFormat
+import java.text.NumberFormat
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -38,6 +41,18 @@ internal suspend fun collectFlowAt(
             channel.close(null)
         }
     }
+}
+
+/**
+ * The sensor screens' loader, launched in the view model's scope while a screen is resumed: it
+ * runs loadReadings until the screen pauses. The completion argument is not used: launch supplies
+ * the continuation.
+ */
+class SensorReadingsLoader(
+    private val vm: SensorViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.loadReadings(vm)
 }
 
 @SuppressLint("MissingPermission")
@@ -62,13 +77,13 @@ internal suspend fun CoroutineScope.loadReadings(vm: SensorViewModel) {
         }
         // Step sensors are registered even without the permission; this row asks for it.
         if ((sensor.type == Sensor.TYPE_STEP_COUNTER || sensor.type == Sensor.TYPE_STEP_DETECTOR) && !hasActPerm) {
-            changeLog.add(InfoRow(vm.sensorName(sensor.type), "Click to enable activity permission to detect steps", false, 1000, level = 8))
+            changeLog.add(InfoRow(SensorViewModel.sensorName(vm, sensor.type), "Click to enable activity permission to detect steps", false, 1000, level = 8))
         }
     }
     for (type in vm.sensorTypes) {
         // Featured types get no "not available" row even without a default sensor.
         if (vm.sensorManager.getDefaultSensor(type) == null && type !in vm.featuredSensorTypes) {
-            triggerLog.add(InfoRow(vm.sensorName(type), "Sensor not available", false, 0, level = 28))
+            triggerLog.add(InfoRow(SensorViewModel.sensorName(vm, type), "Sensor not available", false, 0, level = 28))
         }
     }
     // Gives listeners time to deliver first events before the first list is built.
@@ -86,7 +101,7 @@ internal suspend fun CoroutineScope.loadReadings(vm: SensorViewModel) {
                 val sensor = reading.sensor
                 val values = reading.values
                 val resolution = sensor.resolution
-                val sensorName = vm.sensorName(reading.sensor.type)
+                val sensorName = SensorViewModel.sensorName(vm, reading.sensor.type)
                 try {
                     // Types without a case yield null and get no row.
                     val sensorValue = when (reading.sensor.type) {
@@ -99,19 +114,19 @@ internal suspend fun CoroutineScope.loadReadings(vm: SensorViewModel) {
                         Sensor.TYPE_ROTATION_VECTOR, Sensor.TYPE_GAME_ROTATION_VECTOR,
                         Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR ->
                             vm.formatVector(values, resolution, "")
-                        Sensor.TYPE_ORIENTATION -> vm.formatOrientation(values, resolution)
-                        Sensor.TYPE_LIGHT -> "${vm.accuracyFormat.value.format(values[0])} lux"
+                        Sensor.TYPE_ORIENTATION -> SensorViewModel.formatOrientation(vm, values, resolution)
+                        Sensor.TYPE_LIGHT -> "${(vm.accuracyFormat.value as NumberFormat).format(values[0])} lux"
                         Sensor.TYPE_PRESSURE -> "${(vm.timeFormat.value as DecimalFormat).format(values[0])} hPa / mbar"
-                        Sensor.TYPE_TEMPERATURE, Sensor.TYPE_AMBIENT_TEMPERATURE -> formatTemperature(values[0])
+                        Sensor.TYPE_TEMPERATURE, Sensor.TYPE_AMBIENT_TEMPERATURE -> AppLauncher.formatTemperature(values[0])
                         Sensor.TYPE_GYROSCOPE, Sensor.TYPE_GYROSCOPE_UNCALIBRATED -> vm.formatVector(values, resolution, "rad/s")
                         Sensor.TYPE_RELATIVE_HUMIDITY -> "${String.format("%.0f", values[0])} %"
-                        Sensor.TYPE_STEP_COUNTER -> "${vm.accuracyFormat.value.format(values[0])} steps"
-                        Sensor.TYPE_STEP_DETECTOR -> "Step detected${vm.formatAge(key as Long)}"
-                        Sensor.TYPE_PROXIMITY -> vm.formatLength(values)
+                        Sensor.TYPE_STEP_COUNTER -> "${(vm.accuracyFormat.value as NumberFormat).format(values[0])} steps"
+                        Sensor.TYPE_STEP_DETECTOR -> "Step detected${SensorViewModel.formatAge(vm, key as Long)}"
+                        Sensor.TYPE_PROXIMITY -> SensorViewModel.formatLength(vm, values)
                         else -> null
                     }
                     if (sensorValue != null) {
-                        list.add(SensorRow(sensor, sensorName, sensorValue + vm.accuracySuffix(reading.accuracy)))
+                        list.add(SensorInfoRow(sensor, sensorName, sensorValue + SensorViewModel.accuracySuffix(vm, reading.accuracy)))
                     }
                 } catch (e: Exception) {
                     list.add(InfoRow(sensorName, "Error: ${e.message ?: e.toString()}", false, 0, level = 28))
@@ -126,10 +141,10 @@ internal suspend fun CoroutineScope.loadReadings(vm: SensorViewModel) {
             for ((key, value) in vm.triggerEvents.values.toList()) {
                 val reading = value as TriggerEvent
                 val sensor = reading.sensor
-                val sensorName = vm.sensorName(reading.sensor.type)
+                val sensorName = SensorViewModel.sensorName(vm, reading.sensor.type)
                 try {
                     if (sensor.type == Sensor.TYPE_SIGNIFICANT_MOTION) {
-                        list.add(SensorRow(sensor, sensorName, "Significant motion detected${vm.formatAge(key as Long)}"))
+                        list.add(SensorInfoRow(sensor, sensorName, "Significant motion detected${SensorViewModel.formatAge(vm, key as Long)}"))
                     }
                 } catch (e: Exception) {
                     list.add(InfoRow(sensorName, "Error: ${e.message ?: e.toString()}", false, 0, level = 28))

@@ -8,10 +8,6 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import persistence.InvalidationClient;
-import persistence.InvalidationService;
-import persistence.InvalidationServiceProxy;
-import persistence.InvalidationServiceStub;
 
 /**
  * kind selects the role: 0 hands events to a ServiceBinding through its handler, 1 wires a Room
@@ -31,12 +27,7 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         switch (kind) {
             case 0: {
-                ServiceBinding binding = (ServiceBinding) owner;
-                binding.logger.debug("ServiceConnectionImpl.onServiceConnected(%s)", name);
-                Runnable bindTask = new ServiceBindTask(this, binder);
-                // Posted rather than handled inline, so binding state changes only on the
-                // binding's handler.
-                binding.getHandler().post(bindTask);
+                // Play app-update service binding (library internals): left out, see README.
             }
             break;
             case 1: {
@@ -44,27 +35,7 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                 // NullPointerException.
                 name.getClass();
                 binder.getClass();
-                InvalidationClient client = (InvalidationClient) owner;
-                int marker = InvalidationServiceStub.marker;
-                InvalidationService service;
-                IInterface localInterface = binder.queryLocalInterface(InvalidationService.DESCRIPTOR);
-                if (localInterface != null && localInterface instanceof InvalidationService) {
-                    service = (InvalidationService) localInterface;
-                } else {
-                    InvalidationServiceProxy proxy = new InvalidationServiceProxy();
-                    proxy.remote = binder;
-                    service = proxy;
-                }
-
-                client.service = service;
-
-                try {
-                    // A failed registration is only logged; service stays set while clientId keeps
-                    // its previous value.
-                    client.clientId = service.registerCallback(client.callback, client.name);
-                } catch (RemoteException e) {
-                    Log.w("ROOM", "Cannot register multi-instance invalidation callback", (Throwable) e);
-                }
+                // Room multi-instance invalidation client (internals): left out, see README.
             }
             break;
             default: {
@@ -80,19 +51,12 @@ public final class ServiceConnectionImpl implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName name) {
         switch (kind) {
             case 0: {
-                ServiceBinding binding = (ServiceBinding) owner;
-                binding.logger.debug("ServiceConnectionImpl.onServiceDisconnected(%s)", name);
-                // ServiceUnbindTask kind 1 unlinks the death recipient and clears the service on
-                // the handler.
-                Runnable unbindTask = new ServiceUnbindTask(1, this);
-                binding.getHandler().post(unbindTask);
+                // Play app-update service binding (library internals): left out, see README.
             }
             break;
             case 1: {
                 name.getClass();
-                InvalidationClient client = (InvalidationClient) owner;
-                // Only drops the reference; nothing here rebinds.
-                client.service = null;
+                // Room multi-instance invalidation client (internals): left out, see README.
             }
             break;
             default: {

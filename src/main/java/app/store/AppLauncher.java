@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.db.AppUtils;
 
-import device.DeviceInfo;
+import device.DeviceUtils;
 
 import core.SynchronizedLazy;
 
@@ -115,7 +115,7 @@ public final class AppLauncher {
         if (activity != null) {
             // On a television the leanback launcher entry is tried first, and only if some
             // activity resolves it.
-            if (DeviceInfo.isTelevision(activity, false)) {
+            if (DeviceUtils.isTelevision(activity, false)) {
                 Intent leanbackIntent = new Intent("android.intent.action.MAIN");
                 leanbackIntent.addCategory("android.intent.category.LEANBACK_LAUNCHER");
                 leanbackIntent.setPackage(packageName);

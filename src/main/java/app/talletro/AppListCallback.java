@@ -17,9 +17,12 @@ import app.state.EmptyState;
 import app.state.ErrorState;
 import app.state.LoadingState;
 import app.state.ViewState;
-import core.q_2;
+import belverix.NoOpCallback;
+import core.UnitValue;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.dalvivik.android.appanalyzer.ui.view.StateView;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import nativead.NativeAdManager;
 
 import java.util.List;
@@ -28,7 +31,7 @@ import java.util.List;
  * One callback class serves several AppListFragment hooks, chosen by mode. Mode 0 opens app
  * details, 1 applies a ViewState, 2 receives the app list, and any other value adds a native ad.
  */
-public final class AppListCallback implements qc.l_2 {
+public final class AppListCallback implements Function1 {
 
     public final int mode;
     public final AppListFragment fragment;
@@ -39,8 +42,8 @@ public final class AppListCallback implements qc.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
-        q_2 unitValue = q_2.a;
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
         AppListFragment appListFragment = this.fragment;
         switch (this.mode) {
             case 0:
@@ -57,15 +60,15 @@ public final class AppListCallback implements qc.l_2 {
                 AppDetailsSheet appDetailsSheet = new AppDetailsSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("package_name", str);
-                // The arguments are attached before j0 is called, so the package name travels with
+                // The arguments are attached before show is called, so the package name travels with
                 // the sheet under the key "package_name".
-                appDetailsSheet.Z(bundle);
-                appDetailsSheet.j0(appListFragment.r(), "AppDetailsBottomSheet");
+                appDetailsSheet.setArguments(bundle);
+                appDetailsSheet.show(appListFragment.getParentFragmentManager(), "AppDetailsBottomSheet");
                 return unitValue;
             case 1:
                 ViewState viewState = (ViewState) obj;
                 b1_2 binding = appListFragment.binding;
-                // binding is non-null only between F and H, so a state that arrives after the view
+                // binding is non-null only between onCreateView and onDestroyView, so a state that arrives after the view
                 // is gone is not applied.
                 if (binding != null) {
                     StateView stateView = (StateView) binding.B;
@@ -93,8 +96,7 @@ public final class AppListCallback implements qc.l_2 {
                             ((TextView) binding4.x).setVisibility(8);
                         }
                     } else {
-                        ad.d_2.c();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 return unitValue;
@@ -123,7 +125,7 @@ public final class AppListCallback implements qc.l_2 {
                             if (nativeAdManager != null) {
                                 // Ads loaded here come back through mode 3, which takes the
                                 // default branch below.
-                                nativeAdManager.loadAd(min, new AppListCallback(appListFragment, 3), new d.z_2(13));
+                                nativeAdManager.loadAd(min, new AppListCallback(appListFragment, 3), new NoOpCallback(13));
                             } else {
                                 Intrinsics.throwUninitialized("nativeAdManager");
                                 throw null;
@@ -142,7 +144,8 @@ public final class AppListCallback implements qc.l_2 {
                     appAdapter.addAd(nativeAd);
                     return unitValue;
                 }
-                // This is reached only if Q never created the adapter, and the throw follows.
+                // This is reached only if onViewCreated never created the adapter, and the throw
+                // follows.
                 Intrinsics.throwUninitialized("appListAdapter");
                 throw null;
         }

@@ -11,10 +11,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.k1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.b1_2;
-import androidx.lifecycle.i0;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,72 +27,73 @@ import ia.AppInfo;
 import app.scan.InsightsViewModel;
 import app.state.ContentState;
 import app.state.EmptyState;
-import bd.c0_2;
-import bd.g1;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalvivik.android.appanalyzer.ui.view.StateView;
 import com.dalvivik.android.developertools.R;
-import dc.m_2;
-import e0.h_2;
+import be.AppClickHandler;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 import nativead.NativeAdManager;
-import app.regex.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import y8.t1_2;
 
 /**
  * App list screen with search, sort, a count chip, a state view and native ads. Both its state and
  * its app list come from InsightsViewModel.
  */
-public final class AppListFragment extends e0_2 {
+public final class AppListFragment extends Fragment {
     public b1_2 binding;
     public AppAdapter appListAdapter;
     public NativeAdManager nativeAdManager;
-    public final b1_2 viewModel;
+    public final ViewModelLazy viewModel;
     public List allApps;
     public List visibleApps;
     public String searchQuery;
     public SortOrder sortOrder;
-    public c0_2 searchJob;
+    public Job searchJob;
     public boolean adsRequested;
 
     public AppListFragment() {
         // The suppliers are passed in mode order 0, 2, 1: store, factory, extras.
-        b1_2 viewModelLazy = new b1_2(rc.t_2.a(InsightsViewModel.class), new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 2), new ViewModelStoreSupplier(this, 1));
+        ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InsightsViewModel.class), new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 2), new ViewModelStoreSupplier(this, 1));
         this.viewModel = viewModelLazy;
-        // Both lists stay dc.t_2.w until the apps observer delivers a list.
-        this.allApps = dc.t_2.w;
-        this.visibleApps = dc.t_2.w;
+        // Both lists stay empty until the apps observer delivers a list.
+        this.allApps = EmptyList.INSTANCE;
+        this.visibleApps = EmptyList.INSTANCE;
         // An empty query turns filtering off in applyFilterAndSort.
         this.searchQuery = "";
         SortOrder.SORT_ORDER_KEY.getClass();
         this.sortOrder = SortOrder.DEFAULT_ORDER;
     }
 
-    @Override // androidx.fragment.app.e0_2
-    public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
         View inflate = layoutInflater.inflate(R.layout.fragment_app_list, viewGroup, false);
         int i2 = R.id.appCountChip;
-        TextView textView = (TextView) t1_2.f(inflate, R.id.appCountChip);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.appCountChip);
         if (textView != null) {
             i2 = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) t1_2.f(inflate, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 i2 = R.id.searchEditText;
-                TextInputEditText textInputEditText = (TextInputEditText) t1_2.f(inflate, R.id.searchEditText);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.searchEditText);
                 if (textInputEditText != null) {
                     i2 = R.id.searchInputLayout;
-                    if (((TextInputLayout) t1_2.f(inflate, R.id.searchInputLayout)) != null) {
+                    if (((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.searchInputLayout)) != null) {
                         i2 = R.id.sortButton;
-                        MaterialButton materialButton = (MaterialButton) t1_2.f(inflate, R.id.sortButton);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.sortButton);
                         if (materialButton != null) {
                             i2 = R.id.stateView;
-                            StateView stateView = (StateView) t1_2.f(inflate, R.id.stateView);
+                            StateView stateView = (StateView) ViewBindings.findChildViewById(inflate, R.id.stateView);
                             if (stateView != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                 this.binding = new b1_2(linearLayout, textView, recyclerView, textInputEditText, materialButton, stateView);
@@ -104,29 +107,30 @@ public final class AppListFragment extends e0_2 {
         }
         // i2 holds the id that was being checked when lookup stopped, so the message names the
         // first missing view.
-        n3.i_2.j("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
         return null;
     }
 
-    @Override // androidx.fragment.app.e0_2
-    public final void H() {
-        this.b0 = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Teardown order: cancel the search, release the adapter, destroy the ad manager, then
         // drop the binding. Callbacks that check binding for null then skip their view work.
-        g1 job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
         AppAdapter appAdapter = this.appListAdapter;
         if (appAdapter != null) {
-            appAdapter.release();
+            appAdapter.clearAds();
             NativeAdManager nativeAdManager = this.nativeAdManager;
             if (nativeAdManager != null) {
                 nativeAdManager.destroy();
                 this.binding = null;
                 return;
             }
-            // This throws if H runs before Q has created the adapter and the ad manager.
+            // This throws if onDestroyView runs before onViewCreated has created the adapter and
+            // the ad manager.
             Intrinsics.throwUninitialized("nativeAdManager");
             throw null;
         }
@@ -134,17 +138,17 @@ public final class AppListFragment extends e0_2 {
         throw null;
     }
 
-    @Override // androidx.fragment.app.e0_2
-    public final void Q(View view, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        W();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         // One userScrolled holder is shared by the adapter callback and the scroll listener, so
         // both see the same flag.
-        rc.o_2 userScrolled = new rc.o_2();
-        PackageManager packageManager = W().getPackageManager();
+        Ref.BooleanRef userScrolled = new Ref.BooleanRef();
+        PackageManager packageManager = requireContext().getPackageManager();
         packageManager.getClass();
-        this.appListAdapter = new AppAdapter(packageManager, new AppListCallback(this, 0), new be.p_2(3, userScrolled, this));
+        this.appListAdapter = new AppAdapter(packageManager, new AppListCallback(this, 0), new AppClickHandler(3, userScrolled, this));
         b1_2 binding = this.binding;
         binding.getClass();
         RecyclerView recyclerView = (RecyclerView) binding.y;
@@ -153,7 +157,7 @@ public final class AppListFragment extends e0_2 {
         if (appAdapter != null) {
             recyclerView.setAdapter(appAdapter);
             recyclerView.setHasFixedSize(true);
-            recyclerView.j(new ScrollStateListener(userScrolled, 0));
+            recyclerView.addOnScrollListener(new ScrollStateListener(userScrolled, 0));
             b1_2 binding2 = this.binding;
             binding2.getClass();
             StateView stateView = (StateView) binding2.B;
@@ -170,20 +174,20 @@ public final class AppListFragment extends e0_2 {
             b1_2 binding6 = this.binding;
             binding6.getClass();
             ((MaterialButton) binding6.A).setOnClickListener(new androidx.mediarouter.app.b_2(8, this));
-            Context context = W();
+            Context context = requireContext();
             // This must be created before the observers below are registered, because the apps
             // observer throws when nativeAdManager is null.
             NativeAdManager nativeAdManager = new NativeAdManager(context);
             this.nativeAdManager = nativeAdManager;
-            b1_2 viewModel = this.viewModel;
-            i0 stateData = ((InsightsViewModel) viewModel.getValue()).state;
-            k1_2 owner = u();
+            ViewModelLazy viewModel = this.viewModel;
+            MutableLiveData stateData = ((InsightsViewModel) viewModel.getValue()).viewState;
+            LifecycleOwner owner = getViewLifecycleOwner();
             AppListCallback appListCallback = new AppListCallback(this, 1);
-            stateData.e(owner, new ObserverAdapter(1, appListCallback));
-            i0 appsData = ((InsightsViewModel) viewModel.getValue()).apps;
-            k1_2 owner2 = u();
+            stateData.observe(owner, new ObserverAdapter(1, appListCallback));
+            androidx.lifecycle.LiveData appsData = ((InsightsViewModel) viewModel.getValue()).apps;
+            LifecycleOwner owner2 = getViewLifecycleOwner();
             AppListCallback appListCallback2 = new AppListCallback(this, 2);
-            appsData.e(owner2, new ObserverAdapter(1, appListCallback2));
+            appsData.observe(owner2, new ObserverAdapter(1, appListCallback2));
             return;
         }
         Intrinsics.throwUninitialized("appListAdapter");
@@ -204,9 +208,9 @@ public final class AppListFragment extends e0_2 {
             ArrayList arrayList = new ArrayList();
             for (Object obj : list) {
                 AppInfo appInfo = (AppInfo) obj;
-                // An app is kept when g_2.V matches either its name or its package name against
-                // the query.
-                if (!g_2.V(appInfo.name, this.searchQuery, true) && !g_2.V(appInfo.packageName, this.searchQuery, true)) {
+                // An app is kept when either its name or its package name contains the query,
+                // ignoring case.
+                if (!StringsKt.contains(appInfo.name, this.searchQuery, true) && !StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
                     z = false;
                 } else {
                     z = true;
@@ -222,38 +226,37 @@ public final class AppListFragment extends e0_2 {
         // returns before the adapter is updated.
         switch (this.sortOrder.ordinal()) {
             case 0:
-                list = m_2.j0(this.visibleApps, new h_2(10));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(15));
                 break;
             case 1:
-                list = m_2.j0(this.visibleApps, new h_2(14));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(19));
                 break;
             case 2:
-                list = m_2.j0(this.visibleApps, new h_2(11));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(18));
                 break;
             case 3:
-                list = m_2.j0(this.visibleApps, new h_2(15));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(22));
                 break;
             case 4:
-                list = m_2.j0(this.visibleApps, new h_2(12));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(16));
                 break;
             case 5:
-                list = m_2.j0(this.visibleApps, new h_2(16));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(20));
                 break;
             case 6:
-                list = m_2.j0(this.visibleApps, new h_2(13));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(17));
                 break;
             case 7:
-                list = m_2.j0(this.visibleApps, new h_2(17));
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(21));
                 break;
             default:
-                ad.d_2.c();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         this.visibleApps = list;
         AppAdapter appAdapter = this.appListAdapter;
         if (appAdapter != null) {
             appAdapter.apps = list;
-            appAdapter.refresh();
+            appAdapter.rebuildItems();
             int size = this.visibleApps.size();
             int size2 = this.allApps.size();
             b1_2 binding = this.binding;
@@ -283,7 +286,7 @@ public final class AppListFragment extends e0_2 {
                 if (this.searchQuery.length() > 0) {
                     b1_2 binding2 = this.binding;
                     if (binding2 != null) {
-                        ((StateView) binding2.B).setState(new EmptyState(g2.a_2.q("No apps match \"", this.searchQuery, "\"")));
+                        ((StateView) binding2.B).setState(new EmptyState("No apps match \"" + this.searchQuery + "\""));
                         return;
                     }
                     return;

@@ -11,10 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.k1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.i0;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.consent_sdk.c_2;
@@ -33,24 +34,21 @@ import telrofen.adapter.AppListAdapter;
 import telrofen.adapter.CardAdapter;
 import telrofen.adapter.SdkCard;
 import telrofen.adapter.SdkHeader;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.ListUtils;
-import collections.MapUtils;
-import coroutines.CoroutineJob;
-import coroutines.Job;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 import app.details.ObserverAdapter;
-import errors.ErrorUtils;
 import app.filter.MinSdkFilter;
 import app.filter.SdkInfo;
 import app.filter.SortOrder;
 import ia.AppInfo;
-import recycler.AdapterBase;
-import reflection.ClassReference;
 import reflection.Intrinsics;
-import reflection.Reflection;
 import app.scan.InsightsViewModel;
-import text.TextMatcher;
 import app.db.ApiLevelNames;
 import app.db.AppUtils;
 
@@ -59,7 +57,7 @@ import app.db.AppUtils;
  * sortable list.
  */
 public final class AppsFragment extends BackAnimFragment {
-    public CoroutineJob searchJob;
+    public Job searchJob;
     public c_2 binding;
     public CardAdapter sdkCardAdapter;
     public AppListAdapter filteredAdapter;
@@ -71,30 +69,30 @@ public final class AppsFragment extends BackAnimFragment {
     public SortOrder sortOrder;
 
     public AppsFragment() {
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(InsightsViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(InsightsViewModel.class);
         ViewModelSource storeProducer = new ViewModelSource(this, 0);
         ViewModelSource extrasProducer = new ViewModelSource(this, 1);
         ViewModelSource factoryProducer = new ViewModelSource(this, 2);
-        // The producers run on the first getValue, which happens in onViewCreated, so V() must be
-        // available by then.
+        // The producers run on the first getValue, which happens in onViewCreated, so
+        // requireActivity() must be available by then.
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // Both lists start empty, so showApps and applyFilters work before the first LiveData
         // value arrives.
         shownApps = allApps = EmptyList.INSTANCE;
         searchQuery = "";
-        sortOrder = SortOrder.DEFAULT;
+        sortOrder = SortOrder.DEFAULT_ORDER;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        // Every binding access below assumes the view exists. H sets binding to null.
+        // Every binding access below assumes the view exists. onDestroyView sets binding to null.
         FrameLayout root = (FrameLayout) (binding = c_2.c(inflater, container)).a;
         return root;
     }
 
     @Override
-    public final void H() {
-        b0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cancelled before binding is cleared so a pending search cannot reach a view that no
         // longer exists.
         Job job = searchJob;
@@ -111,8 +109,8 @@ public final class AppsFragment extends BackAnimFragment {
         this.sdkCardAdapter = new CardAdapter(sdkCardClick);
         RecyclerView recyclerView = (RecyclerView) binding.g;
         // only checks that the fragment is still attached
-        W();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         CardAdapter cardAdapter = this.sdkCardAdapter;
         if (cardAdapter == null) {
             Intrinsics.throwUninitialized("sdkCardAdapter");
@@ -121,12 +119,12 @@ public final class AppsFragment extends BackAnimFragment {
         recyclerView.setAdapter(cardAdapter);
         // Item changes never resize these lists, so a change does not trigger a full relayout.
         recyclerView.setHasFixedSize(true);
-        PackageManager packageManager = W().getPackageManager();
+        PackageManager packageManager = requireContext().getPackageManager();
         AppsObserver appClick = new AppsObserver(this, 3);
         this.filteredAdapter = new AppListAdapter(packageManager, appClick);
         RecyclerView recyclerView2 = (RecyclerView) binding.f;
-        W();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
         AppListAdapter appListAdapter = this.filteredAdapter;
         if (appListAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
@@ -137,15 +135,16 @@ public final class AppsFragment extends BackAnimFragment {
         ((TextInputEditText) binding.h).addTextChangedListener(new SearchTextWatcher(3, this));
         ((MaterialButton) binding.i).setOnClickListener(new ClickHandler(this, 0));
         ViewModelLazy viewModel = this.viewModel;
-        i0 liveData = ((InsightsViewModel) viewModel.getValue()).scanning;
-        k1_2 viewLifecycleOwner = u();
+        LiveData liveData = ((InsightsViewModel) viewModel.getValue()).scanning;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         AppsObserver scanningObserver = new AppsObserver(this, 0);
-        // Observers are tied to the view lifecycle owner, so they stop before H clears binding.
-        liveData.e(viewLifecycleOwner, new ObserverAdapter(4, scanningObserver));
-        i0 liveData2 = ((InsightsViewModel) viewModel.getValue()).apps;
-        k1_2 viewLifecycleOwner2 = u();
+        // Observers are tied to the view lifecycle owner, so they stop before onDestroyView
+        // clears binding.
+        liveData.observe(viewLifecycleOwner, new ObserverAdapter(4, scanningObserver));
+        LiveData liveData2 = ((InsightsViewModel) viewModel.getValue()).apps;
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         AppsObserver appsObserver = new AppsObserver(this, 1);
-        liveData2.e(viewLifecycleOwner2, new ObserverAdapter(4, appsObserver));
+        liveData2.observe(viewLifecycleOwner2, new ObserverAdapter(4, appsObserver));
     }
 
     @Override
@@ -178,7 +177,7 @@ public final class AppsFragment extends BackAnimFragment {
         // An empty list means scanning is still running or no apps were found. In setVisibility, 0
         // is VISIBLE and 8 is GONE.
         if (apps.isEmpty()) {
-            if (Intrinsics.areEqual(((InsightsViewModel) viewModel.getValue()).scanning.d(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(((InsightsViewModel) viewModel.getValue()).scanning.getValue(), Boolean.TRUE)) {
                 showScanning();
                 return;
             }
@@ -216,7 +215,7 @@ public final class AppsFragment extends BackAnimFragment {
             Integer key = (Integer) entry.getKey();
             List list = (List) entry.getValue();
             int iIntValue = key;
-            String nameFor = ApiLevelNames.nameFor(key);
+            String nameFor = ApiLevelNames.nameOf(key);
             int size2 = list.size();
             // Integer division truncates. For example, 1 of 3 apps gives 33, so the percentages
             // can add up to less than 100. size is never zero here, because the empty case
@@ -225,14 +224,14 @@ public final class AppsFragment extends BackAnimFragment {
             SdkInfo sdkInfo = new SdkInfo(iIntValue, size2, percent, nameFor);
             arrayList.add(new SdkCard(sdkInfo));
         }
-        AdapterBase cardAdapter = this.sdkCardAdapter;
+        ListAdapter cardAdapter = this.sdkCardAdapter;
         if (cardAdapter == null) {
             Intrinsics.throwUninitialized("sdkCardAdapter");
             throw null;
         }
         cardAdapter.submitList(arrayList);
         // This count map is built only for the debug log.
-        int iMapCapacity = MapUtils.mapCapacity(sortedSdkLevels.size());
+        int iMapCapacity = MapsKt.mapCapacity(sortedSdkLevels.size());
         Map linkedHashMap2 = new LinkedHashMap<>(iMapCapacity);
         for (Map.Entry entry2 : (Set<Map.Entry>) sortedSdkLevels.entrySet()) {
             linkedHashMap2.put(entry2.getKey(), ((List) entry2.getValue()).size());
@@ -246,7 +245,7 @@ public final class AppsFragment extends BackAnimFragment {
      */
     public final void resetFilters() {
         ((TextView) binding.d).setVisibility(8);
-        AdapterBase appListAdapter = this.filteredAdapter;
+        ListAdapter appListAdapter = this.filteredAdapter;
         if (appListAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
@@ -263,7 +262,7 @@ public final class AppsFragment extends BackAnimFragment {
         if (text != null) {
             text.clear();
         }
-        this.sortOrder = SortOrder.DEFAULT;
+        this.sortOrder = SortOrder.DEFAULT_ORDER;
         this.sdkFilter = null;
         // Also disables the back callback, so back presses are no longer intercepted once the
         // results are hidden.
@@ -315,8 +314,8 @@ public final class AppsFragment extends BackAnimFragment {
             ArrayList arrayList2 = new ArrayList<>();
             for (Object obj2 : filteredApps) {
                 AppInfo appInfo = (AppInfo) obj2;
-                if (!TextMatcher.contains(appInfo.name, this.searchQuery, true)
-                        && !TextMatcher.contains(appInfo.packageName, this.searchQuery, true)) {
+                if (!StringsKt.contains(appInfo.name, this.searchQuery, true)
+                        && !StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
                     continue;
                 }
                 arrayList2.add(obj2);
@@ -324,41 +323,40 @@ public final class AppsFragment extends BackAnimFragment {
             filteredApps = arrayList2;
         }
         // Even ordinals sort ascending and odd ordinals sort descending: 0/1 by name, 2/3 by
-        // install time, 4/5 by update time, 6/7 by size. A new SortOrder constant would reach
-        // unreachable().
+        // size, 4/5 by install time, 6/7 by update time, as SortOrder lists them. A new SortOrder
+        // constant would throw NoWhenBranchMatchedException.
         int ordinal = this.sortOrder.ordinal();
         List listSortedWith;
         switch (ordinal) {
             case 0:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(6));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(6));
                 break;
             case 1:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(10));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(10));
                 break;
             case 2:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(7));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(9));
                 break;
             case 3:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(11));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(13));
                 break;
             case 4:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(8));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(7));
                 break;
             case 5:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(12));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(11));
                 break;
             case 6:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(9));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(8));
                 break;
             case 7:
-                listSortedWith = CollectionUtils.sortedWith(filteredApps, new SortComparator(13));
+                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(12));
                 break;
             default:
-                ErrorUtils.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         this.shownApps = listSortedWith;
-        AdapterBase appListAdapter = this.filteredAdapter;
+        ListAdapter appListAdapter = this.filteredAdapter;
         if (appListAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
@@ -375,7 +373,7 @@ public final class AppsFragment extends BackAnimFragment {
                 total = 0;
                 while (iterator.hasNext()) {
                     if (minSdkFilter2.matches((AppInfo) iterator.next()) && ++total < 0) {
-                        ListUtils.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -389,7 +387,7 @@ public final class AppsFragment extends BackAnimFragment {
         TextView textView = (TextView) binding.b;
         // Shows "N apps" unless a search or a non-default sort is active; then it shows "N of M
         // apps", for example "3 of 12 apps". Without an SDK filter M is 0.
-        if (this.searchQuery.length() <= 0 && this.sortOrder == SortOrder.DEFAULT) {
+        if (this.searchQuery.length() <= 0 && this.sortOrder == SortOrder.DEFAULT_ORDER) {
             textView.setText(filtered + " apps");
         } else {
             textView.setText(filtered + " of " + total + " apps");

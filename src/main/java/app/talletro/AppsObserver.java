@@ -7,14 +7,14 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
 
-import collections.EmptyList;
 import core.UnitValue;
 import app.details.AppDetailsSheet;
 import app.filter.MinSdkFilter;
 import app.filter.SdkInfo;
-import functions.Function;
 import ia.AppInfo;
-import recycler.AdapterBase;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import reflection.Intrinsics;
 import app.db.AppUtils;
 
@@ -22,7 +22,7 @@ import app.db.AppUtils;
  * Callback chosen by kind: 0 handles the scanning flag, 1 handles the app list, 2 handles an SDK
  * card tap, and any other kind handles an app tap. Every branch returns UnitValue.
  */
-public final class AppsObserver implements Function {
+public final class AppsObserver implements Function1 {
     public final int kind;
     public final AppsFragment fragment;
 
@@ -65,7 +65,7 @@ public final class AppsObserver implements Function {
                     Object[] objArr = {sdkLevel};
                     AppUtils.logDebug(objArr);
                     MinSdkFilter minSdkFilter = new MinSdkFilter(sdkLevel);
-                    AdapterBase filteredAdapter = fragment.filteredAdapter;
+                    ListAdapter filteredAdapter = fragment.filteredAdapter;
                     if (filteredAdapter == null) {
                         Intrinsics.throwUninitialized("filteredAdapter");
                         throw null;
@@ -78,7 +78,7 @@ public final class AppsObserver implements Function {
                     // kind 1, which calls resetFilters.
                     MinSdkFilter minSdkFilter2 = fragment.sdkFilter;
                     if (minSdkFilter2 != null) {
-                        Chip chip = new Chip(fragment.W(), null);
+                        Chip chip = new Chip(fragment.requireContext(), null);
                         chip.setText(minSdkFilter2.label);
                         chip.setCloseIconVisible(true);
                         chip.setOnCloseIconClickListener(new ClickHandler(fragment, 1));
@@ -98,8 +98,8 @@ public final class AppsObserver implements Function {
                     Bundle bundle = new Bundle();
                     // The details sheet gets the tapped package under the "package_name" key.
                     bundle.putString("package_name", packageName);
-                    appDetailsSheet.Z(bundle);
-                    appDetailsSheet.j0(fragment.r(), "AppDetailsBottomSheet");
+                    appDetailsSheet.setArguments(bundle);
+                    appDetailsSheet.show(fragment.getParentFragmentManager(), "AppDetailsBottomSheet");
                     return unit;
                 }
         }

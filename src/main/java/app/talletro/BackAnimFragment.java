@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base for fragments that animate on back. Subclasses supply the views, and any of them may be
  * null because every use checks for null first.
  */
-public abstract class BackAnimFragment extends e0_2 {
+public abstract class BackAnimFragment extends Fragment {
     public PredictiveBackCallback backCallback;
 
     public abstract View getContentView();
@@ -22,8 +22,8 @@ public abstract class BackAnimFragment extends e0_2 {
 
     public abstract void resetBackState();
 
-    @Override // androidx.fragment.app.e0_2
-    public void Q(View view, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         PredictiveBackCallback predictiveBackCallback;
         // From API 34 the callback also restores the animated views when back is cancelled
@@ -33,12 +33,12 @@ public abstract class BackAnimFragment extends e0_2 {
             predictiveBackCallback = new PredictiveBackCallback(0, this);
         }
         // The dispatcher gets the callback before it is stored in backCallback.
-        V().getOnBackPressedDispatcher().a(u(), predictiveBackCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), predictiveBackCallback);
         this.backCallback = predictiveBackCallback;
     }
 
     /**
-     * This does nothing until Q has created the callback.
+     * This does nothing until onViewCreated has created the callback.
      */
     public final void setBackCallbackEnabled(boolean z) {
         PredictiveBackCallback backCallback = this.backCallback;

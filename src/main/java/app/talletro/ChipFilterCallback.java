@@ -15,14 +15,16 @@ import app.details.AppDetailsSheet;
 import app.filter.FrameworkFilter;
 import ne.LogSettings;
 import ia.AppInfo;
-import core.q_2;
-import n2.f0_2;
+import core.UnitValue;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * FrameworksFragment callbacks chosen by mode. Mode 0 gets a boolean flag, 1 the app list, 2 a
  * tapped framework card, and any other value a tapped app.
  */
-public final class ChipFilterCallback implements qc.l_2 {
+public final class ChipFilterCallback implements Function1 {
 
     public final int mode;
     public final FrameworksFragment fragment;
@@ -33,8 +35,8 @@ public final class ChipFilterCallback implements qc.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
-        q_2 unitValue = q_2.a;
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
         FrameworksFragment frameworksFragment = this.fragment;
         switch (this.mode) {
             case 0:
@@ -65,17 +67,17 @@ public final class ChipFilterCallback implements qc.l_2 {
                 appUtils.getClass();
                 AppUtils.logDebug(objArr);
                 FrameworkFilter frameworkFilter = new FrameworkFilter(str);
-                f0_2 filteredAdapter = frameworksFragment.filteredAdapter;
+                ListAdapter filteredAdapter = frameworksFragment.filteredAdapter;
                 if (filteredAdapter != null) {
-                    // The adapter is handed dc.t_2.w before the new filter takes effect.
-                    filteredAdapter.q(dc.t_2.w);
+                    // The adapter is handed an empty list before the new filter takes effect.
+                    filteredAdapter.submitList(EmptyList.INSTANCE);
                     frameworksFragment.appFilter = frameworkFilter;
                     com.google.android.gms.internal.consent_sdk.c_2 binding = frameworksFragment.binding;
                     binding.getClass();
                     ((ChipGroup) binding.c).removeAllViews();
                     FrameworkFilter frameworkFilter2 = frameworksFragment.appFilter;
                     if (frameworkFilter2 != null) {
-                        Chip chip = new Chip(frameworksFragment.W(), null);
+                        Chip chip = new Chip(frameworksFragment.requireContext(), null);
                         chip.setText(frameworkFilter2.label);
                         chip.setCloseIconVisible(true);
                         // The chip's close icon is handled by SortButtonListener in mode 1.
@@ -104,8 +106,8 @@ public final class ChipFilterCallback implements qc.l_2 {
                 AppDetailsSheet appDetailsSheet = new AppDetailsSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("package_name", str2);
-                appDetailsSheet.Z(bundle);
-                appDetailsSheet.j0(frameworksFragment.r(), "AppDetailsBottomSheet");
+                appDetailsSheet.setArguments(bundle);
+                appDetailsSheet.show(frameworksFragment.getParentFragmentManager(), "AppDetailsBottomSheet");
                 return unitValue;
         }
     }

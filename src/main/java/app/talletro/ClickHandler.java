@@ -4,11 +4,10 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import alerts.DialogParams;
-import collections.ArrayUtils;
 import app.details.DialogClickListener;
-import dialogs.DialogBuilder;
 import app.filter.SortOrder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.ArraysKt;
 
 /**
  * Kind 0 opens the sort dialog. Any other kind resets all filters; the SDK filter chip's close
@@ -39,11 +38,11 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     String[] strArr = (String[]) arrayList.toArray(new String[0]);
                     AppsFragment appsFragment = this.fragment;
-                    int iIndexOf = ArrayUtils.indexOf(appsFragment.sortOrder, sortOrderArrValues);
-                    DialogBuilder builder = new DialogBuilder(appsFragment.W());
-                    ((DialogParams) builder.params).title = "Sort apps";
+                    int iIndexOf = ArraysKt.indexOf(sortOrderArrValues, appsFragment.sortOrder);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(appsFragment.requireContext());
+                    builder.setTitle("Sort apps");
                     builder.setSingleChoiceItems((CharSequence[]) strArr, iIndexOf, new DialogClickListener(appsFragment, sortOrderArrValues, 4));
-                    builder.setCancelButton();
+                    builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                     return;
                 }

@@ -12,6 +12,8 @@ import app.filter.LegacyAppsFilter;
 import app.filter.PermissionHeavyFilter;
 import app.filter.RecentlyInstalledFilter;
 import app.filter.SortOrder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.ArraysKt;
 
 /**
  * Click handler for InsightsFragment buttons. Action 0 opens the sort dialog. Actions 1 to 5 add
@@ -40,14 +42,14 @@ public final class FilterButtonListener implements View.OnClickListener {
             }
             String[] strArr = (String[]) arrayList.toArray(new String[0]);
             InsightsFragment insightsFragment = this.fragment;
-            int checkedIndex = dc.l_2.Q(insightsFragment.sortOrder, sortOrderArrValues);
-            i7.b_2 dialogBuilder = new i7.b_2(insightsFragment.W());
-            ((i.d_2) dialogBuilder.y).d = "Sort apps";
+            int checkedIndex = ArraysKt.indexOf(sortOrderArrValues, insightsFragment.sortOrder);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(insightsFragment.requireContext());
+            dialogBuilder.setTitle("Sort apps");
             // Labels follow values() order, so dialog position i is sortOrderArrValues[i]. The
             // listener gets the same array, with kind 3 here where SortButtonListener passes 2.
-            dialogBuilder.C((CharSequence[]) strArr, checkedIndex, new DialogClickListener(insightsFragment, sortOrderArrValues, 3));
-            dialogBuilder.B();
-            dialogBuilder.o();
+            dialogBuilder.setSingleChoiceItems((CharSequence[]) strArr, checkedIndex, new DialogClickListener(insightsFragment, sortOrderArrValues, 3));
+            dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+            dialogBuilder.show();
             break;
          case 1:
             LegacyAppsFilter legacyAppsFilter = new LegacyAppsFilter();

@@ -13,12 +13,14 @@ import app.details.AppDetailsSheet;
 import ne.LogSettings;
 import ia.AppInfo;
 import telrofen.adapter.AppAdapter;
+import core.UnitValue;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for InsightsFragment chosen by action. 0 opens details for an app, 1 adds a native ad
  * to the filtered list, 2 handles scanning state, and any other value receives the installed apps.
  */
-public final class FrameworkResultHandler implements qc.l_2 {
+public final class FrameworkResultHandler implements Function1 {
 
    public final InsightsFragment fragment;
    public final int action;
@@ -29,8 +31,8 @@ public final class FrameworkResultHandler implements qc.l_2 {
    }
 
    @Override
-   public final Object f(Object obj) {
-      cc.q_2 unit = cc.q_2.a;
+   public final Object invoke(Object obj) {
+      UnitValue unit = UnitValue.INSTANCE;
       InsightsFragment insightsFragment = this.fragment;
       switch (this.action) {
          case 0:
@@ -44,8 +46,8 @@ public final class FrameworkResultHandler implements qc.l_2 {
             AppDetailsSheet appDetailsSheet = new AppDetailsSheet();
             Bundle bundle = new Bundle();
             bundle.putString("package_name", str);
-            appDetailsSheet.Z(bundle);
-            appDetailsSheet.j0(insightsFragment.r(), "AppDetailsBottomSheet");
+            appDetailsSheet.setArguments(bundle);
+            appDetailsSheet.show(insightsFragment.getParentFragmentManager(), "AppDetailsBottomSheet");
             break;
          case 1:
             NativeAd ad = (NativeAd) obj;

@@ -13,14 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.i0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import bd.c0_2;
-import bd.g1;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -32,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.apk2.FrameworkType;
+import app.apk2.Framework;
 import app.db.AppUtils;
 import app.details.ObserverAdapter;
 import app.filter.FrameworkFilter;
@@ -44,7 +41,14 @@ import telrofen.adapter.AppListAdapter;
 import telrofen.adapter.CardAdapter;
 import telrofen.adapter.FrameworkCard;
 import telrofen.adapter.FrameworkHeader;
-import sorting.SortComparator;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Groups installed apps by detected framework into summary cards. Also shows a searchable,
@@ -57,24 +61,25 @@ public final class FrameworksFragment extends BackAnimFragment {
    public AppListAdapter filteredAdapter;
    public com.google.android.gms.internal.consent_sdk.c_2 binding;
    public FrameworkFilter appFilter;
-   public c0_2 searchJob;
-   public final b1_2 viewModel;
+   public Job searchJob;
+   public final ViewModelLazy viewModel;
    public List filteredApps;
    public String searchQuery;
    public SortOrder sortOrder;
 
    public FrameworksFragment() {
-      rc.e_2 viewModelClass = rc.t_2.a(InsightsViewModel.class);
+      KClass viewModelClass = Reflection.getOrCreateKotlinClass(InsightsViewModel.class);
       ListViewModelSupplier listViewModelSupplier = new ListViewModelSupplier(this, 0);
       ListViewModelSupplier listViewModelSupplier2 = new ListViewModelSupplier(this, 1);
       ListViewModelSupplier listViewModelSupplier3 = new ListViewModelSupplier(this, 2);
       // Arguments go in the order store (0), factory (2), extras (1). Each supplier's kind must
       // match its position.
-      b1_2 viewModelLazy = new b1_2(viewModelClass, listViewModelSupplier, listViewModelSupplier3, listViewModelSupplier2);
+      ViewModelLazy viewModelLazy = new ViewModelLazy(viewModelClass, listViewModelSupplier, listViewModelSupplier3, listViewModelSupplier2);
       this.viewModel = viewModelLazy;
-      // allApps stays this value until the installed-apps observer registered in Q replaces it.
-      this.allApps = dc.t_2.w;
-      this.filteredApps = dc.t_2.w;
+      // allApps stays this value until the installed-apps observer registered in onViewCreated
+      // replaces it.
+      this.allApps = EmptyList.INSTANCE;
+      this.filteredApps = EmptyList.INSTANCE;
       // An empty query turns off search filtering in applyFilters. DEFAULT_ORDER is also what
       // resetFilters restores.
       this.searchQuery = "";
@@ -83,7 +88,7 @@ public final class FrameworksFragment extends BackAnimFragment {
    }
 
    @Override
-   public final View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
       layoutInflater.getClass();
       this.binding = com.google.android.gms.internal.consent_sdk.c_2.c(layoutInflater, viewGroup);
       Object obj = this.binding.a;
@@ -92,18 +97,18 @@ public final class FrameworksFragment extends BackAnimFragment {
    }
 
    @Override
-   public final void Q(View view, Bundle bundle) {
+   public final void onViewCreated(View view, Bundle bundle) {
       view.getClass();
-      super.Q(view, bundle);
+      super.onViewCreated(view, bundle);
       ChipFilterCallback chipFilterCallback = new ChipFilterCallback(this, 2);
       this.frameworkAdapter = new CardAdapter(chipFilterCallback);
       com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
       views.getClass();
       RecyclerView recyclerView = (RecyclerView) views.g;
-      W();
+      requireContext();
       final int i = 1;
-      // 1 is LinearLayoutManager.VERTICAL.
-      recyclerView.setLayoutManager(new LinearLayoutManager(1));
+      // A LinearLayoutManager lays the cards out vertically.
+      recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
       CardAdapter cardAdapter = this.frameworkAdapter;
       if (cardAdapter == null) {
          Intrinsics.throwUninitialized("frameworkCardAdapter");
@@ -112,15 +117,15 @@ public final class FrameworksFragment extends BackAnimFragment {
       recyclerView.setAdapter(cardAdapter);
       // Content changes will not resize the RecyclerView itself.
       recyclerView.setHasFixedSize(true);
-      PackageManager packageManager = W().getPackageManager();
+      PackageManager packageManager = requireContext().getPackageManager();
       packageManager.getClass();
       ChipFilterCallback chipFilterCallback2 = new ChipFilterCallback(this, 3);
       this.filteredAdapter = new AppListAdapter(packageManager, chipFilterCallback2);
       views = this.binding;
       views.getClass();
       RecyclerView recyclerView2 = (RecyclerView) views.f;
-      W();
-      recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+      requireContext();
+      recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
       AppListAdapter appListAdapter = this.filteredAdapter;
       if (appListAdapter == null) {
          Intrinsics.throwUninitialized("filteredAdapter");
@@ -136,26 +141,26 @@ public final class FrameworksFragment extends BackAnimFragment {
       views.getClass();
       View.OnClickListener onClickListener = new SortButtonListener(this, 0);
       ((MaterialButton) views.i).setOnClickListener(onClickListener);
-      b1_2 viewModelLazy = this.viewModel;
+      ViewModelLazy viewModelLazy = this.viewModel;
       // Scanning state and installed apps are observed last, after both adapters exist.
-      i0 scanningState = ((InsightsViewModel) viewModelLazy.getValue()).isScanning;
-      k1_2 lifecycleOwner = u();
+      LiveData scanningState = ((InsightsViewModel) viewModelLazy.getValue()).isScanning;
+      LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
       ChipFilterCallback chipFilterCallback3 = new ChipFilterCallback(this, 0);
       ObserverAdapter observerAdapter = new ObserverAdapter(2, chipFilterCallback3);
-      scanningState.e(lifecycleOwner, observerAdapter);
-      i0 installedAppsData = ((InsightsViewModel) viewModelLazy.getValue()).installedApps;
-      k1_2 lifecycleOwner2 = u();
+      scanningState.observe(lifecycleOwner, observerAdapter);
+      LiveData installedAppsData = ((InsightsViewModel) viewModelLazy.getValue()).apps;
+      LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
       ChipFilterCallback chipFilterCallback4 = new ChipFilterCallback(this, 1);
       ObserverAdapter observerAdapter2 = new ObserverAdapter(2, chipFilterCallback4);
-      installedAppsData.e(lifecycleOwner2, observerAdapter2);
+      installedAppsData.observe(lifecycleOwner2, observerAdapter2);
    }
 
    @Override
-   public final void H() {
-      this.b0 = true;
-      g1 job = this.searchJob;
+   public final void onDestroyView() {
+      super.onDestroyView();
+      Job job = this.searchJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
       this.binding = null;
    }
@@ -163,7 +168,8 @@ public final class FrameworksFragment extends BackAnimFragment {
    @Override
    public final HorizontalScrollView getScrollView() {
       com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
-      // getClass() is a null check here: called after H it throws NullPointerException.
+      // getClass() is a null check here: called after onDestroyView it throws
+      // NullPointerException.
       views.getClass();
       return ((HorizontalScrollView) views.e);
    }
@@ -194,7 +200,7 @@ public final class FrameworksFragment extends BackAnimFragment {
     */
    public final void showAppList(List installedApps) {
       if (installedApps.isEmpty()) {
-         if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).isScanning.d(), Boolean.TRUE)) {
+         if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).isScanning.getValue(), Boolean.TRUE)) {
             showScanningState();
             return;
          }
@@ -234,21 +240,21 @@ public final class FrameworksFragment extends BackAnimFragment {
       int size = installedApps.size();
       ArrayList list = new ArrayList();
       // The header card always comes first. It is followed by one card per group, in
-      // SortComparator(18) order.
+      // SortComparator(29) order.
       list.add(new FrameworkHeader());
-      Iterator it = ((List) dc.m_2.j0(linkedHashMap.entrySet(), new SortComparator(18))).iterator();
+      Iterator it = ((List) CollectionsKt.sortedWith(linkedHashMap.entrySet(), new SortComparator(29))).iterator();
       int i = 0;
       while (it.hasNext()) {
          Map.Entry entry = (Map.Entry) it.next();
          String str2 = (String) entry.getKey();
          List list2 = (List) entry.getValue();
-         FrameworkType frameworkType;
+         Framework frameworkType;
          try {
-            // Names that match no FrameworkType constant fall back to NATIVE instead of failing.
+            // Names that match no Framework constant fall back to NATIVE instead of failing.
             // Locale.ROOT keeps upper-casing independent of the device language.
-            frameworkType = FrameworkType.valueOf(zc.n_2.Q(zc.n_2.Q(str2, " ", "_"), "/", "_").toUpperCase(Locale.ROOT));
+            frameworkType = Framework.valueOf(StringsKt.replace(StringsKt.replace(str2, " ", "_", false), "/", "_", false).toUpperCase(Locale.ROOT));
          } catch (Exception unused) {
-            frameworkType = FrameworkType.NATIVE;
+            frameworkType = Framework.NATIVE;
          }
          Integer averageConfidence = null;
          if (!Intrinsics.areEqual(str2, "Unknown/native")) {
@@ -266,7 +272,7 @@ public final class FrameworksFragment extends BackAnimFragment {
                sum += ((Number) obj2).intValue();
                // i counts this group's confidences. It is reset to 0 after each card is added.
                if (++i < 0) {
-                  dc.n_2.T();
+                  CollectionsKt.throwCountOverflow();
                   throw null;
                }
             }
@@ -288,10 +294,10 @@ public final class FrameworksFragment extends BackAnimFragment {
          Intrinsics.throwUninitialized("frameworkCardAdapter");
          throw null;
       }
-      cardAdapter.q(list);
+      cardAdapter.submitList(list);
       AppUtils appUtils = LogSettings.logger;
       // Logs each group name with its app count, in first-seen order rather than card order.
-      Map linkedHashMap2 = new LinkedHashMap(dc.x_2.F(linkedHashMap.size()));
+      Map linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
       Iterator it3 = linkedHashMap.entrySet().iterator();
       while (it3.hasNext()) {
          Map.Entry entry2 = (Map.Entry) it3.next();
@@ -320,10 +326,10 @@ public final class FrameworksFragment extends BackAnimFragment {
          Intrinsics.throwUninitialized("filteredAdapter");
          throw null;
       }
-      appListAdapter.q(dc.t_2.w);
-      g1 job = this.searchJob;
+      appListAdapter.submitList(EmptyList.INSTANCE);
+      Job job = this.searchJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
       this.searchQuery = "";
       com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
@@ -389,48 +395,47 @@ public final class FrameworksFragment extends BackAnimFragment {
          iterableSelect = arrayList;
       } else {
          // Without a framework filter nothing is listed, even when a query is set.
-         iterableSelect = dc.t_2.w;
+         iterableSelect = EmptyList.INSTANCE;
       }
       if (this.searchQuery.length() > 0) {
          Iterable<AppInfo> iterable2 = (Iterable<AppInfo>) iterableSelect;
          ArrayList arrayList2 = new ArrayList();
          for (AppInfo appInfo : iterable2) {
-            if (zc.g_2.V(appInfo.name, this.searchQuery, true) || zc.g_2.V(appInfo.packageName, this.searchQuery, true)) {
+            if (StringsKt.contains(appInfo.name, this.searchQuery, true) || StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
                arrayList2.add(appInfo);
             }
          }
          iterableSelect = arrayList2;
       }
-      // Cases follow SortOrder ordinal order. An ordinal with no case returns here, before the
+      // Cases follow SortOrder ordinal order. An ordinal with no case throws here, before the
       // adapter and summary are updated.
       switch (this.sortOrder.ordinal()) {
          case 0:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(19));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(15));
             break;
          case 1:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(23));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(19));
             break;
          case 2:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(20));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(18));
             break;
          case 3:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(24));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(22));
             break;
          case 4:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(21));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(16));
             break;
          case 5:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(25));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(20));
             break;
          case 6:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(22));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(17));
             break;
          case 7:
-            iterableSelect = dc.m_2.j0(iterableSelect, new SortComparator(26));
+            iterableSelect = CollectionsKt.sortedWith(iterableSelect, new SortComparator(21));
             break;
          default:
-            ad.d_2.c();
-            return;
+            throw new NoWhenBranchMatchedException();
       }
       this.filteredApps = (List) iterableSelect;
       AppListAdapter appListAdapter = this.filteredAdapter;
@@ -439,7 +444,7 @@ public final class FrameworksFragment extends BackAnimFragment {
          throw null;
       }
       List list = this.filteredApps;
-      appListAdapter.q(list);
+      appListAdapter.submitList(list);
       // Number of apps matching the filter, before the search query
       FrameworkFilter frameworkFilter2 = this.appFilter;
       int i = 0;
@@ -450,7 +455,7 @@ public final class FrameworksFragment extends BackAnimFragment {
             i = 0;
             while (it.hasNext()) {
                if (frameworkFilter2.matches((AppInfo) it.next()) && (i = i + 1) < 0) {
-                  dc.n_2.T();
+                  CollectionsKt.throwCountOverflow();
                   throw null;
                }
             }

@@ -15,22 +15,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.i0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import telrofen.adapter.ActionClickListener;
 import telrofen.adapter.AppAdapter;
 import app.details.ObserverAdapter;
 import app.filter.AppFilter;
 import app.filter.SortOrder;
+import app.db.AppUtils;
 import app.scan.InsightsViewModel;
-import bd.c0_2;
-import bd.g1;
+import be.AppClickHandler;
+import belverix.NoOpCallback;
 
-import com.google.android.gms.internal.ads.us0;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -45,23 +46,30 @@ import java.util.List;
 
 import ia.AppInfo;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+
 import nativead.NativeAdManager;
 
 import ui.binding.InsightsBinding;
-
-import y8.t1_2;
 
 /**
  * This screen shows an overview of insight cards computed from allApps. Tapping a card switches to
  * a filtered, searchable and sortable list with chips for the active filters.
  */
 public final class InsightsFragment extends BackAnimFragment {
-    public final b1_2 viewModel;
-    public c0_2 scanJob;
+    public final ViewModelLazy viewModel;
+    public Job scanJob;
     public InsightsBinding _binding;
     public AppAdapter filteredAdapter;
     public final ArrayList activeFilters = new ArrayList();
-    public List allApps = dc.t_2.w;
+    public List allApps = EmptyList.INSTANCE;
     public List filteredApps;
     public String searchQuery;
     public SortOrder sortOrder;
@@ -69,16 +77,16 @@ public final class InsightsFragment extends BackAnimFragment {
     public boolean adsRequested;
 
     /**
-     * The view model is obtained lazily through viewModel.getValue(). The three ViewModelProducer
-     * instances differ only by their index argument.
+     * The view model is obtained lazily through viewModel.getValue(). The three
+     * DetailViewModelSupplier instances differ only by their index argument.
      */
     public InsightsFragment() {
-        rc.e_2 viewModelClass = rc.t_2.a(InsightsViewModel.class);
-        ViewModelProducer storeProducer = new ViewModelProducer(this, 0);
-        ViewModelProducer extrasProducer = new ViewModelProducer(this, 1);
-        ViewModelProducer factoryProducer = new ViewModelProducer(this, 2);
-        this.viewModel = new b1_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        this.filteredApps = dc.t_2.w;
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(InsightsViewModel.class);
+        DetailViewModelSupplier storeProducer = new DetailViewModelSupplier(this, 0);
+        DetailViewModelSupplier extrasProducer = new DetailViewModelSupplier(this, 1);
+        DetailViewModelSupplier factoryProducer = new DetailViewModelSupplier(this, 2);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.filteredApps = EmptyList.INSTANCE;
         this.searchQuery = "";
         this.sortOrder = SortOrder.DEFAULT_ORDER;
     }
@@ -96,78 +104,78 @@ public final class InsightsFragment extends BackAnimFragment {
         // Calling getClass() here fails fast with a NullPointerException if inflater is null.
         inflater.getClass();
         View inflate = inflater.inflate(R.layout.fragment_insights, container, false);
-        int i = R.id_2.appCountChip;
-        TextView textView = (TextView) t1_2.f(inflate, R.id_2.appCountChip);
+        int i = R.id.appCountChip;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.appCountChip);
         if (textView != null) {
-            i = R.id_2.cardAbandonedApps;
-            MaterialCardView materialCardView = (MaterialCardView) t1_2.f(inflate, R.id_2.cardAbandonedApps);
+            i = R.id.cardAbandonedApps;
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardAbandonedApps);
             if (materialCardView != null) {
-                i = R.id_2.cardDangerousPermissions;
-                MaterialCardView materialCardView2 = (MaterialCardView) t1_2.f(inflate, R.id_2.cardDangerousPermissions);
+                i = R.id.cardDangerousPermissions;
+                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardDangerousPermissions);
                 if (materialCardView2 != null) {
-                    i = R.id_2.cardHighlyExposed;
-                    MaterialCardView materialCardView3 = (MaterialCardView) t1_2.f(inflate, R.id_2.cardHighlyExposed);
+                    i = R.id.cardHighlyExposed;
+                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardHighlyExposed);
                     if (materialCardView3 != null) {
-                        i = R.id_2.cardLegacyApps;
-                        MaterialCardView materialCardView4 = (MaterialCardView) t1_2.f(inflate, R.id_2.cardLegacyApps);
+                        i = R.id.cardLegacyApps;
+                        MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardLegacyApps);
                         if (materialCardView4 != null) {
-                            i = R.id_2.cardPermissionHeavy;
-                            MaterialCardView materialCardView5 = (MaterialCardView) t1_2.f(inflate, R.id_2.cardPermissionHeavy);
+                            i = R.id.cardPermissionHeavy;
+                            MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardPermissionHeavy);
                             if (materialCardView5 != null) {
-                                i = R.id_2.cardRecentlyInstalled;
-                                MaterialCardView materialCardView6 = (MaterialCardView) t1_2.f(inflate, R.id_2.cardRecentlyInstalled);
+                                i = R.id.cardRecentlyInstalled;
+                                MaterialCardView materialCardView6 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardRecentlyInstalled);
                                 if (materialCardView6 != null) {
-                                    i = R.id_2.cardTrackerApps;
-                                    MaterialCardView materialCardView7 = (MaterialCardView) t1_2.f(inflate, R.id_2.cardTrackerApps);
+                                    i = R.id.cardTrackerApps;
+                                    MaterialCardView materialCardView7 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardTrackerApps);
                                     if (materialCardView7 != null) {
-                                        i = R.id_2.chipGroup;
-                                        ChipGroup chipGroup = (ChipGroup) t1_2.f(inflate, R.id_2.chipGroup);
+                                        i = R.id.chipGroup;
+                                        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.chipGroup);
                                         if (chipGroup != null) {
-                                            i = R.id_2.emptyFilterText;
-                                            TextView textView2 = (TextView) t1_2.f(inflate, R.id_2.emptyFilterText);
+                                            i = R.id.emptyFilterText;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.emptyFilterText);
                                             if (textView2 != null) {
-                                                i = R.id_2.filterChipsContainer;
-                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) t1_2.f(inflate, R.id_2.filterChipsContainer);
+                                                i = R.id.filterChipsContainer;
+                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, R.id.filterChipsContainer);
                                                 if (horizontalScrollView != null) {
-                                                    i = R.id_2.filteredContainer;
-                                                    LinearLayout linearLayout = (LinearLayout) t1_2.f(inflate, R.id_2.filteredContainer);
+                                                    i = R.id.filteredContainer;
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.filteredContainer);
                                                     if (linearLayout != null) {
-                                                        i = R.id_2.filteredRecyclerView;
-                                                        RecyclerView recyclerView = (RecyclerView) t1_2.f(inflate, R.id_2.filteredRecyclerView);
+                                                        i = R.id.filteredRecyclerView;
+                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.filteredRecyclerView);
                                                         if (recyclerView != null) {
-                                                            i = R.id_2.overviewContainer;
-                                                            NestedScrollView nestedScrollView = (NestedScrollView) t1_2.f(inflate, R.id_2.overviewContainer);
+                                                            i = R.id.overviewContainer;
+                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.overviewContainer);
                                                             if (nestedScrollView != null) {
-                                                                i = R.id_2.searchEditText;
-                                                                TextInputEditText textInputEditText = (TextInputEditText) t1_2.f(inflate, R.id_2.searchEditText);
+                                                                i = R.id.searchEditText;
+                                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.searchEditText);
                                                                 if (textInputEditText != null) {
-                                                                    i = R.id_2.searchInputLayout;
-                                                                    if ((TextInputLayout) t1_2.f(inflate, R.id_2.searchInputLayout) != null) {
-                                                                        i = R.id_2.sortButton;
-                                                                        MaterialButton materialButton = (MaterialButton) t1_2.f(inflate, R.id_2.sortButton);
+                                                                    i = R.id.searchInputLayout;
+                                                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.searchInputLayout) != null) {
+                                                                        i = R.id.sortButton;
+                                                                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.sortButton);
                                                                         if (materialButton != null) {
-                                                                            i = R.id_2.textAbandonedCount;
-                                                                            TextView textView3 = (TextView) t1_2.f(inflate, R.id_2.textAbandonedCount);
+                                                                            i = R.id.textAbandonedCount;
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAbandonedCount);
                                                                             if (textView3 != null) {
-                                                                                i = R.id_2.textDangerousPermissionsCount;
-                                                                                if ((TextView) t1_2.f(inflate, R.id_2.textDangerousPermissionsCount) != null) {
-                                                                                    i = R.id_2.textHighlyExposedCount;
-                                                                                    TextView textView5 = (TextView) t1_2.f(inflate, R.id_2.textHighlyExposedCount);
+                                                                                i = R.id.textDangerousPermissionsCount;
+                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textDangerousPermissionsCount) != null) {
+                                                                                    i = R.id.textHighlyExposedCount;
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textHighlyExposedCount);
                                                                                     if (textView5 != null) {
-                                                                                        i = R.id_2.textInsightsSummary;
-                                                                                        TextView textView6 = (TextView) t1_2.f(inflate, R.id_2.textInsightsSummary);
+                                                                                        i = R.id.textInsightsSummary;
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textInsightsSummary);
                                                                                         if (textView6 != null) {
-                                                                                            i = R.id_2.textLegacyCount;
-                                                                                            TextView textView7 = (TextView) t1_2.f(inflate, R.id_2.textLegacyCount);
+                                                                                            i = R.id.textLegacyCount;
+                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textLegacyCount);
                                                                                             if (textView7 != null) {
-                                                                                                i = R.id_2.textPermissionHeavyCount;
-                                                                                                TextView textView8 = (TextView) t1_2.f(inflate, R.id_2.textPermissionHeavyCount);
+                                                                                                i = R.id.textPermissionHeavyCount;
+                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textPermissionHeavyCount);
                                                                                                 if (textView8 != null) {
-                                                                                                    i = R.id_2.textRecentlyInstalledCount;
-                                                                                                    TextView textView9 = (TextView) t1_2.f(inflate, R.id_2.textRecentlyInstalledCount);
+                                                                                                    i = R.id.textRecentlyInstalledCount;
+                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textRecentlyInstalledCount);
                                                                                                     if (textView9 != null) {
-                                                                                                        i = R.id_2.textTrackerCount;
-                                                                                                        TextView textView10 = (TextView) t1_2.f(inflate, R.id_2.textTrackerCount);
+                                                                                                        i = R.id.textTrackerCount;
+                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textTrackerCount);
                                                                                                         if (textView10 != null) {
                                                                                                             FrameLayout frameLayout = (FrameLayout) inflate;
                                                                                                             this._binding = new InsightsBinding(frameLayout, textView, materialCardView, materialCardView2, materialCardView3, materialCardView4, materialCardView5, materialCardView6, materialCardView7, chipGroup, textView2, horizontalScrollView, linearLayout, recyclerView, nestedScrollView, textInputEditText, materialButton, textView3, textView5, textView6, textView7, textView8, textView9, textView10);
@@ -200,16 +208,16 @@ public final class InsightsFragment extends BackAnimFragment {
         // i always holds the ID of the last view looked up, so this names the first view that
         // could not be found.
         String resourceName = inflate.getResources().getResourceName(i);
-        n3.i_2.j("Missing required view with ID: ".concat(resourceName));
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(resourceName));
         return null;
     }
 
     @Override
     public final void onDestroyView() {
-        this.b0 = true;
-        g1 job = this.scanJob;
+        super.onDestroyView();
+        Job job = this.scanJob;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
         AppAdapter appAdapter = this.filteredAdapter;
         // filteredAdapter and nativeAdManager are only assigned in onViewCreated. Destroying a
@@ -233,13 +241,13 @@ public final class InsightsFragment extends BackAnimFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        rc.o_2 scrollRef = new rc.o_2();
-        PackageManager packageManager = W().getPackageManager();
+        Ref.BooleanRef scrollRef = new Ref.BooleanRef();
+        PackageManager packageManager = requireContext().getPackageManager();
         packageManager.getClass();
-        this.filteredAdapter = new AppAdapter(packageManager, new FrameworkResultHandler(this, 0), new be.p_2(4, scrollRef, this));
+        this.filteredAdapter = new AppAdapter(packageManager, new FrameworkResultHandler(this, 0), new AppClickHandler(4, scrollRef, this));
         RecyclerView recyclerView = getBinding().filteredRecyclerView;
-        W();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
@@ -249,7 +257,7 @@ public final class InsightsFragment extends BackAnimFragment {
         // setHasFixedSize(true) tells the RecyclerView that content changes do not alter its own
         // size.
         recyclerView.setHasFixedSize(true);
-        recyclerView.j(new ScrollStateListener(scrollRef, 1));
+        recyclerView.addOnScrollListener(new ScrollStateListener(scrollRef, 1));
         // Each FilterButtonListener index selects the action for one control: 0 for the sort
         // button, 1 to 6 for the insight cards. cardDangerousPermissions gets no click listener.
         getBinding().searchEditText.addTextChangedListener(new SearchTextWatcher(2, this));
@@ -260,30 +268,30 @@ public final class InsightsFragment extends BackAnimFragment {
         getBinding().cardRecentlyInstalled.setOnClickListener(new FilterButtonListener(this, 4));
         getBinding().cardHighlyExposed.setOnClickListener(new FilterButtonListener(this, 5));
         getBinding().cardPermissionHeavy.setOnClickListener(new FilterButtonListener(this, 6));
-        Context context = W();
+        Context context = requireContext();
         // The ad manager must exist before the observers below are registered, because
         // applyFilters and onDestroyView throw if it is still null.
         this.nativeAdManager = new NativeAdManager(context);
-        b1_2 viewModelLazy = this.viewModel;
+        ViewModelLazy viewModelLazy = this.viewModel;
         InsightsViewModel insightsViewModel = (InsightsViewModel) viewModelLazy.getValue();
-        i0 scanningLiveData = insightsViewModel.scanning;
-        k1_2 fragmentViewLifecycleOwner = u();
+        LiveData scanningLiveData = insightsViewModel.scanning;
+        LifecycleOwner fragmentViewLifecycleOwner = getViewLifecycleOwner();
         FrameworkResultHandler frameworkResultHandler = new FrameworkResultHandler(this, 2);
-        scanningLiveData.e(fragmentViewLifecycleOwner, new ObserverAdapter(3, frameworkResultHandler));
+        scanningLiveData.observe(fragmentViewLifecycleOwner, new ObserverAdapter(3, frameworkResultHandler));
         InsightsViewModel insightsViewModel2 = (InsightsViewModel) viewModelLazy.getValue();
-        i0 appsLiveData = insightsViewModel2.apps;
-        k1_2 fragmentViewLifecycleOwner2 = u();
+        LiveData appsLiveData = insightsViewModel2.apps;
+        LifecycleOwner fragmentViewLifecycleOwner2 = getViewLifecycleOwner();
         FrameworkResultHandler frameworkResultHandler2 = new FrameworkResultHandler(this, 3);
-        appsLiveData.e(fragmentViewLifecycleOwner2, new ObserverAdapter(3, frameworkResultHandler2));
+        appsLiveData.observe(fragmentViewLifecycleOwner2, new ObserverAdapter(3, frameworkResultHandler2));
     }
 
     @Override // app.talletro.BackAnimFragment
     public final void resetBackState() {
         getBinding().emptyFilterText.setVisibility(8);
         this.activeFilters.clear();
-        g1 job = this.scanJob;
+        Job job = this.scanJob;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
         this.searchQuery = "";
         // The search text is cleared after searchQuery has already been reset to "".
@@ -291,7 +299,7 @@ public final class InsightsFragment extends BackAnimFragment {
         if (text != null) {
             text.clear();
         }
-        SortOrder.Companion.getClass();
+        SortOrder.SORT_ORDER_KEY.getClass();
         this.sortOrder = SortOrder.DEFAULT_ORDER;
         setResultsVisible(false);
         updateSummary(this.allApps);
@@ -323,7 +331,7 @@ public final class InsightsFragment extends BackAnimFragment {
             }
             // The adapter is emptied before the filter is added, so rows from the previous filter
             // set are not shown while applyFilters rebuilds the list.
-            appAdapter.apps = dc.t_2.w;
+            appAdapter.apps = EmptyList.INSTANCE;
             appAdapter.rebuildItems();
             this.activeFilters.add(filter);
             renderFilterChips();
@@ -340,7 +348,7 @@ public final class InsightsFragment extends BackAnimFragment {
         if (apps.isEmpty()) {
             // An empty list while scanning is still true means results have not arrived yet. The
             // scanning text is shown instead of "No apps installed to analyze".
-            if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).scanning.d(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).scanning.getValue(), Boolean.TRUE)) {
                 showScanningState();
                 return;
             }
@@ -405,7 +413,7 @@ public final class InsightsFragment extends BackAnimFragment {
         }
         // The summary uses singular and plural forms: "Analyzed 1 installed app" for one app,
         // "Analyzed 42 installed apps" for 42.
-        String m = size == 1 ? "Analyzed 1 installed app" : us0.h("Analyzed ", " installed apps", size);
+        String m = size == 1 ? "Analyzed 1 installed app" : "Analyzed " + size + " installed apps";
         getBinding().textInsightsSummary.setText(m);
         if (legacyApps.isEmpty()) {
             getBinding().cardLegacyApps.setVisibility(8);
@@ -461,7 +469,7 @@ public final class InsightsFragment extends BackAnimFragment {
             getBinding().textPermissionHeavyCount.setText(str6.concat(" requesting 40+ permissions"));
         }
         // Log the per-category counts and the total
-        ha.p_2.g(new Object[]{legacyApps.size(), debuggableApps.size(), abandonedApps.size(), recentApps.size(), highlyExposedApps.size(), 0, permissionHeavyApps.size(), size});
+        AppUtils.logDebug(new Object[]{legacyApps.size(), debuggableApps.size(), abandonedApps.size(), recentApps.size(), highlyExposedApps.size(), 0, permissionHeavyApps.size(), size});
     }
 
     /**
@@ -507,7 +515,7 @@ public final class InsightsFragment extends BackAnimFragment {
         while (it.hasNext()) {
             Object next = it.next();
             AppFilter appFilter = (AppFilter) next;
-            Chip chip = new Chip(W(), null);
+            Chip chip = new Chip(requireContext(), null);
             chip.setText(appFilter.getLabel());
             chip.setCloseIconVisible(true);
             chip.setOnCloseIconClickListener(new ActionClickListener(9, this, appFilter));
@@ -549,43 +557,42 @@ public final class InsightsFragment extends BackAnimFragment {
                 Object next = matched.get(index);
                 index++;
                 AppInfo appInfo = (AppInfo) next;
-                if (zc.g_2.V(appInfo.name, this.searchQuery, true) || zc.g_2.V(appInfo.packageName, this.searchQuery, true)) {
+                if (StringsKt.contains(appInfo.name, this.searchQuery, true) || StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
                     searched.add(next);
                 }
             }
             list = searched;
         }
         // The branch is chosen by the ordinal of sortOrder, so reordering the SortOrder constants
-        // changes which comparator each order uses. The default branch returns before filteredApps
+        // changes which comparator each order uses. The default branch throws before filteredApps
         // and the adapter are updated, so the previous list stays on screen.
         switch (this.sortOrder.ordinal()) {
             case 0:
-                list = dc.m_2.j0(list, new e0.h_2(27));
+                list = CollectionsKt.sortedWith(list, new SortComparator(15));
                 break;
             case 1:
-                list = dc.m_2.j0(list, new AppComparator(1));
+                list = CollectionsKt.sortedWith(list, new SortComparator(19));
                 break;
             case 2:
-                list = dc.m_2.j0(list, new e0.h_2(28));
+                list = CollectionsKt.sortedWith(list, new SortComparator(18));
                 break;
             case 3:
-                list = dc.m_2.j0(list, new AppComparator(2));
+                list = CollectionsKt.sortedWith(list, new SortComparator(22));
                 break;
             case 4:
-                list = dc.m_2.j0(list, new x.d_2(1));
+                list = CollectionsKt.sortedWith(list, new SortComparator(16));
                 break;
             case 5:
-                list = dc.m_2.j0(list, new AppComparator(3));
+                list = CollectionsKt.sortedWith(list, new SortComparator(20));
                 break;
             case 6:
-                list = dc.m_2.j0(list, new AppComparator(0));
+                list = CollectionsKt.sortedWith(list, new SortComparator(17));
                 break;
             case 7:
-                list = dc.m_2.j0(list, new AppComparator(4));
+                list = CollectionsKt.sortedWith(list, new SortComparator(21));
                 break;
             default:
-                ad.d_2.c();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         this.filteredApps = list;
         AppAdapter appAdapter = this.filteredAdapter;
@@ -611,7 +618,7 @@ public final class InsightsFragment extends BackAnimFragment {
                     Intrinsics.throwUninitialized("nativeAdManager");
                     throw null;
                 }
-                nativeAdManager.loadAd(size, new FrameworkResultHandler(this, 1), new d.z_2(14));
+                nativeAdManager.loadAd(size, new FrameworkResultHandler(this, 1), new NoOpCallback(14));
             }
         }
         // This recounts allApps against the active filters only, without the search, to give the
@@ -641,7 +648,7 @@ public final class InsightsFragment extends BackAnimFragment {
                 // The running count is checked for int overflow, and the call below throws rather
                 // than letting the total go negative.
                 if (++i < 0) {
-                    dc.n_2.T();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -667,6 +674,6 @@ public final class InsightsFragment extends BackAnimFragment {
         } else if (this.filteredApps.isEmpty()) {
             getBinding().emptyFilterText.setText("No apps match the current filter");
         }
-        ha.p_2.g(new Object[]{this.filteredApps.size()});
+        AppUtils.logDebug(new Object[]{this.filteredApps.size()});
     }
 }

@@ -1,9 +1,13 @@
 package app.talletro;
 
+import kotlin.jvm.functions.Function0;
+
+import reflection.FunctionImpl;
+
 /**
  * Supplies the view model store, creation extras or factory of the owning fragment's activity.
  */
-public final class ListViewModelSupplier extends rc.j implements qc.a_2 {
+public final class ListViewModelSupplier extends FunctionImpl implements Function0 {
 
    public final FrameworksFragment owner;
    public final int kind;
@@ -15,16 +19,16 @@ public final class ListViewModelSupplier extends rc.j implements qc.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // 0 selects the store, 1 the creation extras, and any other value the factory.
       // FrameworksFragment relies on this numbering.
       switch (this.kind) {
          case 0:
-            return this.owner.V().getViewModelStore();
+            return this.owner.requireActivity().getViewModelStore();
          case 1:
-            return this.owner.V().getDefaultViewModelCreationExtras();
+            return this.owner.requireActivity().getDefaultViewModelCreationExtras();
          default:
-            return this.owner.V().getDefaultViewModelProviderFactory();
+            return this.owner.requireActivity().getDefaultViewModelProviderFactory();
       }
    }
 }

@@ -1,9 +1,11 @@
 package app.talletro;
 
+import kotlin.jvm.functions.Function0;
+
 import reflection.FunctionImpl;
 
 // Supplies the activity's view model store, creation extras and factory
-public final class OwnerLambda extends FunctionImpl implements qc.ActionListener {
+public final class OwnerLambda extends FunctionImpl implements Function0 {
     public final int selector;
     public final TalleTroFragment fragment;
 

@@ -1,32 +1,31 @@
 package app.talletro;
 
-import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.z0_2;
-
-import belverix.e0_2;
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Back handler whose cancel behaviour depends on mode. Mode 1 resets a BackAnimFragment's views, 2
- * cancels a FragmentManager back transition, and any other mode does nothing. target must match
- * the type its mode casts to.
+ * Back handler of a BackAnimFragment (target). A completed back closes the fragment's open list
+ * (resetBackState); on a cancelled back, mode 1 resets the fragment's views and any other mode
+ * does nothing. It starts disabled: the fragment enables it while its list is open.
  */
-public final class PredictiveBackCallback {
+public final class PredictiveBackCallback extends OnBackPressedCallback {
 
     public final int mode;
     public final Object target;
     /**
-     * Entries are cast to e0_2 in setEnabled, so only that type may be added.
+     * Not used: OnBackPressedCallback keeps its own registrations.
      */
     public final ArrayList transitionFragments;
     public boolean enabled;
     public final CopyOnWriteArrayList listeners;
 
     public PredictiveBackCallback(int i, Object obj) {
+        super(false);
         this.mode = i;
         this.target = obj;
         this.transitionFragments = new ArrayList();
@@ -34,13 +33,24 @@ public final class PredictiveBackCallback {
         this.listeners = new CopyOnWriteArrayList();
     }
 
-    public final void onBackProgressed(d.b_2 backEvent) {
+    @Override
+    public final void handleOnBackProgressed(BackEventCompat backEvent) {
     }
 
-    public final void onBackCommitted(d.b_2 backEvent) {
+    @Override
+    public final void handleOnBackPressed() {
+        switch (this.mode) {
+            case 0:
+            case 1:
+                ((BackAnimFragment) this.target).resetBackState();
+                return;
+            default:
+                return;
+        }
     }
 
-    public void onBackCancelled() {
+    @Override
+    public void handleOnBackCancelled() {
         switch (this.mode) {
             case 1:
                 Object object = this.target;
@@ -75,71 +85,12 @@ public final class PredictiveBackCallback {
                 }
                 return;
             case 2:
-                Object object2 = this.target;
-                z0_2 fragmentManager = (z0_2) object2;
-
-                if (z0_2.K(3)) {
-                    Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
-                }
-                if (z0_2.K(3)) {
-                    Log.d("FragmentManager", "cancelBackStackTransition for transition " + fragmentManager.h);
-                }
-                androidx.fragment.app.a_2 transition = fragmentManager.h;
-                // All of this runs only while fragmentManager.h is set. It is cleared at the end,
-                // so a second cancel does nothing.
-                if (transition != null) {
-                    transition.s = false;
-                    transition.e();
-                    androidx.fragment.app.a_2 transition2 = fragmentManager.h;
-                    androidx.fragment.app.v_2 fragment = new androidx.fragment.app.v_2(1, fragmentManager);
-                    // The q list is created on first use before the entry is added.
-                    if (transition2.q == null) {
-                        transition2.q = new ArrayList();
-                    }
-                    transition2.q.add(fragment);
-
-                    fragmentManager.h.f();
-                    // i is true only while z(true) and E() run.
-                    fragmentManager.i = true;
-                    fragmentManager.z(true);
-                    fragmentManager.E();
-                    fragmentManager.i = false;
-                    fragmentManager.h = null;
-                    return;
-                }
-                return;
             default:
                 return;
         }
     }
 
-    public final void onBackStarted() {
-    }
-
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
-        ArrayList callbacks = this.transitionFragments;
-        int size = callbacks.size();
-        int i = 0;
-        while (i < size) {
-            Object obj = callbacks.get(i);
-            i++;
-            e0_2 callback = (e0_2) obj;
-            // An entry's value is its own e flag AND z. Disabling turns every entry off, while
-            // enabling restores only entries whose e is set.
-            boolean effectiveEnabled = callback.e && z;
-            // Entries whose value does not change are skipped, so handle.b() runs only on a real
-            // change.
-            if (callback.b != effectiveEnabled) {
-                callback.b = effectiveEnabled;
-                d2.c_2 registrationInfo = callback.c;
-                if (registrationInfo != null) {
-                    d2.f_2 handle = registrationInfo.b;
-                    if (handle != null) {
-                        handle.b();
-                    }
-                }
-            }
-        }
+    @Override
+    public final void handleOnBackStarted(BackEventCompat backEvent) {
     }
 }

@@ -2,41 +2,41 @@ package app.talletro;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n2.z0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * All three modes behave alike. State value 1 sets userScrolledRef.w to true, and nothing here
+ * All three modes behave alike. State value 1 sets userScrolledRef.element to true, and nothing here
  * clears it, so once raised it stays set.
  */
-public final class ScrollStateListener extends z0_2 {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     public final int mode;
-    public final rc.o_2 userScrolledRef;
+    public final Ref.BooleanRef userScrolledRef;
 
-    public ScrollStateListener(rc.o_2 userScrolledRef, int i) {
+    public ScrollStateListener(Ref.BooleanRef userScrolledRef, int i) {
         this.mode = i;
         this.userScrolledRef = userScrolledRef;
     }
 
-    @Override // n2.z0_2
-    public final void a(RecyclerView recyclerView, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         switch (this.mode) {
             case 0:
                 // Any state other than 1 leaves the flag unchanged.
                 if (i == 1) {
-                    this.userScrolledRef.w = true;
+                    this.userScrolledRef.element = true;
                     return;
                 }
                 return;
             case 1:
                 if (i == 1) {
-                    this.userScrolledRef.w = true;
+                    this.userScrolledRef.element = true;
                     return;
                 }
                 return;
             default:
                 if (i == 1) {
-                    this.userScrolledRef.w = true;
+                    this.userScrolledRef.element = true;
                     return;
                 }
                 return;

@@ -3,7 +3,8 @@ package app.talletro;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Every mode makes the same call, view.j0(0), so the mode passed in does not change what run does.
+ * Every mode makes the same call, view.scrollToPosition(0), so the mode passed in does not change
+ * what run does.
  */
 public final class ScrollToTopTask implements Runnable {
 
@@ -19,28 +20,28 @@ public final class ScrollToTopTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
             case 1:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
             case 2:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
             case 3:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
             case 4:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
             case 5:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
             case 6:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
             default:
-                this.view.j0(0);
+                this.view.scrollToPosition(0);
                 return;
         }
     }

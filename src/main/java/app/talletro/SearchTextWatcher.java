@@ -3,11 +3,13 @@ package app.talletro;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.u0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.about.BatteryInfoLoader;
-import bd.g1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Search text watcher shared by five fragments. Mode picks the fragment type, and this.fragment
@@ -16,9 +18,9 @@ import bd.g1;
 public final class SearchTextWatcher implements TextWatcher {
 
     public final int mode;
-    public final e0_2 fragment;
+    public final Fragment fragment;
 
-    public SearchTextWatcher(int i, e0_2 fragment) {
+    public SearchTextWatcher(int i, Fragment fragment) {
         this.mode = i;
         this.fragment = fragment;
     }
@@ -61,48 +63,48 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 AppListFragment appListFragment = (AppListFragment) this.fragment;
-                // Any earlier job gets g(null) before its replacement is stored. This keeps the
+                // Any earlier job is cancelled before its replacement is stored. This keeps the
                 // field holding only the job for the latest text.
-                g1 job = appListFragment.searchJob;
+                Job job = appListFragment.searchJob;
                 if (job != null) {
-                    job.g(null);
+                    job.cancel(null);
                 }
-                // Modes 0 to 3 share BatteryInfoLoader, and the last argument (26, 27, 28 or 29)
+                // Modes 0 to 3 share SuspendTask, and the last argument (26, 27, 28 or 29)
                 // tells the fragments apart. Keep those numbers distinct when adding a mode.
-                appListFragment.searchJob = bd.z_2.p(u0_2.f(appListFragment), null, null, new BatteryInfoLoader(appListFragment, editable, null, 26), 3);
+                appListFragment.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(appListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(appListFragment, editable, null, 26));
                 return;
             case 1:
                 FrameworksFragment frameworksFragment = (FrameworksFragment) this.fragment;
-                g1 job2 = frameworksFragment.searchJob;
+                Job job2 = frameworksFragment.searchJob;
                 if (job2 != null) {
-                    job2.g(null);
+                    job2.cancel(null);
                 }
-                frameworksFragment.searchJob = bd.z_2.p(u0_2.f(frameworksFragment), null, null, new BatteryInfoLoader(frameworksFragment, editable, null, 27), 3);
+                frameworksFragment.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frameworksFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(frameworksFragment, editable, null, 27));
                 return;
             case 2:
                 InsightsFragment insightsFragment = (InsightsFragment) this.fragment;
-                g1 job3 = insightsFragment.scanJob;
+                Job job3 = insightsFragment.scanJob;
                 if (job3 != null) {
-                    job3.g(null);
+                    job3.cancel(null);
                 }
-                insightsFragment.scanJob = bd.z_2.p(u0_2.f(insightsFragment), null, null, new BatteryInfoLoader(insightsFragment, editable, null, 28), 3);
+                insightsFragment.scanJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(insightsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(insightsFragment, editable, null, 28));
                 return;
             case 3:
                 AppsFragment appsFragment = (AppsFragment) this.fragment;
-                g1 job4 = appsFragment.searchJob;
+                Job job4 = appsFragment.searchJob;
                 if (job4 != null) {
-                    job4.g(null);
+                    job4.cancel(null);
                 }
-                appsFragment.searchJob = bd.z_2.p(u0_2.f(appsFragment), null, null, new BatteryInfoLoader(appsFragment, editable, null, 29), 3);
+                appsFragment.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(appsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(appsFragment, editable, null, 29));
                 return;
             default:
                 TalleTroFragment talleTroFragment = (TalleTroFragment) this.fragment;
-                g1 job5 = talleTroFragment.scanJob;
+                Job job5 = talleTroFragment.scanJob;
                 if (job5 != null) {
-                    job5.g(null);
+                    job5.cancel(null);
                 }
-                // TalleTroFragment is the only mode that uses AppDetailsHost, with number 0.
-                talleTroFragment.scanJob = bd.z_2.p(u0_2.f(talleTroFragment), null, null, new AppDetailsHost(talleTroFragment, editable, null, 0), 3);
+                // TalleTroFragment uses SuspendTask with number 0.
+                talleTroFragment.scanJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(talleTroFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(talleTroFragment, editable, null, 0));
                 return;
         }
     }

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 
 import app.details.DialogClickListener;
 import app.filter.SortOrder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.ArraysKt;
 
 /**
  * Click handler for the framework screen's buttons. Action 0 opens the sort dialog. Any other
@@ -33,14 +35,14 @@ public final class SortButtonListener implements View.OnClickListener {
             }
             String[] strArr = (String[]) arrayList.toArray(new String[0]);
             FrameworksFragment frameworksFragment = this.owner;
-            int checkedIndex = dc.l_2.Q(frameworksFragment.sortOrder, sortOrderArrValues);
-            i7.b_2 dialogBuilder = new i7.b_2(frameworksFragment.W());
-            ((i.d_2) dialogBuilder.y).d = "Sort apps";
+            int checkedIndex = ArraysKt.indexOf(sortOrderArrValues, frameworksFragment.sortOrder);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(frameworksFragment.requireContext());
+            dialogBuilder.setTitle("Sort apps");
             // Labels are built in values() order, so dialog position i is sortOrderArrValues[i].
             // The same array is handed to the click listener.
-            dialogBuilder.C((CharSequence[]) strArr, checkedIndex, new DialogClickListener(frameworksFragment, sortOrderArrValues, 2));
-            dialogBuilder.B();
-            dialogBuilder.o();
+            dialogBuilder.setSingleChoiceItems((CharSequence[]) strArr, checkedIndex, new DialogClickListener(frameworksFragment, sortOrderArrValues, 2));
+            dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+            dialogBuilder.show();
             break;
          // Every action other than 0 resets the screen.
          default:

@@ -6,9 +6,8 @@ import java.util.ArrayList;
 
 import app.details.DialogClickListener;
 import app.filter.SortOrder;
-import dc.ArrayUtils;
-import i.AlertParams;
-import i7.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.collections.ArraysKt;
 
 /**
  * Selector 0 handles the sort button; any other selector is a filter chip's close icon and resets
@@ -37,9 +36,9 @@ public final class SortClickListener implements View.OnClickListener {
                 Object[] array = arrayList.toArray(new String[0]);
                 TalleTroFragment talleTroFragment = this.fragment;
                 // The index of the current order preselects its row in the dialog.
-                int indexOf = ArrayUtils.indexOf(talleTroFragment.sortOrder, values);
-                AlertBuilder alertBuilder = new AlertBuilder(talleTroFragment.requireContext());
-                ((AlertParams) alertBuilder.params).title = "Sort apps";
+                int indexOf = ArraysKt.indexOf(values, talleTroFragment.sortOrder);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(talleTroFragment.requireContext());
+                alertBuilder.setTitle("Sort apps");
                 alertBuilder.setSingleChoiceItems((CharSequence[]) array, indexOf, new DialogClickListener(talleTroFragment, values, 5));
                 alertBuilder.create();
                 alertBuilder.show();

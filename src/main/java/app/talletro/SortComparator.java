@@ -3,10 +3,11 @@ package app.talletro;
 import android.content.pm.FeatureInfo;
 
 import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import items.KeyedItem;
 import items.KeyedRecord;
 import ia.AppInfo;
@@ -31,7 +32,7 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                return Comparisons.compareValues(((AppInfo) obj).apkSize, ((AppInfo) obj2).apkSize);
+                return ComparisonsKt.compareValues(((AppInfo) obj).apkSize, ((AppInfo) obj2).apkSize);
             case 1:
                 {
                     // Kinds 1, 10 and 19 pass the arguments in swapped order, so names sort
@@ -41,20 +42,20 @@ public final class SortComparator implements Comparator {
                     Locale locale = Locale.ROOT;
                     String lowerCase = name.toLowerCase(locale);
                     String lowerCase2 = ((AppInfo) obj).name.toLowerCase(locale);
-                    return Comparisons.compareValues(lowerCase, lowerCase2);
+                    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
             case 2:
                 // The swapped arguments give newest install first. Kinds 1–4, 10–13 and 19–22 each
                 // produce the same set of descending orders.
-                return Comparisons.compareValues(((AppInfo) obj2).installTime, ((AppInfo) obj).installTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).installTime, ((AppInfo) obj).installTime);
             case 3:
-                return Comparisons.compareValues(((AppInfo) obj2).lastUpdateTime, ((AppInfo) obj).lastUpdateTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).lastUpdateTime, ((AppInfo) obj).lastUpdateTime);
             case 4:
-                return Comparisons.compareValues(((AppInfo) obj2).apkSize, ((AppInfo) obj).apkSize);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).apkSize, ((AppInfo) obj).apkSize);
             case 5:
                 // Kinds 5 and 14 order by descending int value. showApps uses this for its
                 // TreeMap, so the highest SDK level comes first. Keys must be non-null Numbers.
-                return Comparisons.compareValues(((Number) obj2).intValue(), ((Number) obj).intValue());
+                return ComparisonsKt.compareValues(((Number) obj2).intValue(), ((Number) obj).intValue());
             case 6:
                 {
                     // Kinds 6, 15 and the kinds after them in each group sort ascending, with obj
@@ -63,58 +64,58 @@ public final class SortComparator implements Comparator {
                     Locale locale = Locale.ROOT;
                     String lowerCase = name.toLowerCase(locale);
                     String lowerCase2 = ((AppInfo) obj2).name.toLowerCase(locale);
-                    return Comparisons.compareValues(lowerCase, lowerCase2);
+                    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
             case 7:
-                return Comparisons.compareValues(((AppInfo) obj).installTime, ((AppInfo) obj2).installTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj).installTime, ((AppInfo) obj2).installTime);
             case 8:
-                return Comparisons.compareValues(((AppInfo) obj).lastUpdateTime, ((AppInfo) obj2).lastUpdateTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj).lastUpdateTime, ((AppInfo) obj2).lastUpdateTime);
             case 9:
-                return Comparisons.compareValues(((AppInfo) obj).apkSize, ((AppInfo) obj2).apkSize);
+                return ComparisonsKt.compareValues(((AppInfo) obj).apkSize, ((AppInfo) obj2).apkSize);
             case 10:
                 {
                     String name = ((AppInfo) obj2).name;
                     Locale locale = Locale.ROOT;
                     String lowerCase = name.toLowerCase(locale);
                     String lowerCase2 = ((AppInfo) obj).name.toLowerCase(locale);
-                    return Comparisons.compareValues(lowerCase, lowerCase2);
+                    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
             case 11:
-                return Comparisons.compareValues(((AppInfo) obj2).installTime, ((AppInfo) obj).installTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).installTime, ((AppInfo) obj).installTime);
             case 12:
-                return Comparisons.compareValues(((AppInfo) obj2).lastUpdateTime, ((AppInfo) obj).lastUpdateTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).lastUpdateTime, ((AppInfo) obj).lastUpdateTime);
             case 13:
-                return Comparisons.compareValues(((AppInfo) obj2).apkSize, ((AppInfo) obj).apkSize);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).apkSize, ((AppInfo) obj).apkSize);
             case 14:
-                return Comparisons.compareValues(((Number) obj2).intValue(), ((Number) obj).intValue());
+                return ComparisonsKt.compareValues(((Number) obj2).intValue(), ((Number) obj).intValue());
             case 15:
                 {
                     String name = ((AppInfo) obj).name;
                     Locale locale = Locale.ROOT;
                     String lowerCase = name.toLowerCase(locale);
                     String lowerCase2 = ((AppInfo) obj2).name.toLowerCase(locale);
-                    return Comparisons.compareValues(lowerCase, lowerCase2);
+                    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
             case 16:
-                return Comparisons.compareValues(((AppInfo) obj).installTime, ((AppInfo) obj2).installTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj).installTime, ((AppInfo) obj2).installTime);
             case 17:
-                return Comparisons.compareValues(((AppInfo) obj).lastUpdateTime, ((AppInfo) obj2).lastUpdateTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj).lastUpdateTime, ((AppInfo) obj2).lastUpdateTime);
             case 18:
-                return Comparisons.compareValues(((AppInfo) obj).apkSize, ((AppInfo) obj2).apkSize);
+                return ComparisonsKt.compareValues(((AppInfo) obj).apkSize, ((AppInfo) obj2).apkSize);
             case 19:
                 {
                     String name = ((AppInfo) obj2).name;
                     Locale locale = Locale.ROOT;
                     String lowerCase = name.toLowerCase(locale);
                     String lowerCase2 = ((AppInfo) obj).name.toLowerCase(locale);
-                    return Comparisons.compareValues(lowerCase, lowerCase2);
+                    return ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
             case 20:
-                return Comparisons.compareValues(((AppInfo) obj2).installTime, ((AppInfo) obj).installTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).installTime, ((AppInfo) obj).installTime);
             case 21:
-                return Comparisons.compareValues(((AppInfo) obj2).lastUpdateTime, ((AppInfo) obj).lastUpdateTime);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).lastUpdateTime, ((AppInfo) obj).lastUpdateTime);
             case 22:
-                return Comparisons.compareValues(((AppInfo) obj2).apkSize, ((AppInfo) obj).apkSize);
+                return ComparisonsKt.compareValues(((AppInfo) obj2).apkSize, ((AppInfo) obj).apkSize);
             case 23:
                 {
                     // The values are unboxed, so a null element throws NullPointerException.
@@ -122,19 +123,22 @@ public final class SortComparator implements Comparator {
                     return Long.compare((Long) obj, other);
                 }
             case 24:
-                return Comparisons.compareValues(((FeatureInfo) obj).name, ((FeatureInfo) obj2).name);
+                return ComparisonsKt.compareValues(((FeatureInfo) obj).name, ((FeatureInfo) obj2).name);
             case 25:
                 // Kinds 25 and 26 both order Map.Entry elements by ascending Integer key.
-                return Comparisons.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 26:
-                return Comparisons.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
             case 27:
-                return Comparisons.compareValues(((KeyedItem) obj).key, ((KeyedItem) obj2).key);
+                return ComparisonsKt.compareValues(((KeyedItem) obj).key, ((KeyedItem) obj2).key);
             case 28:
-                return Comparisons.compareValues(((KeyedRecord) obj).key, ((KeyedRecord) obj2).key);
+                return ComparisonsKt.compareValues(((KeyedRecord) obj).key, ((KeyedRecord) obj2).key);
+            case 29:
+                // Framework groups (Map.Entry of name and app list), largest group first.
+                return ComparisonsKt.compareValues(((List) ((Map.Entry) obj2).getValue()).size(), ((List) ((Map.Entry) obj).getValue()).size());
             // Any kind not listed compares nameNormalized in ascending order.
             default:
-                return Comparisons.compareValues(((AppInfo) obj).nameNormalized, ((AppInfo) obj2).nameNormalized);
+                return ComparisonsKt.compareValues(((AppInfo) obj).nameNormalized, ((AppInfo) obj2).nameNormalized);
         }
     }
 }

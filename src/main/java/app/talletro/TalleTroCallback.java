@@ -18,13 +18,15 @@ import app.filter.TargetSdkFilter;
 import telrofen.adapter.AppAdapter;
 import core.UnitValue;
 import ia.AppInfo;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import ne.LogSettings;
 
 /**
  * One callback type serves several fragment events, picked by selector: 0 the scanning flag, 1 the
  * app list, 2 an SDK card tap, 3 an app row tap, anything else a loaded native ad.
  */
-public final class TalleTroCallback implements qc.Function {
+public final class TalleTroCallback implements Function1 {
     public final int selector;
     public final TalleTroFragment fragment;
 
@@ -75,7 +77,7 @@ public final class TalleTroCallback implements qc.Function {
                     throw null;
                 }
                 // The previous filter's rows are replaced before the new filter is set.
-                appAdapter.apps = dc.t_2.w;
+                appAdapter.apps = EmptyList.INSTANCE;
                 appAdapter.rebuildItems();
                 // The filter must be set before the chip is built and before applyFilters, since
                 // both read it.
@@ -115,7 +117,7 @@ public final class TalleTroCallback implements qc.Function {
                 // The details sheet reads the package from this "package_name" argument.
                 bundle.putString("package_name", str);
                 appDetailsSheet.setArguments(bundle);
-                appDetailsSheet.show(talleTroFragment.r(), "AppDetailsBottomSheet");
+                appDetailsSheet.show(talleTroFragment.getParentFragmentManager(), "AppDetailsBottomSheet");
                 return unitValue;
             default:
                 NativeAd nativeAd = (NativeAd) p0;

@@ -17,9 +17,6 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.c0_2;
-import bd.g1;
-
 import com.google.android.gms.internal.consent_sdk.c_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -38,7 +35,6 @@ import app.details.ObserverAdapter;
 import app.filter.SdkInfo;
 import app.filter.SortOrder;
 import app.filter.TargetSdkFilter;
-import app.regex.StringUtils;
 import app.scan.InsightsViewModel;
 import telrofen.adapter.AppAdapter;
 import telrofen.adapter.CardAdapter;
@@ -46,14 +42,17 @@ import telrofen.adapter.SdkCard;
 import telrofen.adapter.SdkHeader;
 import belverix.NoOpCallback;
 import be.AppClickHandler;
-import dc.CollectionUtils;
-import dc.IndexUtils;
-import dc.MapUtils;
-import ad.ErrorUtils;
 import ia.AppInfo;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 import nativead.NativeAdManager;
 import ne.LogSettings;
-import reflection.SettingsFlag;
 
 /**
  * Shows installed apps grouped by target SDK as cards; tapping a card opens a filtered,
@@ -64,21 +63,21 @@ public final class TalleTroFragment extends BackAnimFragment {
     public boolean adsRequested;
     public c_2 binding;
     public AppAdapter filteredAdapter;
-    public c0_2 scanJob;
+    public Job scanJob;
     public CardAdapter sdkCardAdapter;
     /**
      * ViewModelLazy takes store, factory and extras in that order, hence selectors 0, 2, 1; the
      * view model lives in the activity's store, so it outlives this fragment's view.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(rc.t_2.a(InsightsViewModel.class), new OwnerLambda(this, 0), new OwnerLambda(this, 2), new OwnerLambda(this, 1));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InsightsViewModel.class), new OwnerLambda(this, 0), new OwnerLambda(this, 2), new OwnerLambda(this, 1));
     /**
      * allApps holds the latest list from the view model; filteredApps holds the last result of
      * applyFilters.
      */
-    public List allApps = dc.t_2.w;
-    public List filteredApps = dc.t_2.w;
+    public List allApps = EmptyList.INSTANCE;
+    public List filteredApps = EmptyList.INSTANCE;
     public String searchQuery = "";
-    public SortOrder sortOrder = SortOrder.DEFAULT;
+    public SortOrder sortOrder = SortOrder.DEFAULT_ORDER;
     public NativeAdManager nativeAdManager;
 
     @Override // androidx.fragment.app.Fragment
@@ -94,9 +93,9 @@ public final class TalleTroFragment extends BackAnimFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         super.onDestroyView();
-        g1 job = this.scanJob;
+        Job job = this.scanJob;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
         // Both the adapter and the ad manager are created in onViewCreated; if either is still
         // null this method throws.
@@ -127,7 +126,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         scanBinding.getClass();
         RecyclerView recyclerView = (RecyclerView) scanBinding.g;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         CardAdapter cardAdapter = this.sdkCardAdapter;
         if (cardAdapter == null) {
             Intrinsics.throwUninitialized("sdkCardAdapter");
@@ -135,17 +134,17 @@ public final class TalleTroFragment extends BackAnimFragment {
         }
         recyclerView.setAdapter(cardAdapter);
         recyclerView.setHasFixedSize(true);
-        SettingsFlag settingsFlag = new SettingsFlag();
+        Ref.BooleanRef settingsFlag = new Ref.BooleanRef();
         PackageManager packageManager = requireContext().getPackageManager();
         packageManager.getClass();
-        // The same SettingsFlag instance goes to the row click handler and to the list's scroll
+        // The same flag instance goes to the ad-inserted handler and to the list's scroll
         // listener.
         this.filteredAdapter = new AppAdapter(packageManager, new TalleTroCallback(this, 3), new AppClickHandler(5, settingsFlag, this));
         c_2 scanBinding3 = this.binding;
         scanBinding3.getClass();
         RecyclerView recyclerView2 = (RecyclerView) scanBinding3.f;
         requireContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
@@ -153,7 +152,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         }
         recyclerView2.setAdapter(appAdapter);
         recyclerView2.setHasFixedSize(true);
-        recyclerView2.j(new ScrollStateListener(settingsFlag, 2));
+        recyclerView2.addOnScrollListener(new ScrollStateListener(settingsFlag, 2));
         c_2 scanBinding4 = this.binding;
         scanBinding4.getClass();
         ((TextInputEditText) scanBinding4.h).addTextChangedListener(new SearchTextWatcher(4, this));
@@ -248,7 +247,7 @@ public final class TalleTroFragment extends BackAnimFragment {
             cardAdapter.submitList(arrayList);
             AppUtils appUtils = LogSettings.logger;
             // Debug log maps each SDK level to its app count.
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapUtils.mapCapacity(treeMap.size()));
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(treeMap.size()));
             Iterator it = treeMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry2 = (Map.Entry) it.next();
@@ -290,11 +289,11 @@ public final class TalleTroFragment extends BackAnimFragment {
             Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
-        appAdapter.apps = dc.t_2.w;
+        appAdapter.apps = EmptyList.INSTANCE;
         appAdapter.rebuildItems();
-        g1 job = this.scanJob;
+        Job job = this.scanJob;
         if (job != null) {
-            job.g(null);
+            job.cancel(null);
         }
         this.searchQuery = "";
         c_2 scanBinding2 = this.binding;
@@ -303,7 +302,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         if (text != null) {
             text.clear();
         }
-        this.sortOrder = SortOrder.DEFAULT;
+        this.sortOrder = SortOrder.DEFAULT_ORDER;
         this.activeFilter = null;
         setListVisible(false);
         showApps(this.allApps);
@@ -362,13 +361,13 @@ public final class TalleTroFragment extends BackAnimFragment {
             }
             plus = arrayList2;
         } else {
-            plus = dc.t_2.w;
+            plus = EmptyList.INSTANCE;
         }
         if (this.searchQuery.length() > 0) {
             ArrayList arrayList3 = new ArrayList();
             for (Object obj2 : plus) {
                 AppInfo appInfo = (AppInfo) obj2;
-                if (!StringUtils.contains(appInfo.name, this.searchQuery, true) && !StringUtils.contains(appInfo.packageName, this.searchQuery, true)) {
+                if (!StringsKt.contains(appInfo.name, this.searchQuery, true) && !StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
                     continue;
                 }
                 arrayList3.add(obj2);
@@ -376,35 +375,34 @@ public final class TalleTroFragment extends BackAnimFragment {
             plus = arrayList3;
         }
         // Comparators are picked by ordinal, so reordering SortOrder changes which comparator each
-        // entry uses; any ordinal past 7 returns before the adapter is updated.
+        // entry uses; any ordinal past 7 throws before the adapter is updated.
         switch (this.sortOrder.ordinal()) {
             case 0:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(15));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(15));
                 break;
             case 1:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(19));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(19));
                 break;
             case 2:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(16));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(18));
                 break;
             case 3:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(20));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(22));
                 break;
             case 4:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(17));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(16));
                 break;
             case 5:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(21));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(20));
                 break;
             case 6:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(18));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(17));
                 break;
             case 7:
-                filter = CollectionUtils.sortedWith(plus, new SortComparator(22));
+                filter = CollectionsKt.sortedWith(plus, new SortComparator(21));
                 break;
             default:
-                ErrorUtils.unexpectedBranch();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         this.filteredApps = filter;
         AppAdapter appAdapter = this.filteredAdapter;
@@ -444,7 +442,7 @@ public final class TalleTroFragment extends BackAnimFragment {
                         i2++;
                         // Guards against the count wrapping past Integer.MAX_VALUE.
                         if (i2 < 0) {
-                            IndexUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -461,7 +459,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         String countText;
         // With no search and the default sort only the shown count appears; otherwise both, e.g.
         // 12 search hits out of 40 matches give "12 of 40 apps".
-        if (this.searchQuery.length() <= 0 && this.sortOrder == SortOrder.DEFAULT) {
+        if (this.searchQuery.length() <= 0 && this.sortOrder == SortOrder.DEFAULT_ORDER) {
             countText = size2 + " apps";
         } else {
             countText = size2 + " of " + i + " apps";

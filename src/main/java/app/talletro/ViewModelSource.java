@@ -1,13 +1,13 @@
 package app.talletro;
 
-import functions.ActionListener;
+import kotlin.jvm.functions.Function0;
 import reflection.FunctionImpl;
 
 /**
  * Supplies the view model store (kind 0), the creation extras (kind 1) or the factory (any other
- * kind). All three come from V().
+ * kind). All three come from requireActivity().
  */
-public final class ViewModelSource extends FunctionImpl implements ActionListener {
+public final class ViewModelSource extends FunctionImpl implements Function0 {
     public final int kind;
     public final AppsFragment fragment;
 
@@ -21,11 +21,11 @@ public final class ViewModelSource extends FunctionImpl implements ActionListene
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return fragment.V().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.V().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.V().getDefaultViewModelProviderFactory();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

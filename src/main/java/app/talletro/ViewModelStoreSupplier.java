@@ -1,10 +1,14 @@
 package app.talletro;
 
+import kotlin.jvm.functions.Function0;
+
+import reflection.FunctionImpl;
+
 /**
- * Every mode reads from this.fragment.V(). Mode 0 gives the ViewModelStore, 1 the default creation
+ * Every mode reads from this.fragment.requireActivity(). Mode 0 gives the ViewModelStore, 1 the default creation
  * extras, and any other mode the default factory.
  */
-public final class ViewModelStoreSupplier extends rc.j implements qc.a_2 {
+public final class ViewModelStoreSupplier extends FunctionImpl implements Function0 {
 
     public final int mode;
     public final AppListFragment fragment;
@@ -16,14 +20,14 @@ public final class ViewModelStoreSupplier extends rc.j implements qc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.fragment.V().getViewModelStore();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.V().getDefaultViewModelCreationExtras();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.V().getDefaultViewModelProviderFactory();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.o6
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.dalvivik.android.developertools.R
-import debug.DebugLogger
+import app.db.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -46,14 +46,19 @@ class ApkShareCoroutine(
                 (it.g as MaterialButton).text = "Preparing..."
             }
 
-            val sharedUris = withContext(Dispatchers.IO) {
-                SharedApkCopier.prepare(
+            // SharedApkCopier is the copying suspend block; it runs on the IO dispatcher.
+            @Suppress("UNCHECKED_CAST")
+            val sharedUris = withContext(
+                Dispatchers.IO,
+                SharedApkCopier(
                     context,
+                    null,
                     appInfo,
                     packageName,
-                    apkList
-                )
-            }
+                    apkList,
+                    holder
+                ) as suspend CoroutineScope.() -> List<Uri>
+            )
 
             // An empty result is thrown so that the catch block shows the failure snackbar and
             // clears adPending.
@@ -139,8 +144,8 @@ class MemoryInfoUpdater(private val memoryTool: MemoryFormatter) {
         // US symbols keep the decimal and grouping separators the same whatever the device locale
         // is.
         val symbols = DecimalFormatSymbols(Locale.US)
-        val percentFormat: NumberFormat = DecimalFormat("#,##%", symbols)
-        DebugLogger.log()
+        val percentFormat: NumberFormat = DecimalFormat("#,##0%", symbols)
+        AppUtils.logDebug()
         while (scope.isActive) {
             val items = ArrayList<Any>()
             try {

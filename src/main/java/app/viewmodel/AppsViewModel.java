@@ -1,18 +1,20 @@
 package app.viewmodel;
 
-import androidx.lifecycle.a1;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.ListSink;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class AppsViewModel extends a1 {
+public final class AppsViewModel extends ViewModel {
 
     /**
      * The source starts from an empty list, and uiState is derived from it.
      */
-    public final ListSink source = new ListSink(EmptyList.INSTANCE);
-    public final h_2 uiState = u0_2.a(source, u0_2.h(this).w, 2);
+    public final MutableStateFlow source = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final LiveData uiState = FlowLiveDataConversions.asLiveData(source, ViewModelKt.getViewModelScope(this).getCoroutineContext());
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalvivik.android.developertools.R;
 
-import n2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AdapterItem;
 import app.holder.ViewHolderFactory;
@@ -25,7 +25,7 @@ public final class WebViewItem extends AdapterItem {
     }
 
     @Override
-    public void bindViewHolder(@NonNull k1_2 holder) {
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder) {
         if (holder instanceof WebViewHolder) {
             WebViewHolder h = (WebViewHolder) holder;
             ViewGroup container = h.container;
@@ -36,7 +36,7 @@ public final class WebViewItem extends AdapterItem {
                 // An exception before h.webView is assigned leaves it null, so the next bind tries
                 // again.
                 try {
-                    WebView newWebView = new WebView(holder.a.getContext());
+                    WebView newWebView = new WebView(holder.itemView.getContext());
                     newWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     newWebView.getSettings().setJavaScriptEnabled(true);
                     newWebView.loadUrl("https://html5test.co");
@@ -52,7 +52,7 @@ public final class WebViewItem extends AdapterItem {
 
     @Nullable
     @Override
-    public k1_2 createViewHolder(@NonNull View view, @NonNull ViewHolderFactory viewHolderFactory) {
+    public RecyclerView.ViewHolder createViewHolder(@NonNull View view, @NonNull ViewHolderFactory viewHolderFactory) {
         return new WebViewHolder(view);
     }
 

@@ -3,27 +3,30 @@ package bluetooth.ui;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import dc.t_2;
+import kotlin.collections.EmptyList;
 
-import coroutines.n0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class BluetoothViewModel extends androidx.lifecycle.a_2 {
+public final class BluetoothViewModel extends AndroidViewModel {
     public final Context context;
-    public final n0 stateFlow;
-    public final h_2 stateLiveData;
+    public final MutableStateFlow items;
+    public final LiveData stateLiveData;
 
     public BluetoothViewModel(Application application) {
         super(application);
         Context applicationContext = application.getApplicationContext();
         this.context = applicationContext;
-        this.stateFlow = new n0(t_2.w);
-        this.stateLiveData = u0_2.a(this.stateFlow, u0_2.h(this).w, 2);
+        this.items = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+        this.stateLiveData = FlowLiveDataConversions.asLiveData(this.items, ViewModelKt.getViewModelScope(this).getCoroutineContext());
     }
 
-    public static final String describeError(BluetoothViewModel bluetoothViewModel, int i) {
+    public static final String describeSupport(BluetoothViewModel bluetoothViewModel, int i) {
         if (i == 1) {
             return "Bluetooth not enabled";
         }

@@ -4,8 +4,6 @@ import android.content.pm.PackageManager;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import d2.j;
-
 /**
  * PackageInfoFlags and OnBackInvokedDispatcher exist only from API 33, so callers must check the
  * SDK level first.
@@ -22,6 +20,9 @@ public abstract class CompatHelper {
         return PackageManager.PackageInfoFlags.of(134221952L);
     }
 
+    // The flags above | GET_ACTIVITIES | GET_SERVICES | GET_RECEIVERS | GET_PROVIDERS
+    public static PackageManager.PackageInfoFlags getComponentFlags() { return PackageManager.PackageInfoFlags.of(134221967L); }
+
     // GET_CONFIGURATIONS
     public static PackageManager.PackageInfoFlags getConfigurationFlags() {
         return PackageManager.PackageInfoFlags.of(16384L);
@@ -35,7 +36,7 @@ public abstract class CompatHelper {
     }
 
     // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY.
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, j callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 }

@@ -10,8 +10,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.mediarouter.app.b_2;
-
 import app.details.ActivitiesAdapter;
 import app.details.ApkFileInfo;
 import app.details.ApkPathsSheet;
@@ -22,8 +20,7 @@ import app.handler.ResultHandler;
 import ia.AppInfo;
 import app.talletro.ChipFilterCallback;
 import app.talletro.InsightsFragment;
-
-import collections.EmptyList;
+import app.state.ErrorState;
 
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 import com.dalvivik.android.appanalyzer.ui.view.StateView;
@@ -31,19 +28,18 @@ import com.dalvivik.android.developertools.R;
 
 import dispatch.SwitchingFunction;
 
-import functions.Callback;
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.Job;
 
 import logging.ErrorLog;
 
 import reflection.Intrinsics;
 
-import tasks.Job;
-
 import ui.binding.InsightsBinding;
-
-import v7.Snackbar;
-
-import viewstate.ErrorState;
 
 /**
  * One click listener shared by many rows and screens. actionId picks the branch, and host and
@@ -80,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppListAdapter adapter2 = (AppListAdapter) this.payload;
                 int position2 = appViewHolder.getAdapterPosition();
                 if (position2 != -1) {
-                    adapter2.listener.invoke(((AppInfo) adapter2.getItem(position2)));
+                    adapter2.listener.invoke(((AppInfo) adapter2.getCurrentList().get(position2)));
                 }
                 return;
             case 2:
@@ -88,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppAdapter adapter3 = (AppAdapter) this.payload;
                 int position3 = appViewHolder2.getAdapterPosition();
                 if (position3 != -1) {
-                    ListItem listItem = (ListItem) adapter3.getItem(position3);
+                    ListItem listItem = (ListItem) adapter3.getCurrentList().get(position3);
                     // Only AppItem rows react; other list items, such as ad rows, ignore clicks.
                     if (listItem instanceof AppItem) {
                         adapter3.listener.invoke(((AppItem) listItem).app);
@@ -100,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CardAdapter adapter4 = (CardAdapter) this.payload;
                 int position4 = materialAppViewHolder.getAdapterPosition();
                 if (position4 != -1) {
-                    FrameworkItem frameworkItem = (FrameworkItem) adapter4.getItem(position4);
+                    FrameworkItem frameworkItem = (FrameworkItem) adapter4.getCurrentList().get(position4);
                     // Only framework cards react; header rows ignore clicks.
                     if (frameworkItem instanceof FrameworkCard) {
                         ((ChipFilterCallback) adapter4.onItemClick).invoke(frameworkItem);
@@ -112,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CardAdapter adapter5 = (CardAdapter) this.payload;
                 int position5 = sdkCardViewHolder.getAdapterPosition();
                 if (position5 != -1) {
-                    ExplorerItem explorerItem = (ExplorerItem) adapter5.getItem(position5);
+                    ExplorerItem explorerItem = (ExplorerItem) adapter5.getCurrentList().get(position5);
                     // Only SdkCard rows react; header rows ignore clicks.
                     if (explorerItem instanceof SdkCard) {
                         adapter5.onItemClick.invoke(((SdkCard) explorerItem).sdkInfo);
@@ -129,9 +125,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str = (String) this.payload;
                 // Copies the APK directory path to the clipboard, then confirms with a short toast
                 // (length 0).
-                Object systemService = apkPathsSheet.W().getSystemService("clipboard");
+                Object systemService = apkPathsSheet.requireContext().getSystemService("clipboard");
                 ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("APK Directory", str));
-                Toast.makeText(apkPathsSheet.j(), apkPathsSheet.t(R.string.apk_directory_copied), 0).show();
+                Toast.makeText(apkPathsSheet.getContext(), apkPathsSheet.getString(R.string.apk_directory_copied), 0).show();
                 return;
             case 7:
                 ComponentAdapter2 adapter7 = (ComponentAdapter2) this.host;
@@ -141,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 ComponentAdapter2 adapter8 = (ComponentAdapter2) this.host;
                 ServiceInfo serviceInfo = (ServiceInfo) this.payload;
-                ((ResultHandler) adapter8.owner).onResult(serviceInfo);
+                ((ResultHandler) adapter8.owner).invoke(serviceInfo);
                 return;
             case 9:
                 InsightsFragment insightsFragment = (InsightsFragment) this.host;
@@ -156,8 +152,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Reset order: hide the empty view, empty the filtered list, cancel any
                     // running scan, clear the search text, restore the default sort, hide results
                     // and summarise all apps.
-                    InsightsBinding insightsBinding = insightsFragment.binding;
-                    insightsBinding.emptyView.setVisibility(8);
+                    InsightsBinding insightsBinding = insightsFragment._binding;
+                    insightsBinding.emptyFilterText.setVisibility(8);
                     AppAdapter appAdapter = insightsFragment.filteredAdapter;
                     if (appAdapter != null) {
                         appAdapter.apps = EmptyList.INSTANCE;
@@ -167,8 +163,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             job.cancel(null);
                         }
                         insightsFragment.searchQuery = "";
-                        InsightsBinding insightsBinding2 = insightsFragment.binding;
-                        Editable text = insightsBinding2.searchInput.getText();
+                        InsightsBinding insightsBinding2 = insightsFragment._binding;
+                        Editable text = insightsBinding2.searchEditText.getText();
                         if (text != null) {
                             text.clear();
                         }
@@ -203,17 +199,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 StateView stateView = (StateView) this.host;
                 ErrorState errorState = (ErrorState) this.payload;
                 // The report-error listener is optional; without one the click does nothing.
-                Callback listener = stateView.reportErrorClickListener;
+                Function1 listener = stateView.reportErrorClickListener;
                 if (listener != null) {
-                    listener.invoke(errorState.error);
+                    listener.invoke(errorState.throwable);
                 }
                 return;
             default:
                 // Every other id runs the wrapped listener first and then dismisses the snackbar.
                 Snackbar snackbar = (Snackbar) this.host;
-                b_2 clickListener = (b_2) this.payload;
+                View.OnClickListener clickListener = (View.OnClickListener) this.payload;
                 clickListener.onClick(view);
-                snackbar.dispatchDismiss(1);
+                snackbar.dismiss();
                 return;
         }
     }

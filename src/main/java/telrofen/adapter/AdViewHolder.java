@@ -3,9 +3,9 @@ package telrofen.adapter;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.consent_sdk.c_2;
 
-import n2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AdViewHolder extends k1_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final c_2 binding;
 
     /**

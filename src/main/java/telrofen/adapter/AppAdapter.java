@@ -13,12 +13,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.gt;
 import com.google.android.gms.internal.ads.gz;
-import com.google.android.gms.internal.ads.us0;
 import com.google.android.gms.internal.consent_sdk.c_2;
 import com.dalvivik.android.developertools.R;
 
@@ -27,25 +27,28 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import androidx.viewbinding.ViewBindings;
+
 import ia.AppInfo;
 
-import n2.f0_2;
-import n2.k1_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import y8.t1_2;
-
-public final class AppAdapter extends f0_2 {
+public final class AppAdapter extends ListAdapter {
 
 	public final PackageManager packageManager;
-	public final qc.l_2 listener;
-	public final qc.a_2 adListener;
+	public final Function1 listener;
+	public final Function0 adListener;
 	/**
 	 * Ads in arrival order. rebuildItems places them into the list in this order.
 	 */
 	public final ArrayList nativeAds = new ArrayList();
-	public List apps = (List) dc.t_2.w;
+	public List apps = (List) EmptyList.INSTANCE;
 
-	public AppAdapter(PackageManager packageManager, qc.l_2 listener, qc.a_2 adListener) {
+	public AppAdapter(PackageManager packageManager, Function1 listener, Function0 adListener) {
 		super(new ItemDiffCallback(1));
 		this.packageManager = packageManager;
 		this.listener = listener;
@@ -53,23 +56,22 @@ public final class AppAdapter extends f0_2 {
 	}
 
 	/**
-	 * 0 for AppItem and 1 for AdItem. h must use the same numbers.
+	 * 0 for AppItem and 1 for AdItem. onCreateViewHolder must use the same numbers.
 	 */
 	@Override
-	public int c(int position) {
-		ListItem item = (ListItem) p(position);
+	public int getItemViewType(int position) {
+		ListItem item = (ListItem) getItem(position);
 		if (item instanceof AppItem) {
             return 0;
         } else if (item instanceof AdItem) {
             return 1;
         } else {
-            ad.d_2.c();
-            return 0;
+            throw new NoWhenBranchMatchedException();
         }
 	}
 
 	@Override
-	public k1_2 h(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		switch (viewType) {
 		case 0: {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -80,30 +82,30 @@ public final class AppAdapter extends f0_2 {
 		case 1: {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad, parent, false);
 			int i = R.id.ad_advertiser;
-            TextView adAdvertiser = (TextView) t1_2.f(view, R.id.ad_advertiser);
+            TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(view, R.id.ad_advertiser);
             if (adAdvertiser != null) {
                 i = R.id.ad_app_icon;
-                ImageView adAppIcon = (ImageView) t1_2.f(view, R.id.ad_app_icon);
+                ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ad_app_icon);
                 if (adAppIcon != null) {
                     i = R.id.ad_attribution;
-                    if ((TextView) t1_2.f(view, R.id.ad_attribution) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.ad_attribution) != null) {
                         i = R.id.ad_body;
-                        TextView adBody = (TextView) t1_2.f(view, R.id.ad_body);
+                        TextView adBody = (TextView) ViewBindings.findChildViewById(view, R.id.ad_body);
                         if (adBody != null) {
                             i = R.id.ad_call_to_action;
-                            Button adCallToAction = (Button) t1_2.f(view, R.id.ad_call_to_action);
+                            Button adCallToAction = (Button) ViewBindings.findChildViewById(view, R.id.ad_call_to_action);
                             if (adCallToAction != null) {
                                 i = R.id.ad_headline;
-                                TextView adHeadline = (TextView) t1_2.f(view, R.id.ad_headline);
+                                TextView adHeadline = (TextView) ViewBindings.findChildViewById(view, R.id.ad_headline);
                                 if (adHeadline != null) {
                                     i = R.id.ad_price;
-                                    TextView adPrice = (TextView) t1_2.f(view, R.id.ad_price);
+                                    TextView adPrice = (TextView) ViewBindings.findChildViewById(view, R.id.ad_price);
                                     if (adPrice != null) {
                                         i = R.id.ad_stars;
-                                        RatingBar adStars = (RatingBar) t1_2.f(view, R.id.ad_stars);
+                                        RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(view, R.id.ad_stars);
                                         if (adStars != null) {
                                             i = R.id.ad_store;
-                                            TextView adStore = (TextView) t1_2.f(view, R.id.ad_store);
+                                            TextView adStore = (TextView) ViewBindings.findChildViewById(view, R.id.ad_store);
                                             if (adStore != null) {
                                                 return new AdViewHolder(new c_2((NativeAdView) view, adAdvertiser, adAppIcon, adBody, adCallToAction, adHeadline, adPrice, adStars, adStore));
                                             }
@@ -116,18 +118,18 @@ public final class AppAdapter extends f0_2 {
                 }
             }
             // Reports the missing view, then returns no holder.
-            n3.i_2.j("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
             return null;
 		}
 		default:
-			ec.d_2.r(us0.f(viewType, "Unknown view type: "));
+			kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Unknown view type: " + viewType);
 			return null;
 		}
 	}
 
 	@Override
-	public void f(k1_2 holder, int position) {
-		ListItem item = (ListItem) p(position);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		ListItem item = (ListItem) getItem(position);
 		if (item instanceof AppItem) {
 			((AppViewHolder2) holder).bind(((AppItem) item).app);
 		} else if (item instanceof AdItem) {
@@ -152,8 +154,8 @@ public final class AppAdapter extends f0_2 {
 			adView.setStarRatingView(starsView);
 			adView.setStoreView(storeView);
 			adView.setAdvertiserView(advertiserView);
-			headlineView.setText(ad.e());
-			String body = ad.c();
+			headlineView.setText(ad.getHeadline());
+			String body = ad.getBody();
 			// Optional assets: body, price, stars, store and advertiser use GONE (8).
 			// Call-to-action and icon use INVISIBLE (4) and keep their space.
 			if (body != null) {
@@ -162,42 +164,42 @@ public final class AppAdapter extends f0_2 {
 			} else {
 				bodyView.setVisibility(View.GONE);
 			}
-			String callToAction = ad.d();
+			String callToAction = ad.getCallToAction();
 			if (callToAction != null) {
 				callToActionView.setVisibility(0);
 				callToActionView.setText((CharSequence)callToAction);
 			} else {
 				callToActionView.setVisibility(4);
 			}
-			gt icon = ad.f();
+			NativeAd.Image icon = ad.getIcon();
 			if (icon != null) {
-				iconView.setImageDrawable((Drawable) icon.y);
+				iconView.setImageDrawable((Drawable) icon.getDrawable());
 				iconView.setVisibility(0);
 			} else {
 				iconView.setVisibility(4);
 			}
-			String price = ad.g();
+			String price = ad.getPrice();
 			if (price != null) {
 				priceView.setText((CharSequence)price);
 				priceView.setVisibility(0);
 			} else {
 				priceView.setVisibility(View.GONE);
 			}
-			Number rating = ad.i();
+			Number rating = ad.getStarRating();
 			if (rating != null) {
 				starsView.setRating((float)rating.doubleValue());
 				starsView.setVisibility(0);
 			} else {
 				starsView.setVisibility(8);
 			}
-			String store = ad.j();
+			String store = ad.getStore();
 			if (store != null) {
 				storeView.setText((CharSequence)store);
 				storeView.setVisibility(0);
 			} else {
 				storeView.setVisibility(8);
 			}
-			String advertiser = ad.b();
+			String advertiser = ad.getAdvertiser();
 			if (advertiser != null) {
 				advertiserView.setText((CharSequence)advertiser);
 				advertiserView.setVisibility(0);
@@ -206,7 +208,7 @@ public final class AppAdapter extends f0_2 {
 			}
 			adView.setNativeAd(ad);
 		} else {
-			ad.d_2.c();
+			throw new NoWhenBranchMatchedException();
 		}
 	}
 
@@ -214,12 +216,12 @@ public final class AppAdapter extends f0_2 {
 	 * Ad items always rebind fully. Only app items honour field payloads.
 	 */
 	@Override
-	public void g(k1_2 holder, int position, List payloads) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 		payloads.getClass();
 		if (payloads.isEmpty()) {
-			this.f(holder, position);
+			this.onBindViewHolder(holder, position);
 		} else {
-			ListItem item = (ListItem) p(position);
+			ListItem item = (ListItem) getItem(position);
 			if (item instanceof AppItem) {
 				AppInfo app = ((AppItem) item).app;
 				Iterator iterator = payloads.iterator();
@@ -268,7 +270,7 @@ public final class AppAdapter extends f0_2 {
 								case 4:
 									TextView debugView = (TextView) binding.x;
 									int visibility;
-									if (app.debuggable) {
+									if (app.isDebuggable) {
 										visibility = View.VISIBLE;
 									} else {
 										visibility = View.GONE;
@@ -276,10 +278,9 @@ public final class AppAdapter extends f0_2 {
 									debugView.setVisibility(visibility);
 									break;
 								default:
-									// The return leaves the whole method, skipping the remaining
-									// fields and payloads.
-									ad.d_2.c();
-									return;
+									// An unknown field throws, skipping the remaining fields and
+									// payloads.
+									throw new NoWhenBranchMatchedException();
 							}
 						}
 					} else {
@@ -288,9 +289,9 @@ public final class AppAdapter extends f0_2 {
 				}
 			} else {
 				if (item instanceof AdItem) {
-					this.f(holder, position);
+					this.onBindViewHolder(holder, position);
 				} else {
-					ad.d_2.c();
+					throw new NoWhenBranchMatchedException();
 				}
 			}
 		}
@@ -302,22 +303,22 @@ public final class AppAdapter extends f0_2 {
 	public final void addAd(NativeAd ad) {
 		ad.getClass();
 		this.nativeAds.add(ad);
-		List currentList = (List) d.f;
+		List currentList = (List) getCurrentList();
 		currentList.getClass();
-		dc.m_2.m0(currentList);
+		CollectionsKt.toList(currentList);
 		this.rebuildItems();
-		this.adListener.a();
+		this.adListener.invoke();
 	}
 
 	/**
-	 * Calls a() on each ad and empties the list. The list is not rebuilt here, so
+	 * Calls destroy() on each ad and empties the list. The list is not rebuilt here, so
 	 * already-submitted AdItems still reference these ads until the next rebuildItems.
 	 */
 	public final void clearAds() {
         ArrayList adsCopy = this.nativeAds;
         Iterator iterator = adsCopy.iterator();
         while (iterator.hasNext()) {
-            ((NativeAd) iterator.next()).a();
+            ((NativeAd) iterator.next()).destroy();
         }
         adsCopy.clear();
     }
@@ -328,7 +329,7 @@ public final class AppAdapter extends f0_2 {
 		// With no apps an empty list is submitted even when ads are loaded, so an ad never shows
 		// alone.
 		if (apps.isEmpty()) {
-			this.q(items);
+			this.submitList(items);
 		} else {
 			ArrayList adsCopy = this.nativeAds;
 			int adIndex = 0;
@@ -357,7 +358,7 @@ public final class AppAdapter extends f0_2 {
 				}
 			}
 
-			this.q(dc.m_2.m0(items));
+			this.submitList(CollectionsKt.toList(items));
 		}
 	}
 }

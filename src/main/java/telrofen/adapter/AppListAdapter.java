@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.gz;
 
@@ -16,34 +18,34 @@ import java.util.List;
 
 import ia.AppInfo;
 
-import n2.f0_2;
-import n2.k1_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 
 // List adapter for apps without ads
-public final class AppListAdapter extends f0_2 {
+public final class AppListAdapter extends ListAdapter {
 
 	public final PackageManager packageManager;
-	public final qc.l_2 listener;
+	public final Function1 listener;
 
 	/**
 	 * The argument to ItemDiffCallback differs from AppAdapter, which passes 1 for its mixed
 	 * app-and-ad list.
 	 */
-	public AppListAdapter(PackageManager packageManager, qc.l_2 listener) {
+	public AppListAdapter(PackageManager packageManager, Function1 listener) {
 		super(new ItemDiffCallback(0));
 		this.packageManager = packageManager;
 		this.listener = listener;
 	}
 
 	@Override
-	public k1_2 h(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		return new AppViewHolder(this, gz.d(inflater, parent));
 	}
 
 	@Override
-	public void f(k1_2 holder, int position) {
-		AppInfo app = (AppInfo) p(position);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		AppInfo app = (AppInfo) getItem(position);
 		app.getClass();
 
 		((AppViewHolder) holder).bind(app);
@@ -54,16 +56,16 @@ public final class AppListAdapter extends f0_2 {
 	 * its listed fields, and any other payload falls back to a full bind.
 	 */
 	@Override
-	public void g(k1_2 holder, int position, List payloads) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 		List<Object> safePayloads = (List<Object>) payloads;
 		safePayloads.getClass();
 
 		if (safePayloads.isEmpty()) {
-			f(holder, position);
+			onBindViewHolder(holder, position);
 			return;
 		}
 
-		AppInfo app = (AppInfo) p(position);
+		AppInfo app = (AppInfo) getItem(position);
 		app.getClass();
 
 		for (Object payload : safePayloads) {
@@ -106,13 +108,12 @@ public final class AppListAdapter extends f0_2 {
 							}
 							break;
 						case 4:
-							((TextView) binding.x).setVisibility(app.debuggable ? 0 : 8);
+							((TextView) binding.x).setVisibility(app.isDebuggable ? 0 : 8);
 							break;
-						// The return leaves the whole method, skipping the remaining fields and
-						// any later payloads.
+						// An unknown field throws, skipping the remaining fields and any later
+						// payloads.
 						default:
-							ad.d_2.c();
-							return;
+							throw new NoWhenBranchMatchedException();
 					}
 				}
 			} else {

@@ -13,9 +13,9 @@ import ia.AppInfo;
 
 import com.google.android.gms.internal.ads.gz;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AppViewHolder extends ViewHolder {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final AppListAdapter adapter;
     public final gz binding;
 

@@ -13,10 +13,10 @@ import com.google.android.gms.internal.ads.gz;
 
 import ia.AppInfo;
 
-import n2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 // ViewHolder for the app info
-public final class AppViewHolder2 extends k1_2 {
+public final class AppViewHolder2 extends RecyclerView.ViewHolder {
 
     public final AppAdapter adapter;
     public final gz binding;
@@ -77,9 +77,9 @@ public final class AppViewHolder2 extends k1_2 {
         // Show system app tag if applicable
         TextView systemTag = (TextView) this.binding.y;
         // GONE rather than INVISIBLE, so the row collapses the tag's space.
-        systemTag.setVisibility(item.systemApp ? View.VISIBLE : View.GONE);
+        systemTag.setVisibility(item.isSystemApp ? View.VISIBLE : View.GONE);
         // Show debug tag if applicable
         TextView debugTag = (TextView) this.binding.x;
-        debugTag.setVisibility(item.debuggable ? View.VISIBLE : View.GONE);
+        debugTag.setVisibility(item.isDebuggable ? View.VISIBLE : View.GONE);
     }
 }

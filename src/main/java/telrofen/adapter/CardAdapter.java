@@ -1,6 +1,6 @@
 package telrofen.adapter;
 
-import android.support.v4.media.session.a0_2;
+import ui.binding.ItemSdkExplanationBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,29 +8,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.b1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.us0;
 import com.google.android.material.card.MaterialCardView;
 import com.dalvivik.android.developertools.R;
 
 import app.filter.SdkInfo;
 import app.talletro.ChipFilterCallback;
-import control.BranchErrors;
 import databinding.ItemFrameworkCardBinding;
-import functions.Function;
-import layout.ViewBindingErrors;
-import recycler.AdapterBase;
-import recycler.ViewHolder;
-import validation.ArgumentErrors;
-import views.ViewLookup;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for two lists, chosen by constructor. In both modes headers use view type 0 and cards
  * use type 1. getItemViewType, onCreateViewHolder and onBindViewHolder must all branch on mode the
  * same way.
  */
-public final class CardAdapter extends AdapterBase {
-    public final Function onItemClick;
+public final class CardAdapter extends ListAdapter {
+    public final Function1 onItemClick;
     // 0 lists development frameworks, 1 lists SDK levels
     public final int mode;
 
@@ -45,17 +42,17 @@ public final class CardAdapter extends AdapterBase {
     }
 
     /**
-     * The Function constructor selects the SDK-level list (mode 1).
+     * The Function1 constructor selects the SDK-level list (mode 1).
      */
-    public CardAdapter(Function onItemClick) {
+    public CardAdapter(Function1 onItemClick) {
         super(new ItemDiffCallback(3));
         this.mode = 1;
         this.onItemClick = onItemClick;
     }
 
     /**
-     * Headers map to type 0 and cards to type 1. Any other item reaches noBranchMatched, and the
-     * trailing return 0 runs only if that call returns.
+     * Headers map to type 0 and cards to type 1. Any other item throws
+     * NoWhenBranchMatchedException.
      */
     @Override
     public final int getItemViewType(int position) {
@@ -67,7 +64,7 @@ public final class CardAdapter extends AdapterBase {
                     if (frameworkItem instanceof FrameworkCard) {
                         return 1;
                     }
-                    BranchErrors.noBranchMatched();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return 0;
             }
@@ -81,13 +78,11 @@ public final class CardAdapter extends AdapterBase {
             return 1;
         }
 
-        BranchErrors.noBranchMatched();
-
-        return 0;
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
         switch (this.mode) {
@@ -96,7 +91,7 @@ public final class CardAdapter extends AdapterBase {
                 // onBindViewHolder casts to exactly these classes, so mixing them up fails at bind
                 // time.
                 if (viewType == 0) {
-                    a0_2 binding = a0_2.c(
+                    ItemSdkExplanationBinding binding = ItemSdkExplanationBinding.inflate(
                         LayoutInflater.from(parent.getContext()),
                         parent
                     );
@@ -112,27 +107,27 @@ public final class CardAdapter extends AdapterBase {
                     // viewId is advanced before each lookup, so when a lookup returns null the
                     // error names the first missing view, not the last one found.
                     int viewId = R.id.iconFramework;
-                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.iconFramework);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iconFramework);
 
                     if (imageView != null) {
                         viewId = R.id.textAppCount;
-                        TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.textAppCount);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textAppCount);
 
                         if (textView != null) {
                             viewId = R.id.textConfidence;
-                            TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.id.textConfidence);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textConfidence);
 
                             if (textView2 != null) {
                                 viewId = R.id.textFrameworkDescription;
-                                TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.id.textFrameworkDescription);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textFrameworkDescription);
 
                                 if (textView3 != null) {
                                     viewId = R.id.textFrameworkName;
-                                    TextView textView4 = (TextView) ViewLookup.findChildViewById(view, R.id.textFrameworkName);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textFrameworkName);
 
                                     if (textView4 != null) {
                                         viewId = R.id.textPercentage;
-                                        TextView textView5 = (TextView) ViewLookup.findChildViewById(view, R.id.textPercentage);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textPercentage);
 
                                         if (textView5 != null) {
                                             ItemFrameworkCardBinding binding = new ItemFrameworkCardBinding(
@@ -153,8 +148,8 @@ public final class CardAdapter extends AdapterBase {
                     }
 
                     // Reached only when a required child view is absent. The null return runs only
-                    // if missingView returns.
-                    ViewBindingErrors.missingView(
+                    // if throwJavaNpe returns.
+                    kotlin.jvm.internal.Intrinsics.throwJavaNpe(
                         "Missing required view with ID: ".concat(
                             view.getResources().getResourceName(
                                 viewId
@@ -164,14 +159,14 @@ public final class CardAdapter extends AdapterBase {
                     return null;
                 } else {
                     // Any view type other than 0 or 1 is rejected.
-                    ArgumentErrors.invalid(us0.f(viewType, "Invalid view type: "));
+                    kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Invalid view type: " + viewType);
                     return null;
                 }
             }
         }
 
         if (viewType == 0) {
-            a0_2 binding = a0_2.c(
+            ItemSdkExplanationBinding binding = ItemSdkExplanationBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent
             );
@@ -185,19 +180,19 @@ public final class CardAdapter extends AdapterBase {
             // Same lookup rule as the frameworks card: viewId always names the view being looked
             // up.
             int viewId = R.id.textAppCount;
-            TextView textView = (TextView) ViewLookup.findChildViewById(view, viewId);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
 
             if (textView != null) {
                 viewId = R.id.textPercentage;
-                TextView textView2 = (TextView) ViewLookup.findChildViewById(view, viewId);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
 
                 if (textView2 != null) {
                     viewId = R.id.textSdkLevel;
-                    TextView textView3 = (TextView) ViewLookup.findChildViewById(view, viewId);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, viewId);
 
                     if (textView3 != null) {
                         viewId = R.id.textSdkName;
-                        TextView textView4 = (TextView) ViewLookup.findChildViewById(view, viewId);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, viewId);
 
                         if (textView4 != null) {
                             b1_2 binding = new b1_2(
@@ -215,7 +210,7 @@ public final class CardAdapter extends AdapterBase {
                 }
             }
 
-            ViewBindingErrors.missingView(
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe(
                 "Missing required view with ID: ".concat(
                     view.getResources().getResourceName(
                         viewId
@@ -224,7 +219,7 @@ public final class CardAdapter extends AdapterBase {
             );
             return null;
         } else {
-            ArgumentErrors.invalid(us0.f(viewType, "Invalid view type: "));
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Invalid view type: " + viewType);
             return null;
         }
     }
@@ -234,7 +229,7 @@ public final class CardAdapter extends AdapterBase {
      * position's view type.
      */
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 FrameworkItem item = (FrameworkItem) getItem(position);
@@ -243,13 +238,13 @@ public final class CardAdapter extends AdapterBase {
                 // FrameworkHeader.toString repeats the same text.
                 if (item instanceof FrameworkHeader) {
                     CardViewHolder2 headerHolder = (CardViewHolder2) holder;
-                    a0_2 binding = headerHolder.binding;
+                    ItemSdkExplanationBinding binding = headerHolder.binding;
 
-                    ((TextView) binding.x).setText(
+                    ((TextView) binding.titleText).setText(
                         "Development frameworks"
                     );
 
-                    ((TextView) binding.z).setText(
+                    ((TextView) binding.descriptionText).setText(
                         "Cross-platform frameworks and game engines used to build these apps. Native Android apps are built directly with Android SDK/Kotlin/Java. Note that an app can include multiple frameworks."
                     );
                 } else if (item instanceof FrameworkCard) {
@@ -302,7 +297,7 @@ public final class CardAdapter extends AdapterBase {
                         textView.setVisibility(8);
                     }
                 } else {
-                    BranchErrors.noBranchMatched();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return;
             }
@@ -313,10 +308,10 @@ public final class CardAdapter extends AdapterBase {
         if (sdkItem instanceof SdkHeader) {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
             SdkHeader sdkHeader = (SdkHeader) sdkItem;
-            a0_2 binding = cardViewHolder.binding;
+            ItemSdkExplanationBinding binding = cardViewHolder.binding;
 
-            ((TextView) binding.x).setText(sdkHeader.title);
-            ((TextView) binding.z).setText(sdkHeader.description);
+            ((TextView) binding.titleText).setText(sdkHeader.title);
+            ((TextView) binding.descriptionText).setText(sdkHeader.description);
         } else if (sdkItem instanceof SdkCard) {
             // For example, sdkLevel 34 is shown as "API 34". App counts use the same
             // singular/plural rule as framework cards.
@@ -336,7 +331,7 @@ public final class CardAdapter extends AdapterBase {
 
             ((TextView) binding.z).setText(info.percentage + "%");
         } else {
-            BranchErrors.noBranchMatched();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

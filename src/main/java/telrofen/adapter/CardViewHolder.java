@@ -1,19 +1,19 @@
 package telrofen.adapter;
 
-import android.support.v4.media.session.a0_2;
+import ui.binding.ItemSdkExplanationBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose root view is the MaterialCardView held by the binding.
  */
-public final class CardViewHolder extends ViewHolder {
-    public final a0_2 binding;
+public final class CardViewHolder extends RecyclerView.ViewHolder {
+    public final ItemSdkExplanationBinding binding;
 
-    public CardViewHolder(a0_2 binding) {
-        super((MaterialCardView) binding.y);
+    public CardViewHolder(ItemSdkExplanationBinding binding) {
+        super((MaterialCardView) binding.root);
         this.binding = binding;
     }
 }

@@ -2,17 +2,17 @@ package telrofen.adapter;
 
 import com.google.android.material.card.MaterialCardView;
 
-import n2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CardViewHolder2 extends k1_2 {
+public final class CardViewHolder2 extends RecyclerView.ViewHolder {
 
-    public final android.support.v4.media.session.a0_2 binding;
+    public final ui.binding.ItemSdkExplanationBinding binding;
 
     /**
-     * The root is the card in binding.y. No click listener is attached here.
+     * The root is the card in binding.root. No click listener is attached here.
      */
-    public CardViewHolder2(android.support.v4.media.session.a0_2 binding) {
-        super((MaterialCardView)binding.y);
+    public CardViewHolder2(ui.binding.ItemSdkExplanationBinding binding) {
+        super((MaterialCardView)binding.root);
         this.binding = binding;
     }
 

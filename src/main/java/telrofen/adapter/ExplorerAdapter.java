@@ -1,5 +1,6 @@
 package telrofen.adapter;
 
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,31 +12,21 @@ import app.details.ApkStateHandler;
 import app.files.FileNode;
 import app.files.FileType;
 
-import collections.Lists;
-
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
-
-import comparisons.Comparisons;
-
-import errors.Errors;
-
-import exhaustive.WhenCheck;
-
-import formatting.Sizes;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import lookup.ViewFinder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import tasks.KeySelector;
-
-import text.Strings;
 
 import views.ExplorerFileBinding;
 
@@ -43,7 +34,7 @@ import views.ExplorerFileBinding;
  * Shows a file tree as a flat list. nodes holds the visible rows in display order, and expandedIds
  * holds the paths of expanded directories.
  */
-public final class ExplorerAdapter extends Adapter {
+public final class ExplorerAdapter extends RecyclerView.Adapter {
     public final ApkStateHandler callbacks;
     public final LinkedHashSet expandedIds;
     public final ArrayList<NodeWithDepth> nodes;
@@ -61,7 +52,7 @@ public final class ExplorerAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ExplorerViewHolder holder = (ExplorerViewHolder) viewHolder;
         NodeWithDepth item = this.nodes.get(i);
         FileNode fileNode = item.node;
@@ -130,8 +121,7 @@ public final class ExplorerAdapter extends Adapter {
                 iconRes = R.drawable.ic_database;
                 break;
             default:
-                WhenCheck.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         fileIcon.setImageResource(iconRes);
         if (isDirectory) {
@@ -143,7 +133,7 @@ public final class ExplorerAdapter extends Adapter {
             expandArrow.setVisibility(8);
         }
         String name = fileNode.name;
-        fileName.setText(depth > 15 ? Strings.join("\u2026 ", name) : name);
+        fileName.setText(depth > 15 ? "\u2026 " + name : name);
         if (isDirectory) {
             // Directories in bold (1) and files in normal (0) type.
             fileName.setTypeface(null, 1);
@@ -151,7 +141,7 @@ public final class ExplorerAdapter extends Adapter {
             fileName.setTypeface(null, 0);
         }
         if (!isDirectory) {
-            fileSize.setText(Sizes.format(fileNode.size));
+            fileSize.setText(Formatter.formatFileSize(view.getContext(), fileNode.size));
             fileSize.setVisibility(0);
             compressionInfo.setVisibility(8);
         } else {
@@ -173,27 +163,27 @@ public final class ExplorerAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View inflate = inflater.inflate(R.layout.item_apk_explorer_file, parent, false);
         // id tracks the view being looked up, so a missing view reports its own resource name.
-        int id = R.id_2.compressionInfo;
-        MaterialTextView compressionInfo = (MaterialTextView) ViewFinder.findChildViewById(inflate, R.id_2.compressionInfo);
+        int id = R.id.compressionInfo;
+        MaterialTextView compressionInfo = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.compressionInfo);
         if (compressionInfo != null) {
-            id = R.id_2.expandArrow;
-            ImageView expandArrow = (ImageView) ViewFinder.findChildViewById(inflate, R.id_2.expandArrow);
+            id = R.id.expandArrow;
+            ImageView expandArrow = (ImageView) ViewBindings.findChildViewById(inflate, R.id.expandArrow);
             if (expandArrow != null) {
-                id = R.id_2.fileIcon;
-                ImageView fileIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id_2.fileIcon);
+                id = R.id.fileIcon;
+                ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.fileIcon);
                 if (fileIcon != null) {
-                    id = R.id_2.fileName;
-                    MaterialTextView fileName = (MaterialTextView) ViewFinder.findChildViewById(inflate, R.id_2.fileName);
+                    id = R.id.fileName;
+                    MaterialTextView fileName = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.fileName);
                     if (fileName != null) {
-                        id = R.id_2.fileSize;
-                        MaterialTextView fileSize = (MaterialTextView) ViewFinder.findChildViewById(inflate, R.id_2.fileSize);
+                        id = R.id.fileSize;
+                        MaterialTextView fileSize = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.fileSize);
                         if (fileSize != null) {
-                            id = R.id_2.indentSpace;
-                            Space space = (Space) ViewFinder.findChildViewById(inflate, R.id_2.indentSpace);
+                            id = R.id.indentSpace;
+                            Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.indentSpace);
                             if (space != null) {
                                 ExplorerFileBinding binding = new ExplorerFileBinding((LinearLayout) inflate, compressionInfo, expandArrow, fileIcon, fileName, fileSize, space);
                                 return new ExplorerViewHolder(this, binding);
@@ -205,7 +195,7 @@ public final class ExplorerAdapter extends Adapter {
         }
         // Reached only when the inflated layout lacks a required view; the message names the first
         // one missing.
-        Errors.nullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
         return null;
     }
 
@@ -219,7 +209,7 @@ public final class ExplorerAdapter extends Adapter {
             NodeWithDepth item = new NodeWithDepth(fileNode, i);
             this.nodes.add(item);
             if (fileNode.isDirectory && this.expandedIds.contains(fileNode.path)) {
-                flattenNodes(i + 1, Lists.sortedWith(fileNode.children, Comparisons.compareBy(new KeySelector(6), new KeySelector(7))));
+                flattenNodes(i + 1, CollectionsKt.sortedWith(fileNode.children, ComparisonsKt.compareBy(new KeySelector(6), new KeySelector(7))));
             }
         }
     }

@@ -1,8 +1,8 @@
 package telrofen.adapter;
 
-import activity.BaseActivity;
-
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.talletro.AppListFragment;
 import app.talletro.AppsFragment;
@@ -10,17 +10,11 @@ import app.talletro.FrameworksFragment;
 import app.talletro.InsightsFragment;
 import app.talletro.TalleTroFragment;
 
-import checks.Failure;
-
-import com.google.android.gms.internal.ads.us0;
-
-import pager.FragmentPageAdapter;
-
 /**
  * Five fixed pages: positions 0 to 4 are the app list, insights, SDK scan, apps and frameworks.
  * getItemCount must match createFragment.
  */
-public final class ExplorerPagerAdapter extends FragmentPageAdapter {
+public final class ExplorerPagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() {
         return 5;
@@ -36,7 +30,7 @@ public final class ExplorerPagerAdapter extends FragmentPageAdapter {
                             return new FrameworksFragment();
                         }
                         // Any other position fails, and the position is included in the message.
-                        Failure.fail(us0.f(i, "Invalid position: "));
+                        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Invalid position: " + i);
                         return null;
                     }
                     return new AppsFragment();
@@ -48,7 +42,7 @@ public final class ExplorerPagerAdapter extends FragmentPageAdapter {
         return new AppListFragment();
     }
 
-    public ExplorerPagerAdapter(BaseActivity activity) {
+    public ExplorerPagerAdapter(FragmentActivity activity) {
         super(activity);
     }
 }

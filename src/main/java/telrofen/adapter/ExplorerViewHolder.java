@@ -3,11 +3,11 @@ package telrofen.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import views.ExplorerFileBinding;
 
-public final class ExplorerViewHolder extends ViewHolder {
+public final class ExplorerViewHolder extends RecyclerView.ViewHolder {
     public final ExplorerAdapter adapter;
     public final ExplorerFileBinding binding;
 

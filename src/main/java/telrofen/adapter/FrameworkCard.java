@@ -1,7 +1,5 @@
 package telrofen.adapter;
 
-import hashing.HashCodes;
-
 import reflection.Intrinsics;
 
 /**
@@ -65,11 +63,9 @@ public final class FrameworkCard extends FrameworkItem {
             (
                 (
                     (
-                        HashCodes.combine(
-                            this.description,
-                            this.frameworkName.hashCode() * 31,
-                            31
-                        ) + this.iconResource
+                        (
+                            this.frameworkName.hashCode() * 31 + this.description.hashCode()
+                        ) * 31 + this.iconResource
                     ) * 31 + this.appCount
                 ) * 31 + this.percentage
             )

@@ -8,7 +8,9 @@ import ne.LogSettings;
 
 import java.util.LinkedHashSet;
 
-import recycler.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import reflection.Intrinsics;
 
@@ -16,7 +18,7 @@ import reflection.Intrinsics;
  * One diff callback for several list types. kind picks the branch and must match the list's item
  * type, because every branch casts without checking.
  */
-public final class ItemDiffCallback extends DiffCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public ItemDiffCallback(int i) {
@@ -24,12 +26,12 @@ public final class ItemDiffCallback extends DiffCallback {
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 AppInfo oldItem = (AppInfo) obj;
                 AppInfo newItem = (AppInfo) obj2;
-                // Kind 0: contents count as the same whenever the package names match.
+                // Kind 0: the same item whenever the package names match.
                 return Intrinsics.areEqual(oldItem.packageName, newItem.packageName);
             case 1:
                 ListItem oldItem2 = (ListItem) obj;
@@ -47,7 +49,7 @@ public final class ItemDiffCallback extends DiffCallback {
                 FrameworkItem oldItem3 = (FrameworkItem) obj;
                 FrameworkItem newItem3 = (FrameworkItem) obj2;
                 if ((oldItem3 instanceof FrameworkHeader) && (newItem3 instanceof FrameworkHeader)) {
-                    // All headers count as having the same content.
+                    // All headers count as the same item.
                     return true;
                 }
                 if ((oldItem3 instanceof FrameworkCard) && (newItem3 instanceof FrameworkCard)) {
@@ -61,7 +63,7 @@ public final class ItemDiffCallback extends DiffCallback {
                     return ((SdkHeader) oldItem4).title.equals(((SdkHeader) newItem4).title);
                 }
                 if ((oldItem4 instanceof SdkCard) && (newItem4 instanceof SdkCard)) {
-                    // SDK cards compare content by API level only.
+                    // SDK cards are the same item when their API level matches.
                     return ((SdkCard) oldItem4).sdkInfo.sdkLevel == ((SdkCard) newItem4).sdkInfo.sdkLevel;
                 }
                 return false;
@@ -71,7 +73,7 @@ public final class ItemDiffCallback extends DiffCallback {
                 // Other kinds delegate to AdapterItem. An exception is logged and treated as
                 // "different", so the row is rebound rather than breaking the diff.
                 try {
-                    return oldItem5.isContentTheSame(newItem5);
+                    return oldItem5.isItemTheSame(newItem5);
                 } catch (Exception e) {
                     AppUtils appUtils = LogSettings.logger;
                     Object[] params = {oldItem5, newItem5};
@@ -83,7 +85,7 @@ public final class ItemDiffCallback extends DiffCallback {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         boolean z;
         switch (this.kind) {
             case 0:
@@ -95,11 +97,11 @@ public final class ItemDiffCallback extends DiffCallback {
                 if (z2 && (newItem instanceof AppItem)) {
                     return Intrinsics.areEqual(((AppItem) oldItem).app, ((AppItem) newItem).app);
                 }
-                // Ad rows are the same item when their ad flags match; mixed row types never are.
+                // Ad rows have the same contents when they hold the same ad; mixed row types never do.
                 if (!(oldItem instanceof AdItem) || !(newItem instanceof AdItem)) {
                     return false;
                 }
-                boolean z3 = ((AdItem) oldItem).ad;
+                NativeAd z3 = ((AdItem) oldItem).ad;
                 AdItem adItem = (AdItem) newItem;
                 return z3 == adItem.ad;
             case 2:
@@ -110,7 +112,7 @@ public final class ItemDiffCallback extends DiffCallback {
                 AdapterItem oldItem2 = (AdapterItem) obj;
                 AdapterItem newItem2 = (AdapterItem) obj2;
                 try {
-                    z = oldItem2.isItemTheSame(newItem2);
+                    z = oldItem2.isContentTheSame(newItem2);
                 } catch (Exception e) {
                     AppUtils appUtils = LogSettings.logger;
                     Object[] params = {oldItem2, newItem2};

@@ -2,21 +2,23 @@ package telrofen.adapter;
 
 import com.google.android.material.card.MaterialCardView;
 
-import n2.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MaterialAppViewHolder extends k1_2 {
+import databinding.ItemFrameworkCardBinding;
 
-	public final b9.e_2 binding;
+public final class MaterialAppViewHolder extends RecyclerView.ViewHolder {
+
+	public final ItemFrameworkCardBinding binding;
 
 	/**
-	 * The root is the card in binding.w. Clicks on it go to ActionClickListener with this holder
+	 * The root is the card in binding.root. Clicks on it go to ActionClickListener with this holder
 	 * and adapter2.
 	 */
-	public MaterialAppViewHolder(CardAdapter adapter2, b9.e_2 binding) {
-		super((MaterialCardView)binding.w);
+	public MaterialAppViewHolder(CardAdapter adapter2, ItemFrameworkCardBinding binding) {
+		super((MaterialCardView)binding.root);
 		this.binding = binding;
 
-		((MaterialCardView)binding.w).setOnClickListener(new ActionClickListener(3, this, adapter2));
+		((MaterialCardView)binding.root).setOnClickListener(new ActionClickListener(3, this, adapter2));
 	}
 
 }

@@ -2,7 +2,7 @@ package telrofen.adapter;
 
 import java.util.List;
 
-import recycler.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import reflection.Intrinsics;
 
@@ -10,7 +10,7 @@ import reflection.Intrinsics;
  * Compares oldNodes with the adapter's current nodes. oldNodes must be a separate list taken
  * before the rebuild, or both sides would always match.
  */
-public final class NodeDiffCallback extends DiffCallback {
+public final class NodeDiffCallback extends DiffUtil.Callback {
     public final ExplorerAdapter adapter;
     public final List<NodeWithDepth> oldNodes;
 
@@ -20,16 +20,15 @@ public final class NodeDiffCallback extends DiffCallback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
+    public final boolean areItemsTheSame(int i, int i2) {
         NodeWithDepth nodeWithDepth = this.oldNodes.get(i);
         NodeWithDepth nodeWithDepth2 = this.adapter.nodes.get(i2);
-        // Contents compare only the path, so changes to size or children alone do not rebind a
-        // row.
+        // A row is the same item when its path matches; its contents compare node and depth.
         return Intrinsics.areEqual(nodeWithDepth.node.path, nodeWithDepth2.node.path);
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
+    public final boolean areContentsTheSame(int i, int i2) {
         return Intrinsics.areEqual(this.oldNodes.get(i), this.adapter.nodes.get(i2));
     }
 

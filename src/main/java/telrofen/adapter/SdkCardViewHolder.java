@@ -6,9 +6,9 @@ import androidx.lifecycle.b1_2;
 
 import com.google.android.material.card.MaterialCardView;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SdkCardViewHolder extends ViewHolder {
+public final class SdkCardViewHolder extends RecyclerView.ViewHolder {
     public final b1_2 binding;
 
     public SdkCardViewHolder(CardAdapter adapter, b1_2 binding) {

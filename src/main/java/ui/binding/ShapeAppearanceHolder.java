@@ -1,16 +1,15 @@
 package ui.binding;
 
-import com.google.android.gms.internal.measurement.c5_2;
-
-import shape.AbsoluteSize;
-import shape.CornerSizing;
-import shape.EdgeStyle;
-import shape.RoundCorner;
-import shape.ShapeModel;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
- * Mutable builder for a ShapeModel. Fields are typed Object and cast only when building, so
- * assigning a wrong type fails with ClassCastException in buildShapeAppearanceModel, not at
+ * Mutable builder for a ShapeAppearanceModel. Fields are typed Object and cast only when building,
+ * so assigning a wrong type fails with ClassCastException in buildShapeAppearanceModel, not at
  * assignment.
  */
 public final class ShapeAppearanceHolder {
@@ -29,52 +28,52 @@ public final class ShapeAppearanceHolder {
 
    public ShapeAppearanceHolder() {
       // Each corner, size and edge gets its own instance, so changing one corner's object never
-      // affects another. The defaults are round corners, size 0 and edge style 0.
-      RoundCorner corner = new RoundCorner();
+      // affects another. The defaults are round corners, size 0 and plain edges.
+      RoundedCornerTreatment corner = new RoundedCornerTreatment();
       this.topLeftCorner = corner;
-      corner = new RoundCorner();
+      corner = new RoundedCornerTreatment();
       this.topRightCorner = corner;
-      corner = new RoundCorner();
+      corner = new RoundedCornerTreatment();
       this.bottomRightCorner = corner;
-      corner = new RoundCorner();
+      corner = new RoundedCornerTreatment();
       this.bottomLeftCorner = corner;
-      AbsoluteSize size = new AbsoluteSize(0.0F);
+      AbsoluteCornerSize size = new AbsoluteCornerSize(0.0F);
       this.topLeftSize = size;
-      size = new AbsoluteSize(0.0F);
+      size = new AbsoluteCornerSize(0.0F);
       this.topRightSize = size;
-      size = new AbsoluteSize(0.0F);
+      size = new AbsoluteCornerSize(0.0F);
       this.bottomRightSize = size;
-      size = new AbsoluteSize(0.0F);
+      size = new AbsoluteCornerSize(0.0F);
       this.bottomLeftSize = size;
-      EdgeStyle edge = new EdgeStyle(0);
+      EdgeTreatment edge = new EdgeTreatment();
       this.topLeftEdge = edge;
-      edge = new EdgeStyle(0);
+      edge = new EdgeTreatment();
       this.topRightEdge = edge;
-      edge = new EdgeStyle(0);
+      edge = new EdgeTreatment();
       this.bottomRightEdge = edge;
-      edge = new EdgeStyle(0);
+      edge = new EdgeTreatment();
       this.bottomLeftEdge = edge;
    }
 
    /**
-    * Copies references, not values, so the model shares the holder's objects. Fields left null by
-    * the int constructor pass through as null, since casting null succeeds.
+    * Copies references, not values, so the model shares the holder's objects. The four edges are
+    * the model's top, right, bottom and left edges, in that order.
     */
-   public ShapeModel buildShapeAppearanceModel() {
-      ShapeModel model = new ShapeModel(0);
-      model.topLeftCorner = (c5_2)this.topLeftCorner;
-      model.topRightCorner = (c5_2)this.topRightCorner;
-      model.bottomRightCorner = (c5_2)this.bottomRightCorner;
-      model.bottomLeftCorner = (c5_2)this.bottomLeftCorner;
-      model.topLeftSize = (CornerSizing)this.topLeftSize;
-      model.topRightSize = (CornerSizing)this.topRightSize;
-      model.bottomRightSize = (CornerSizing)this.bottomRightSize;
-      model.bottomLeftSize = (CornerSizing)this.bottomLeftSize;
-      model.topLeftEdge = (EdgeStyle)this.topLeftEdge;
-      model.topRightEdge = (EdgeStyle)this.topRightEdge;
-      model.bottomRightEdge = (EdgeStyle)this.bottomRightEdge;
-      model.bottomLeftEdge = (EdgeStyle)this.bottomLeftEdge;
-      return model;
+   public ShapeAppearanceModel buildShapeAppearanceModel() {
+      ShapeAppearanceModel.Builder model = ShapeAppearanceModel.builder();
+      model.setTopLeftCorner((CornerTreatment)this.topLeftCorner);
+      model.setTopRightCorner((CornerTreatment)this.topRightCorner);
+      model.setBottomRightCorner((CornerTreatment)this.bottomRightCorner);
+      model.setBottomLeftCorner((CornerTreatment)this.bottomLeftCorner);
+      model.setTopLeftCornerSize((CornerSize)this.topLeftSize);
+      model.setTopRightCornerSize((CornerSize)this.topRightSize);
+      model.setBottomRightCornerSize((CornerSize)this.bottomRightSize);
+      model.setBottomLeftCornerSize((CornerSize)this.bottomLeftSize);
+      model.setTopEdge((EdgeTreatment)this.topLeftEdge);
+      model.setRightEdge((EdgeTreatment)this.topRightEdge);
+      model.setBottomEdge((EdgeTreatment)this.bottomRightEdge);
+      model.setLeftEdge((EdgeTreatment)this.bottomLeftEdge);
+      return model.build();
    }
 
    // Leaves every part unset.

@@ -1,30 +1,29 @@
 package ui.tools;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ModelAdapter;
 
 import app.db.AppUtils;
 
-import core.UnitValue;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import collections.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
-import functions.Function;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import ne.LogSettings;
 
-import update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateOptions;
-
 /**
  * One callback class serves two uses in ListFragment. The value passed in must match the kind, or
  * the cast fails.
  */
-public final class EventHandler implements Function {
+public final class EventHandler implements Function1 {
    public final ListFragment fragment;
    public final int kind;
 
@@ -38,26 +37,27 @@ public final class EventHandler implements Function {
    public final Object invoke(Object value) {
       switch (this.kind) {
          case 0: {
-            UpdateInfo info = (UpdateInfo)value;
+            AppUpdateInfo info = (AppUpdateInfo)value;
             AppUtils log = LogSettings.logger;
-            int installStatus = info.installStatus;
+            int installStatus = info.installStatus();
             Object[] args = new Object[0];
             log.getClass();
             AppUtils.logDebug(args);
-            int updateState = info.updateState;
+            int updateState = info.updateAvailability();
             ListFragment fragment = this.fragment;
             // The update flow starts only while the fragment has an activity and an update
             // manager. Otherwise the info is dropped.
             if (updateState == 3) {
-               j0_2 activity = fragment.e();
-               if (activity != null && (UpdateManager)fragment.sessionState$delegate.getValue() != null) {
-                  UpdateManager.startUpdateFlow(info, activity, UpdateOptions.newBuilder(1).build());
+               FragmentActivity activity = fragment.getActivity();
+               AppUpdateManager updateManager = (AppUpdateManager)fragment.sessionState$delegate.getValue();
+               if (activity != null && updateManager != null) {
+                  updateManager.startUpdateFlow(info, activity, AppUpdateOptions.newBuilder(1).build());
                }
-            } else if (info.installStatus == 11) {
+            } else if (info.installStatus() == 11) {
                fragment.showUpdateDownloaded();
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             List items = (List)value;
@@ -72,7 +72,7 @@ public final class EventHandler implements Function {
                adapter.differ.submitList(items);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,20 +1,20 @@
 package ui.tools;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.u0_2;
-import androidx.fragment.app.z0_2;
-import androidx.lifecycle.i0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
@@ -27,35 +27,30 @@ import callbacks.CallbackAdapter;
 
 import reflection.Intrinsics;
 
-import telrofen.adapter.ActionClickListener;
-
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.dalvivik.android.developertools.GenericFragmentActivity;
 import com.dalvivik.android.developertools.R;
+import com.dalvivik.android.developertools.ui.activity.MainActivity;
 
-import concurrent.Builders;
-import concurrent.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.handler.ActionItemHandler;
 import app.handler.ObserverWrapper;
+import app.webview.HolderCallback;
 
 import java.util.Objects;
-
-import launcher.ActivityLauncher;
 
 import app.about.AboutAppLoader;
 
 import ne.LogSettings;
 
-import snackbar.Snackbar;
-
-import tasks.PendingResult;
-import tasks.TaskRunners;
-
-import update.UpdateManager;
-
 /**
- * List screen of tools. The adapter and view model stay null until onCreateView and D have run.
+ * List screen of tools. The adapter and view model stay null until onCreateView and onCreate have run.
  */
 public final class ListFragment extends Fragment {
    public ModelAdapter adapter;
@@ -78,18 +73,18 @@ public final class ListFragment extends Fragment {
    }
 
    @Override
-   public final void D(@Nullable Bundle savedInstanceState) {
+   public final void onCreate(@Nullable Bundle savedInstanceState) {
       AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);
-      super.D(savedInstanceState);
+      super.onCreate(savedInstanceState);
       // Read from resources, so the layout decides whether tools open beside the list or in a new
       // activity.
-      this.twoPaneMode = this.s().getBoolean(R.bool.two_pane_mode);
+      this.twoPaneMode = this.getResources().getBoolean(R.bool.two_pane_mode);
       // A missing application fails here rather than later.
-      this.viewModel = new MainViewModel(Objects.requireNonNull(this.V().getApplication()));
-      this.T(new u0_2(3), new CallbackAdapter(8, this));
+      this.viewModel = new MainViewModel(Objects.requireNonNull(this.requireActivity().getApplication()));
+      this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new CallbackAdapter(8, this));
    }
 
    @Nullable
@@ -114,26 +109,26 @@ public final class ListFragment extends Fragment {
 
    // Checks for a pending app update and reloads the list.
    @Override
-   public final void M() {
+   public final void onResume() {
       AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);
-      b0 = true;
-      UpdateManager updateManager = (UpdateManager)this.sessionState$delegate.getValue();
+      super.onResume();
+      AppUpdateManager updateManager = (AppUpdateManager)this.sessionState$delegate.getValue();
       if (updateManager != null) {
          // Without a task no update check runs, but the list still reloads below.
-         PendingResult task = updateManager.getUpdateInfo();
+         Task task = updateManager.getAppUpdateInfo();
          if (task != null) {
             EventHandler handler = new EventHandler(this, 0);
             CallbackAdapter callback = new CallbackAdapter(7, handler);
-            task.addSuccessListener(TaskRunners.DEFAULT, callback);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
          }
       }
 
       MainViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-         Builders.launch(androidx.lifecycle.u0_2.h(viewModel), Dispatchers.BACKGROUND, null, new AboutAppLoader(viewModel, null, 3), 2);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AboutAppLoader(viewModel, null, 3));
       } else {
          // throwUninitialized reports the unset field and does not return. The throw only
          // satisfies the compiler.
@@ -143,12 +138,12 @@ public final class ListFragment extends Fragment {
    }
 
    @Override
-   public final void O() {
+   public final void onStart() {
       AppUtils log = LogSettings.logger;
       Object[] args = new Object[0];
       log.getClass();
       AppUtils.logDebug(args);
-      b0 = true;
+      super.onStart();
    }
 
    @Override
@@ -159,15 +154,15 @@ public final class ListFragment extends Fragment {
       AppUtils.logDebug(args);
       MainViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-         i0 liveState = viewModel.liveState;
-         k1_2 owner = this.u();
+         LiveData liveState = viewModel.liveState;
+         LifecycleOwner owner = this.getViewLifecycleOwner();
          EventHandler handler = new EventHandler(this, 1);
          // The observer is registered before the load is launched, so the load's first result
          // reaches the adapter.
-         liveState.e(owner, new ObserverWrapper(8, handler));
+         liveState.observe(owner, new ObserverWrapper(8, handler));
          MainViewModel currentViewModel = this.viewModel;
          if (currentViewModel != null) {
-            Builders.launch(androidx.lifecycle.u0_2.h(currentViewModel), Dispatchers.BACKGROUND, null, new androidx.lifecycle.b_2(currentViewModel, null, 9), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(currentViewModel, null, 9));
          } else {
             Intrinsics.throwUninitialized("viewModel");
             throw null;
@@ -183,46 +178,33 @@ public final class ListFragment extends Fragment {
       // Does nothing if either argument is null.
       if (fragment != null && titleRes != null) {
          if (this.twoPaneMode) {
-            z0_2 fragmentManager = this.r();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.p = true;
+            FragmentManager fragmentManager = this.getParentFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setReorderingAllowed(true);
             // Replaces whatever fragment is in the container.
-            transaction.l(R.id.fragmentContainerView, fragment);
-            transaction.f = 4099;
-            transaction.f();
+            transaction.replace(R.id.fragmentContainerView, fragment);
+            transaction.setTransition(4099);
+            transaction.commit();
          } else {
             int defaultValue = GenericFragmentActivity.defaultValue;
-            j0_2 activity = this.e();
-            String className = fragment.getClass().getName();
-            String title = this.t(titleRes);
+            FragmentActivity activity = this.getActivity();
+            Class<?> fragmentClass = fragment.getClass();
+            String title = this.getString(titleRes);
             // Only the class name and title are passed on. This fragment instance and any state
             // set on it are not.
-            ActivityLauncher.startFragment(activity, className, title);
+            MainActivity.genericFragmentStart(activity, fragmentClass, title);
          }
       }
    }
 
    public final void showUpdateDownloaded() {
-      View view = this.d0;
+      View view = this.getView();
       // Without a view, no message is shown.
       if (view != null) {
          Snackbar snackbar = Snackbar.make(view, "An update has just been downloaded.", -2);
-         androidx.mediarouter.app.b_2 restartAction = new androidx.mediarouter.app.b_2(3, this);
-         Button actionView = ((SnackbarContentLayout)snackbar.view.getChildAt(0)).getActionView();
-         // An empty label would hide the action button and clear its listener. A non-empty label
-         // shows the button and wires the restart action.
-         if (!TextUtils.isEmpty("RESTART")) {
-            snackbar.hasAction = true;
-            // 0 is View.VISIBLE.
-            actionView.setVisibility(0);
-            actionView.setText("RESTART");
-            actionView.setOnClickListener(new ActionClickListener(12, snackbar, restartAction));
-         } else {
-            // 8 is View.GONE.
-            actionView.setVisibility(8);
-            actionView.setOnClickListener(null);
-            snackbar.hasAction = false;
-         }
+         HolderCallback restartAction = new HolderCallback(3, this.sessionState$delegate);
+         // The RESTART button runs the restart action, then dismisses the bar.
+         snackbar.setAction("RESTART", restartAction);
 
          snackbar.show();
       }

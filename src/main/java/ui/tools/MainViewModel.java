@@ -4,20 +4,22 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import collections.EmptyList;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import coroutines.ListSink;
+import kotlin.collections.EmptyList;
 
-import update.UpdateInfo;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MainViewModel extends AndroidViewModel {
    public final Context appContext;
-   public UpdateInfo activityState;
-   public final h_2 liveState;
-   public final ListSink stateFlow;
+   public AppUpdateInfo appUpdate;
+   public final LiveData liveState;
+   public final MutableStateFlow items;
 
    public MainViewModel(Application application) {
       super(application);
@@ -26,8 +28,8 @@ public final class MainViewModel extends AndroidViewModel {
       Context context = application.getApplicationContext();
       this.appContext = context;
       // Starts with an empty list, so observers see an empty list before the first load completes.
-      ListSink sink = new ListSink(EmptyList.INSTANCE);
-      this.stateFlow = sink;
-      this.liveState = u0_2.a(sink, u0_2.h(this).w, 2);
+      MutableStateFlow sink = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+      this.items = sink;
+      this.liveState = FlowLiveDataConversions.asLiveData(sink, ViewModelKt.getViewModelScope(this).getCoroutineContext());
    }
 }

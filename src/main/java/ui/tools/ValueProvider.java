@@ -1,16 +1,16 @@
 package ui.tools;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.measurement.y3_2;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import functions.ActionListener;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the values for ListFragment's lazy fields. Kind 0 returns null when the fragment has no
  * activity.
  */
-public final class ValueProvider implements ActionListener {
+public final class ValueProvider implements Function0 {
    public final ListFragment fragment;
    public final int kind;
 
@@ -24,8 +24,8 @@ public final class ValueProvider implements ActionListener {
    public final Object invoke() {
       switch (this.kind) {
          case 0: {
-            j0_2 activity = this.fragment.e();
-            return activity != null ? y3_2.c(activity) : null;
+            FragmentActivity activity = this.fragment.getActivity();
+            return activity != null ? AppUpdateManagerFactory.create(activity) : null;
          }
          // Every kind other than 0 wraps the fragment.
          default:

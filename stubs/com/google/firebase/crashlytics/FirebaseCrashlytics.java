@@ -29,4 +29,13 @@ public final class FirebaseCrashlytics {
         recorded.add(throwable);
         Log.w("FirebaseCrashlytics", "non-fatal", throwable);
     }
+
+    /** Keeps the key and value; a null key is refused as by the real SDK. */
+    public void setCustomKey(String key, String value) {
+        if (key == null) {
+            throw new IllegalArgumentException("Custom attribute key must not be null.");
+        }
+        customKeys.put(key, value);
+        Log.i("FirebaseCrashlytics", "custom key " + key + "=" + value);
+    }
 }

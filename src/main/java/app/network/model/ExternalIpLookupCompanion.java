@@ -1,12 +1,12 @@
 package app.network.model;
 
-import serialization.SerialCodec;
+import kotlinx.serialization.KSerializer;
 
 public final class ExternalIpLookupCompanion {
     /**
      * Returns the shared singleton rather than a new codec per call.
      */
-    public final SerialCodec serializer() {
+    public final KSerializer serializer() {
         return ExternalIpLookupSerializer.INSTANCE;
     }
 }

@@ -1,39 +1,37 @@
 package app.network.model;
 
-import com.google.android.gms.internal.ads.xc1;
-
-import encoding.StructureEncoder;
-
-import kinds.Descriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import reflection.Intrinsics;
-
-import serialization.SerialCodec;
-import serialization.UnknownIndexException;
-
-import serializers.BooleanCodec;
-import serializers.DoubleCodec;
-import serializers.GeneratedCodec;
-import serializers.GeneratedDescriptor;
-import serializers.LongCodec;
-import serializers.StringCodec;
 
 /**
  * Codec for ExternalIpLookup with 28 elements. Element indices, descriptor entries,
  * childSerializers entries and the encode order must line up position for position.
  */
-public final class ExternalIpLookupSerializer implements GeneratedCodec {
+public final class ExternalIpLookupSerializer implements GeneratedSerializer {
     public static final ExternalIpLookupSerializer INSTANCE;
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     /**
      * Elements are accepted in whatever order the input yields them. Index -1 ends the loop, and
-     * an index outside 0..27 throws UnknownIndexException.
+     * an index outside 0..27 throws UnknownFieldException.
      */
     @Override
-    public final Object deserialize(xc1 decoder) {
-        Descriptor descriptor = getDescriptor();
-        xc1 input = decoder.b(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeDecoder input = decoder.beginStructure(descriptor);
 
         String hostname = null;
         String ip = null;
@@ -70,129 +68,129 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
         boolean reading = true;
 
         while (reading) {
-            int index = input.j(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    ip = input.t(descriptor, 0);
+                    ip = input.decodeStringElement(descriptor, 0);
                     seenMask |= 1;
                     break;
                 case 1:
-                    network = input.t(descriptor, 1);
+                    network = input.decodeStringElement(descriptor, 1);
                     seenMask |= 2;
                     break;
                 case 2:
-                    version = input.t(descriptor, 2);
+                    version = input.decodeStringElement(descriptor, 2);
                     seenMask |= 4;
                     break;
                 case 3:
-                    city = input.t(descriptor, 3);
+                    city = input.decodeStringElement(descriptor, 3);
                     seenMask |= 8;
                     break;
                 case 4:
-                    region = input.t(descriptor, 4);
+                    region = input.decodeStringElement(descriptor, 4);
                     seenMask |= 16;
                     break;
                 case 5:
-                    regionCode = input.t(descriptor, 5);
+                    regionCode = input.decodeStringElement(descriptor, 5);
                     seenMask |= 32;
                     break;
                 case 6:
-                    country = input.t(descriptor, 6);
+                    country = input.decodeStringElement(descriptor, 6);
                     seenMask |= 64;
                     break;
                 case 7:
-                    countryName = input.t(descriptor, 7);
+                    countryName = input.decodeStringElement(descriptor, 7);
                     seenMask |= 128;
                     break;
                 case 8:
-                    countryCode = input.t(descriptor, 8);
+                    countryCode = input.decodeStringElement(descriptor, 8);
                     seenMask |= 256;
                     break;
                 case 9:
-                    countryCodeIso3 = input.t(descriptor, 9);
+                    countryCodeIso3 = input.decodeStringElement(descriptor, 9);
                     seenMask |= 512;
                     break;
                 case 10:
-                    countryCapital = input.t(descriptor, 10);
+                    countryCapital = input.decodeStringElement(descriptor, 10);
                     seenMask |= 1024;
                     break;
                 case 11:
-                    countryTld = input.t(descriptor, 11);
+                    countryTld = input.decodeStringElement(descriptor, 11);
                     seenMask |= 2048;
                     break;
                 case 12:
-                    continentCode = input.t(descriptor, 12);
+                    continentCode = input.decodeStringElement(descriptor, 12);
                     seenMask |= 4096;
                     break;
                 case 13:
-                    inEu = input.g(descriptor, 13);
+                    inEu = input.decodeBooleanElement(descriptor, 13);
                     seenMask |= 8192;
                     break;
                 case 14:
-                    postal = input.t(descriptor, 14);
+                    postal = input.decodeStringElement(descriptor, 14);
                     seenMask |= 16384;
                     break;
                 case 15:
-                    latitude = input.i(descriptor, 15);
+                    latitude = input.decodeDoubleElement(descriptor, 15);
                     seenMask |= 32768;
                     break;
                 case 16:
-                    longitude = input.i(descriptor, 16);
+                    longitude = input.decodeDoubleElement(descriptor, 16);
                     seenMask |= 65536;
                     break;
                 case 17:
-                    timezone = input.t(descriptor, 17);
+                    timezone = input.decodeStringElement(descriptor, 17);
                     seenMask |= 131072;
                     break;
                 case 18:
-                    utcOffset = input.t(descriptor, 18);
+                    utcOffset = input.decodeStringElement(descriptor, 18);
                     seenMask |= 262144;
                     break;
                 case 19:
-                    countryCallingCode = input.t(descriptor, 19);
+                    countryCallingCode = input.decodeStringElement(descriptor, 19);
                     seenMask |= 524288;
                     break;
                 case 20:
-                    currency = input.t(descriptor, 20);
+                    currency = input.decodeStringElement(descriptor, 20);
                     seenMask |= 1048576;
                     break;
                 case 21:
-                    currencyName = input.t(descriptor, 21);
+                    currencyName = input.decodeStringElement(descriptor, 21);
                     seenMask |= 2097152;
                     break;
                 case 22:
-                    languages = input.t(descriptor, 22);
+                    languages = input.decodeStringElement(descriptor, 22);
                     seenMask |= 4194304;
                     break;
                 case 23:
-                    countryArea = input.i(descriptor, 23);
+                    countryArea = input.decodeDoubleElement(descriptor, 23);
                     seenMask |= 8388608;
                     break;
                 case 24:
-                    countryPopulation = input.n(descriptor, 24);
+                    countryPopulation = input.decodeLongElement(descriptor, 24);
                     seenMask |= 16777216;
                     break;
                 case 25:
-                    asn = input.t(descriptor, 25);
+                    asn = input.decodeStringElement(descriptor, 25);
                     seenMask |= 33554432;
                     break;
                 case 26:
-                    org = input.t(descriptor, 26);
+                    org = input.decodeStringElement(descriptor, 26);
                     seenMask |= 67108864;
                     break;
                 case 27:
-                    hostname = input.t(descriptor, 27);
+                    hostname = input.decodeStringElement(descriptor, 27);
                     seenMask |= 134217728;
                     break;
                 default:
-                    throw new UnknownIndexException(index);
+                    throw new UnknownFieldException(index);
             }
         }
 
-        input.w(descriptor);
+        input.endStructure(descriptor);
 
         return new ExternalIpLookup(
             seenMask,
@@ -232,17 +230,17 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
      * elements flagged true in the static block; all other elements are always written.
      */
     @Override
-    public final void serialize(StructureEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ExternalIpLookup value = (ExternalIpLookup) obj;
 
-        Descriptor descriptor = getDescriptor();
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder output = encoder.beginStructure(descriptor);
 
         String hostname = value.hostname;
         String ip = value.ip;
 
         // Optional fields are skipped while they hold their empty default
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(ip, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(ip, "")) {
             output.encodeStringElement(
                 descriptor,
                 0,
@@ -268,7 +266,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             value.version
         );
 
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(city, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(city, "")) {
             output.encodeStringElement(
                 descriptor,
                 3,
@@ -276,7 +274,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             );
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(region, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(region, "")) {
             output.encodeStringElement(
                 descriptor,
                 4,
@@ -296,7 +294,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             value.country
         );
 
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(countryName, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 7) || !Intrinsics.areEqual(countryName, "")) {
             output.encodeStringElement(
                 descriptor,
                 7,
@@ -304,7 +302,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             );
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(countryCode, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 8) || !Intrinsics.areEqual(countryCode, "")) {
             output.encodeStringElement(
                 descriptor,
                 8,
@@ -336,11 +334,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             value.continentCode
         );
 
-        // in_eu is written in two steps, index first and then the bare boolean, which must follow
-        // immediately.
-        output.encodeElement(descriptor, 13);
-
-        output.encodeBoolean(value.inEu);
+        output.encodeBooleanElement(descriptor, 13, value.inEu);
 
         output.encodeStringElement(
             descriptor,
@@ -410,7 +404,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             value.countryPopulation
         );
 
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.asn, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 25) || !Intrinsics.areEqual(value.asn, "")) {
             output.encodeStringElement(
                 descriptor,
                 25,
@@ -418,7 +412,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             );
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.org, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 26) || !Intrinsics.areEqual(value.org, "")) {
             output.encodeStringElement(
                 descriptor,
                 26,
@@ -426,7 +420,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             );
         }
 
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(hostname, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 27) || !Intrinsics.areEqual(hostname, "")) {
             output.encodeStringElement(
                 descriptor,
                 27,
@@ -442,11 +436,11 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
      * rest are String. Reordering elements requires reordering this array.
      */
     @Override
-    public final SerialCodec[] childSerializers() {
-        StringCodec stringCodec = StringCodec.INSTANCE;
-        DoubleCodec doubleCodec = DoubleCodec.INSTANCE;
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringCodec = StringSerializer.INSTANCE;
+        DoubleSerializer doubleCodec = DoubleSerializer.INSTANCE;
 
-        return new SerialCodec[]{
+        return new KSerializer[]{
             stringCodec,
             stringCodec,
             stringCodec,
@@ -460,18 +454,18 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
             stringCodec,
             stringCodec,
             stringCodec,
-            BooleanCodec.INSTANCE,
-            stringCodec,
-            doubleCodec,
-            doubleCodec,
-            stringCodec,
-            stringCodec,
-            stringCodec,
-            stringCodec,
-            stringCodec,
+            BooleanSerializer.INSTANCE,
             stringCodec,
             doubleCodec,
-            LongCodec.INSTANCE,
+            doubleCodec,
+            stringCodec,
+            stringCodec,
+            stringCodec,
+            stringCodec,
+            stringCodec,
+            stringCodec,
+            doubleCodec,
+            LongSerializer.INSTANCE,
             stringCodec,
             stringCodec,
             stringCodec
@@ -479,7 +473,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -488,7 +482,7 @@ public final class ExternalIpLookupSerializer implements GeneratedCodec {
         // 28 must equal the number of addElement calls.
         ExternalIpLookupSerializer externalIpLookupSerializer = new ExternalIpLookupSerializer();
         INSTANCE = externalIpLookupSerializer;
-        GeneratedDescriptor descriptorBuilder = new GeneratedDescriptor(
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor(
             "com.example.android.developertools.feature.network.model.ExternalIpLookup",
             externalIpLookupSerializer,
             28

@@ -2,38 +2,24 @@ package com.dalvivik.android.developertools;
 
 import android.app.Application;
 
-import backend.Backend;
-
-import client.Client;
-
-import com.google.android.gms.internal.ads.z1_2;
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.x0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import components.ComponentRegistry;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.crash.CrashReportingHandler;
-
-import app.crashreport.DispatchTask;
-
-import fetch.FetchSettingsTask;
 
 import guard.Guard;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import logging.ErrorLog;
 
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigProvider;
-
-import util.TaskExecutor;
-
 public final class DeveloperToolsApplication extends Application {
+    public static final int defaultValue = 0;
+
     public String getInstallerName() {
         String symbols;
         try {
@@ -87,43 +73,38 @@ public final class DeveloperToolsApplication extends Application {
         // Each setup step has its own try block, so a failure in one does not skip the steps after
         // it.
         try {
-            Backend backend = Backend.getInstance();
+            FirebaseCrashlytics backend = FirebaseCrashlytics.getInstance();
             String installerName = getInstallerName();
 
-            Client client = backend.client;
-            client.workers.queue.submit(new DispatchTask(16, client, installerName));
+            backend.setCustomKey("installer", installerName);
         } catch (Exception exception) {
             ErrorLog.warn(null, exception);
         }
 
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            j1_2 analytics = firebaseAnalytics.a;
-            analytics.c(new x0_2(analytics, Boolean.TRUE));
+            firebaseAnalytics.setAnalyticsCollectionEnabled(Boolean.TRUE);
         } catch (Exception e) {
             ErrorLog.warn(null, e);
         }
 
         // Set up remote config defaults and fetch settings
         try {
-            z1_2 settingsBuilder = new z1_2();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             // 3600 × 12 = 43200 seconds. The value is copied into configSettings, which is the
-            // object handed to the fetch task.
-            settingsBuilder.w = 3600L * 12; // 12 hours
-            z1_2 configSettings = new z1_2();
-            configSettings.w = settingsBuilder.w;
+            // object handed to the config.
+            settingsBuilder.setMinimumFetchIntervalInSeconds(3600L * 12); // 12 hours
+            FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 
-            RemoteConfig remoteConfig = ComponentRegistry.getInstance()
-                    .get(RemoteConfigProvider.class).get();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
             // The only default is a JSON string with "enabled": false, so this config stays off
             // until a fetched value replaces it.
             Map<String, Object> defaults = Collections.singletonMap("nordvpn_affiliate_config",
                     "{\n    \"enabled\": false,\n    \"affiliateUrl\": \"https://go.nordvpn.net/aff_c?offer_id=15&aff_id=AFFILIATE_ID\",\n    \"frequency\": 1,\n    \"message\": \"Secure your development with NordVPN\",\n    \"minFailuresForFallback\": 1,\n    \"cooldownHours\": 0,\n    \"bannerSizes\": [\"native\", \"inline\", \"bottom_sheet\"]\n}");
-            remoteConfig.setDefaults(defaults);
+            remoteConfig.setDefaultsAsync(defaults);
 
-            Executor executor = remoteConfig.executor;
-            TaskExecutor.call(new FetchSettingsTask(1, remoteConfig, configSettings), executor);
+            remoteConfig.setConfigSettingsAsync(configSettings);
             remoteConfig.fetch()
                     .addOnCompleteListener(new Guard(29));
         } catch (Exception e) {

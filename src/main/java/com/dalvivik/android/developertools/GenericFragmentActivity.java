@@ -21,6 +21,11 @@ import ne.LogSettings;
 import support.Support;
 
 public final class GenericFragmentActivity extends AppCompatActivity {
+  /**
+   * Constant of the activity's companion, read by callers that start it.
+   */
+  public static final int defaultValue = 0;
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     LogSettings.logger.logDebug();

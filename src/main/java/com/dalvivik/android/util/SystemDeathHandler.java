@@ -4,7 +4,7 @@ import app.db.AppUtils;
 
 import ne.LogSettings;
 
-import regex.TextMatcher;
+import kotlin.text.StringsKt;
 
 public final class SystemDeathHandler {
     public static final SystemDeathHandler INSTANCE = new SystemDeathHandler();
@@ -31,7 +31,7 @@ public final class SystemDeathHandler {
             String name = e.getClass().getName();
             // Matches on class name only, so any class whose name contains one of these strings
             // counts. The cause chain is checked recursively, one call per level.
-            if (TextMatcher.contains(name, "DeadSystemException", false) || TextMatcher.contains(name, "DeadSystemRuntimeException", false) || TextMatcher.contains(name, "DeadObjectException", false) || (e.getCause() != null && isDeadSystemException(e.getCause()))) {
+            if (StringsKt.contains(name, "DeadSystemException", false) || StringsKt.contains(name, "DeadSystemRuntimeException", false) || StringsKt.contains(name, "DeadObjectException", false) || (e.getCause() != null && isDeadSystemException(e.getCause()))) {
                 return true;
             }
         }

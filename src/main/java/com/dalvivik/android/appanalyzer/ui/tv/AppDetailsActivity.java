@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.l0;
-import androidx.lifecycle.u0_2;
 import androidx.mediarouter.app.b_2;
 
 import app.details2.DetailsScanCoroutine;
@@ -23,9 +24,7 @@ import app.scan.InstalledAppsScanCoroutine;
 
 import telrofen.adapter.ActionClickListener;
 
-import app.apk.u_2;
-
-import bd.z_2;
+import b1.u_2;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -37,14 +36,20 @@ import java.text.DateFormat;
 import java.util.Collection;
 import java.util.Date;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import logging.ErrorLog;
 
 import ia.AppInfo;
-
-import qc.a_2;
-import qc.l_2;
 
 public final class AppDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -56,7 +61,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
             new ViewModelAccessor(this, 2)
     );
 
-    public AppInfo binding;
+    public AppInfo appInfo;
     public ImageView appIcon;
     public TextView appName;
     public TextView packageName;
@@ -102,24 +107,24 @@ public final class AppDetailsActivity extends AppCompatActivity {
         }
 
 
-        Collection<?> installedApps = (Collection<?>) ((InsightsViewModel) this.viewModel.getValue()).installedApps.d();
+        Collection<?> installedApps = (Collection<?>) ((InsightsViewModel) this.viewModel.getValue()).apps.getValue();
 
         // A full scan starts only when the list is null or empty. An already loaded list is
         // reused, and the observer below runs when it changes.
         if (installedApps == null || installedApps.isEmpty()) {
             InsightsViewModel value = (InsightsViewModel) this.viewModel.getValue();
-            z_2.p(u0_2.h(value), null, null, new InstalledAppsScanCoroutine(value, true, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstalledAppsScanCoroutine(value, true, null, 1));
         }
 
-        ((InsightsViewModel) this.viewModel.getValue()).installedApps.e(this, new ObserverWrapper(
+        ((InsightsViewModel) this.viewModel.getValue()).apps.observe(this, new ObserverWrapper(
                 16, new SwitchingFunction(6, this, packageNameToShow)));
     }
 
     public static final Object runInBackground(AppDetailsActivity activity, String text, int value,
-            l_2 block, ic.i_2 continuation) {
+            Function1 block, Continuation continuation) {
         // static read kept for its class initialization
-        id.e_2 dispatcher = bd.i0.a;
-        return z_2.x(id.d_2.y, new u_2(activity, text, value, block, null, 17), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) new u_2(activity, text, value, block, null, 17), continuation);
     }
 
     public final void bindAppDetails(final AppInfo info) {
@@ -180,11 +185,11 @@ public final class AppDetailsActivity extends AppCompatActivity {
         this.chipGroup.removeAllViews();
 
         // start the detail loaders in the activity's lifecycle scope
-        z_2.p(u0_2.f(this), null, null, new DetailsScanCoroutine(this, info, null, 0), 3);
-        z_2.p(u0_2.f(this), null, null, new DetailsScanCoroutine(this, info, null, 1), 3);
-        z_2.p(u0_2.f(this), null, null, new DetailsScanCoroutine(this, info, null, 2), 3);
-        z_2.p(u0_2.f(this), null, null, new DetailsScanCoroutine(this, info, null, 3), 3);
-        z_2.p(u0_2.f(this), null, null, new DetailsScanCoroutine(this, info, null, 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsScanCoroutine(this, info, null, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsScanCoroutine(this, info, null, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsScanCoroutine(this, info, null, 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsScanCoroutine(this, info, null, 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsScanCoroutine(this, info, null, 4));
 
         buttonAppInfo.setOnClickListener(new ActionClickListener(10, this, info));
 
@@ -195,7 +200,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
 
     public final void addChip(
             final ChipGroup chipGroup, final String name, final boolean isError,
-            final a_2 action) {
+            final Function0 action) {
         final Chip chip = new Chip(this, null);
         chip.setText(name);
 

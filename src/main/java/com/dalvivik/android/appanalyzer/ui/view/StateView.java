@@ -20,20 +20,18 @@ import com.dalvivik.android.developertools.R;
 
 import telrofen.adapter.ActionClickListener;
 
-import callbacks.ActionListener;
-import callbacks.Function;
-
 import clicks.ViewClickListener;
 
-import guard.Guard;
+import app.state.ContentState;
+import app.state.EmptyState;
+import app.state.ErrorState;
+import app.state.LoadingState;
+import app.state.ViewState;
 
-import state.ContentState;
-import state.EmptyState;
-import state.ErrorState;
-import state.LoadingState;
-import state.ViewState;
-
-import support.Support;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view that manages and displays different UI states (Loading, Error, Empty, Content) based on a
@@ -53,9 +51,9 @@ public final class StateView extends FrameLayout {
   public ConstraintLayout errorView;
   public ConstraintLayout emptyView;
 
-  public ActionListener retryClickListener;
-  public ActionListener emptyActionClickListener;
-  public Function reportErrorClickListener;
+  public Function0 retryClickListener;
+  public Function0 emptyActionClickListener;
+  public Function1 reportErrorClickListener;
 
   /**
    * This is the two-argument constructor used when the view is inflated from XML. The inflater
@@ -85,15 +83,15 @@ public final class StateView extends FrameLayout {
     contentView = view;
   }
 
-  public void setOnEmptyActionClickListener(final ActionListener onClickListener) {
+  public void setOnEmptyActionClickListener(final Function0 onClickListener) {
     this.emptyActionClickListener = onClickListener;
   }
 
-  public void setOnReportErrorClickListener(final Function onClickListener) {
+  public void setOnReportErrorClickListener(final Function1 onClickListener) {
     this.reportErrorClickListener = onClickListener;
   }
 
-  public void setOnRetryClickListener(final ActionListener retryClickListener) {
+  public void setOnRetryClickListener(final Function0 retryClickListener) {
     this.retryClickListener = retryClickListener;
   }
 
@@ -108,17 +106,17 @@ public final class StateView extends FrameLayout {
         // Every required child view must be present in the inflated layout
         int missingId = R.id.progressIndicator;
         if ((CircularProgressIndicator) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.textLoading;
         if ((MaterialTextView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.textLoadingSubtitle;
         if ((MaterialTextView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         loadingView = (ConstraintLayout) inflatedView;
@@ -140,22 +138,22 @@ public final class StateView extends FrameLayout {
         int missingId = R.id.buttonEmptyAction;
         final Button actionButton = ViewBindings.findChildViewById(inflatedView, missingId);
         if (actionButton == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.imageEmpty;
         if ((ImageView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.textEmptySubtitle;
         if ((MaterialTextView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.textEmptyTitle;
         if ((MaterialTextView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         emptyView = (ConstraintLayout) inflatedView;
@@ -189,38 +187,38 @@ public final class StateView extends FrameLayout {
         int missingId = R.id.buttonReportError;
         final Button reportErrorButton = ViewBindings.findChildViewById(inflatedView, missingId);
         if (reportErrorButton == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.buttonRetry;
         final Button retryButton = ViewBindings.findChildViewById(inflatedView, missingId);
         if (retryButton == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.cardError;
         if ((MaterialCardView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.linearLayoutButtons;
         if ((LinearLayout) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.textErrorDetails;
         if ((MaterialTextView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.textErrorMessage;
         if ((MaterialTextView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         missingId = R.id.textErrorTitle;
         if ((MaterialTextView) ViewBindings.findChildViewById(inflatedView, missingId) == null) {
-          Support.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+          Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
           return;
         }
         errorView = (ConstraintLayout) inflatedView;
@@ -262,7 +260,7 @@ public final class StateView extends FrameLayout {
       showOnly(errorView);
     } else {
       // Any ViewState subtype without its own branch above ends up here.
-      Guard.fail();
+      throw new NoWhenBranchMatchedException();
     }
   }
 }

@@ -3,18 +3,17 @@ package com.dalvivik.android.developertools.feature.file;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.u0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
 
-import apk.LoadFileTask;
-
-import belverix.EdgeToEdgeHelper;
+import b1.u_2;
 
 import com.dalvivik.android.developertools.R;
-
-import compat.CompatActivity;
 
 import filemodel.FileViewModel;
 
@@ -23,22 +22,23 @@ import app.handler.ResultHandler;
 
 import java.util.Objects;
 
-import reflection.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import tasks.Dispatchers;
-import tasks.Launcher;
+import reflection.Intrinsics;
 
 /**
  * Shows the file named by the extra_file_name intent extra as a list in a RecyclerView.
  */
-public final class FileActivity extends CompatActivity {
+public final class FileActivity extends AppCompatActivity {
     public static final int NONE = 0;
     public FileViewModel viewModel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         int layout = R.layout.fragment_recyclerview;
         setContentView(layout);
         // Null when the extra is absent. The value goes unchanged into the title and the view
@@ -47,9 +47,9 @@ public final class FileActivity extends CompatActivity {
         setTitle(fileName);
         Application application = Objects.requireNonNull(getApplication());
         this.viewModel = new FileViewModel(fileName, application);
-        // The load starts on Dispatchers.DEFAULT before the adapter and observer exist. Its
+        // The load starts on Dispatchers.getDefault() before the adapter and observer exist. Its
         // results reach the list only through viewModel.contents.
-        Launcher.launch(u0_2.h(this.viewModel), Dispatchers.DEFAULT, null, new LoadFileTask(this.viewModel, null, 6), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new u_2(this.viewModel, null, 6));
         RecyclerView view = (RecyclerView) findViewById(R.id.recyclerView);
         ModelAdapter adapter = new ModelAdapter();
         view.setAdapter(adapter);
@@ -57,9 +57,9 @@ public final class FileActivity extends CompatActivity {
         // The field was given a new instance above, so this normally passes. The else branch
         // throws.
         if (viewModel != null) {
-            androidx.lifecycle.i0 liveData = viewModel.contents;
+            LiveData liveData = viewModel.contents;
             ResultHandler resultHandler = new ResultHandler(8, adapter);
-            liveData.e(this, new ObserverWrapper(7, resultHandler));
+            liveData.observe(this, new ObserverWrapper(7, resultHandler));
         } else {
             Intrinsics.throwUninitialized("viewModel");
             throw null;

@@ -26,11 +26,11 @@ public final class PreSelectedFragment extends Fragment {
             return inflater.inflate(R.layout.fragment_pre_selected, container, false);
         } catch (Exception e) {
             ErrorLog.warn("Failed to inflate fragment_pre_selected layout, creating fallback ImageView", e);
-            ImageView view = new ImageView(j());
+            ImageView view = new ImageView(getContext());
             view.setId(R.id.imageView_logo);
             // MATCH_PARENT (-1) width and WRAP_CONTENT (-2) height.
             view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            view.setContentDescription(t(R.string.logo));
+            view.setContentDescription(getString(R.string.logo));
             // A view is returned even if the drawable fails, just without an image.
             try {
                 view.setImageResource(R.drawable.collapsable_toolbar_icon);

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.dalvivik.android.developertools.R;
 
@@ -20,12 +20,13 @@ import app.handler.ResultHandler;
 
 import java.util.List;
 
-import listscreen.ItemListFragment;
+import base.ItemListFragment;
 
 import app.talletro.SuspendTask;
 
-import tasks.Dispatchers;
-import tasks.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.viewmodel.AppsViewModel;
 
@@ -58,12 +59,12 @@ public final class SystemFeaturesFragment extends ItemListFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         AppsViewModel viewModel = this.viewModel;
-        viewModel.uiState.e(u(), new ObserverWrapper(14, new ResultHandler(22, this)));
-        Context context = j();
+        viewModel.uiState.observe(getViewLifecycleOwner(), new ObserverWrapper(14, new ResultHandler(22, this)));
+        Context context = getContext();
         // The load needs a context. When none is returned, no load starts and the list stays
         // empty.
         if (context != null) {
-            Launcher.launch(u0_2.h(viewModel), Dispatchers.DEFAULT, null, new SuspendTask(viewModel, context, null, 3), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SuspendTask(viewModel, context, null, 3));
         }
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.b_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.dalvivik.android.developertools.R;
 
@@ -20,12 +20,13 @@ import app.handler.ResultHandler;
 
 import java.util.List;
 
-import listscreen.ItemListFragment;
+import base.ItemListFragment;
 
-import propertymodel.SystemPropertiesViewModel;
+import systemproperties.SystemPropertiesViewModel;
 
-import tasks.Dispatchers;
-import tasks.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists system properties loaded through SystemPropertiesViewModel.
@@ -57,9 +58,9 @@ public final class SystemPropertiesFragment extends ItemListFragment {
         view.getClass();
         SystemPropertiesViewModel viewModel = this.viewModel;
         ResultHandler resultHandler = new ResultHandler(23, this);
-        viewModel.uiState.e(u(), new ObserverWrapper(15, resultHandler));
+        viewModel.uiState.observe(getViewLifecycleOwner(), new ObserverWrapper(15, resultHandler));
         // Unlike the system features list, this load needs no context and always starts here.
-        Launcher.launch(u0_2.h(viewModel), Dispatchers.DEFAULT, null, new b_2(viewModel, null, 14), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new b_2(viewModel, null, 14));
     }
 
     @Override

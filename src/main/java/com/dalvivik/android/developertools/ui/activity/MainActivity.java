@@ -8,24 +8,24 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.affiliate.AffiliateBanners;
-import base.BaseActivity;
 import app.handler.BatteryInfoFragment;
 import bluetooth.ui.BluetoothListFragment;
 import builddetails.BuildDetailsFragment;
 import app.cast.CastFragment;
-import consent.ConsentParameters;
 import cpufrequency.CpuFrequencyFragment;
 import device.DeviceUtils;
-import display.WindowSetup;
-import environmentvariables.EnvironmentVariablesFragment;
-import insets.InsetsListener;
+import environment.EnvironmentVariablesFragment;
+import handlers.ConsentErrorCallback;
 import listeners.ConsentUpdateListener;
 import logging.ErrorLog;
 import app.tools.MemInfoFragment;
@@ -42,18 +42,17 @@ import sensors.EnvironmentalSensorFragment;
 import sensors.MotionSensorFragment;
 import sensors.PositionSensorFragment;
 import settings.SettingsLauncher;
+import support.Support;
 import app.store.AppLauncher;
-import tablayout.TabMediator;
-import viewsupport.ViewRegistry;
-import viewsupport.ViewSupport;
 import app.fragments.RecyclerFragment;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.consent_sdk.c_2;
-import com.google.android.gms.internal.consent_sdk.x2_2;
-import com.google.android.gms.internal.consent_sdk.z6_2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalvivik.android.developertools.GenericFragmentActivity;
 import com.dalvivik.android.developertools.R;
@@ -62,14 +61,13 @@ import com.dalvivik.android.developertools.feature.mainscreen.SoftwareFragment;
 import com.dalvivik.android.developertools.feature.systemfeatures.SystemFeaturesFragment;
 import com.dalvivik.android.developertools.feature.systemproperties.SystemPropertiesFragment;
 
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Main screen with four tabs. Whether detail screens open beside the list or in a separate
  * activity depends only on which layout variant gets inflated.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     public static final int ZERO = 0;
     public boolean twoPane;
     public final String[] tabTitles = {"Software", "Hardware", "Connectivity", "More"};
@@ -84,7 +82,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
 
         // TV devices go to MainTvActivity. finish() and return come before setContentView, so none
         // of the phone layout is inflated for them.
@@ -102,11 +100,9 @@ public final class MainActivity extends BaseActivity {
         if (mainView == null) {
             mainView = findViewById(android.R.id.content);
         }
-        InsetsListener listener =
-                new InsetsListener(20);
-        WeakHashMap weakHashMap =
-                ViewRegistry.views;
-        ViewSupport.setInsetsListener(mainView, listener);
+        Support listener =
+                new Support(20);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, listener);
 
         // Two-pane mode is derived from the inflated layout itself: any variant that contains
         // fragmentContainerView switches taps to in-place detail fragments.
@@ -127,7 +123,7 @@ public final class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         // Only API 23 exactly gets a black navigation bar here; other versions keep whatever
-        // WindowSetup and the theme applied.
+        // EdgeToEdge and the theme applied.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             final Window window = getWindow();
             window.setNavigationBarColor(Color.BLACK);
@@ -137,19 +133,19 @@ public final class MainActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewPager2);
         viewPager.setAdapter(pagerAdapter);
         final TabLayout tabLayout = findViewById(R.id.tabLayout);
-        new TabMediator(tabLayout, viewPager, new MainActivityListener(this)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, new MainActivityListener(this)).attach();
 
-        final ConsentParameters params = new ConsentParameters(4);
-        final x2_2 consentInformation = (x2_2) ((z6_2) c_2.i(this).h).c();
+        final ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // Consent parameters and two listeners are handed over here. The ad decision below is read
         // on the very next step, not inside either listener.
-        consentInformation.b(
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
                 new ConsentUpdateListener(7, this, consentInformation),
-                new MainActivityListener(this));
+                new ConsentErrorCallback(6, this));
 
-        final boolean canShowAds = consentInformation.a();
+        final boolean canShowAds = consentInformation.canRequestAds();
         final AtomicBoolean adsStarted = AffiliateBanners.started;
         // The flag is written even when false, so each onCreate overwrites the value left by a
         // previous instance.
@@ -270,13 +266,13 @@ public final class MainActivity extends BaseActivity {
             if (fragment != null) {
                 final FragmentManager fragmentManager = getSupportFragmentManager();
                 // In two-pane mode the detail fragment is placed into fragmentContainerView of
-                // this activity instead of starting a new one. The final call on the record
+                // this activity instead of starting a new one. The final call on the transaction
                 // commits it.
-                final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.p = true;
-                transaction.l(R.id.fragmentContainerView, fragment);
-                transaction.f = 4099;
-                transaction.f();
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.fragmentContainerView, fragment);
+                transaction.setTransition(4099);
+                transaction.commit();
 
                 // Every case that sets a fragment also sets a title, so this runs for each
                 // fragment shown. The screen name logged is the localized title string.
@@ -363,7 +359,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     // Opens the given fragment full screen inside GenericFragmentActivity
-    private static void genericFragmentStart(final Context context, final Class<?> fragmentClass, final String title) {
+    public static void genericFragmentStart(final Context context, final Class<?> fragmentClass, final String title) {
         final Intent intent = new Intent(context, GenericFragmentActivity.class);
         intent.putExtra("extra_fragment_class_name", fragmentClass.getName());
         intent.putExtra("extra_title", title);

@@ -2,11 +2,13 @@ package com.dalvivik.android.developertools.ui.activity;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalvivik.android.developertools.R;
 
-import d1.ResourceQualifiersFragment;
+import resourcequalifiers.ResourceQualifiersFragment;
 
-public class ResourceQualifiersActivity extends b.b_2 {
+public class ResourceQualifiersActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,6 +18,6 @@ public class ResourceQualifiersActivity extends b.b_2 {
 		setContentView(R.layout.activity_resource_qualifiers);
 
 		// Place the fragment in the scroll view container
-		o().i().m(R.id.scrollView, new ResourceQualifiersFragment()).f();
+		getSupportFragmentManager().beginTransaction().replace(R.id.scrollView, new ResourceQualifiersFragment()).commit();
 	}
 }

@@ -2,11 +2,13 @@ package com.dalvivik.android.developertools.ui.activity;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalvivik.android.developertools.R;
 
-import d1.SystemFeaturesFragment;
+import com.dalvivik.android.developertools.feature.systemfeatures.SystemFeaturesFragment;
 
-public class SystemFeaturesActivity extends b.b_2 {
+public class SystemFeaturesActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,6 +18,6 @@ public class SystemFeaturesActivity extends b.b_2 {
 		setContentView(R.layout.activity_system_features);
 
 		// Place the fragment in the scroll view container
-		o().i().m(R.id.scrollView, new SystemFeaturesFragment()).f();
+		getSupportFragmentManager().beginTransaction().replace(R.id.scrollView, new SystemFeaturesFragment()).commit();
 	}
 }

@@ -12,11 +12,11 @@ import com.dalvivik.android.developertools.R;
 public class MainFragment extends Fragment {
 
 	@Override
-	public View i0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Passing false returns the inflated layout's root without attaching it to container.
 		View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-		k1(true);
+		setHasOptionsMenu(true);
 
 		return view;
 	}
