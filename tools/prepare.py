@@ -9,7 +9,7 @@
 3. Links every file of src/main/java but the pom's exclude list into target/app-src, the tree that
    the compilers read.
 Each step is skipped when its inputs have not changed.
-Usage: prepare.py <project dir> <excluded paths, separated by white space>
+Usage: prepare.py <project dir> <excluded paths, separated by white space> [build dir]
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -18,7 +18,7 @@ MAX_API = 29
 
 root = sys.argv[1]
 excludes = set(sys.argv[2].split()) if len(sys.argv) > 2 else set()
-target = os.path.join(root, 'target')
+target = sys.argv[3] if len(sys.argv) > 3 else os.path.join(root, 'target')
 classes = os.path.join(target, 'classes')
 test_classes = os.path.join(target, 'test-classes')
 

@@ -190,7 +190,7 @@ class u_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 delayNext = true
             }
             else -> {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -561,7 +561,7 @@ class u_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                     throwOnFailure(result)
                     return unit
                 } else {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 val text = readResult as String?
@@ -578,7 +578,7 @@ class u_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val completer = capture as CallbackToFutureAdapter.Completer<Any?>
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0 && label != 1) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {
@@ -664,7 +664,7 @@ class u_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                         outcome = Coroutines.createFailure(e)
                     }
                 } else {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 val failure = Coroutines.exceptionOrNull(outcome)
@@ -714,7 +714,7 @@ class u_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 val loading = viewModel.flag
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0 && label != 1) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {

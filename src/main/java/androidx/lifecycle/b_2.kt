@@ -42,6 +42,7 @@ import app.fragments.UserAgentViewModel
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.io.File
 import java.net.InetAddress
+import java.util.Collections
 import java.util.Enumeration
 import java.util.Objects
 
@@ -154,7 +155,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 throwOnFailure(obj)
                 return Unit
             }
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         throwOnFailure(obj)
@@ -208,7 +209,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
         val label = state
         if (label != 0) {
             if (label != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             throwOnFailure(value)
@@ -247,7 +248,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 throwOnFailure(obj)
                 return Unit
             }
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         throwOnFailure(obj)
@@ -338,7 +339,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 throwOnFailure(obj)
                 return obj
             }
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         throwOnFailure(obj)
@@ -361,7 +362,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 throwOnFailure(obj)
                 return Unit
             }
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         throwOnFailure(obj)
@@ -375,7 +376,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
         // Keys are mapped before sorting, and the loop casts each mapped element to String, so a
         // non-String element throws.
         val propertyNames = keySequence.map { it as String }.toCollection(ArrayList())
-        propertyNames.sort()
+        Collections.sort(propertyNames)
         for (element in propertyNames) {
             val name = element as String
             mutableList.add(
@@ -405,7 +406,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 throwOnFailure(obj)
                 return Unit
             }
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         throwOnFailure(obj)
@@ -548,7 +549,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -709,7 +710,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // rather than propagated.
                 if (label != 0) {
                     if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -783,7 +784,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -846,7 +847,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {
@@ -868,7 +869,7 @@ class b_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                     if (label == 1) {
                         throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         unit = null
                     }
                 } else {

@@ -32,6 +32,7 @@ import playservices.GoogleApiAvailabilityFragment;
 import resourcequalifiers.ResourceQualifiersFragment;
 import app.state.ViewState;
 import app.tools.MemInfoFragment;
+import app.regex.MatchGroups;
 
 import cpufrequency.CpuFrequencyFragment;
 
@@ -64,10 +65,13 @@ public final class ResultHandler implements Function1 {
     public final Object invoke(Object input) {
         long length;
         List<String> submittedList;
-        // Any kind without its own case, including values below 0 or above 26, returns null.
+        // Any kind without its own case, including values below 0 or above 26, treats target as
+        // MatchGroups and input as a group index.
         switch (kind) {
             default: {
-                return null;
+                MatchGroups groups = (MatchGroups) target;
+                Integer num = (Integer) input;
+                return groups.getMatchGroup(num);
             }
             case 1: {
                 BluetoothListFragment fragment = (BluetoothListFragment) target;
@@ -284,7 +288,7 @@ public final class ResultHandler implements Function1 {
     }
 
     /**
-     * kind values 0 to 26 select the matching case, and every other value falls to the default
+     * kind values 0 to 26 select the matching case, and every other value falls to the match-group
      * branch. target must have the type that case casts to.
      */
     public ResultHandler(int kind, Object target) {

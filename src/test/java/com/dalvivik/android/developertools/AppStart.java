@@ -41,6 +41,7 @@ import java.util.List;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        TestSupport.bindDeclaredServices();
         String spec = System.getenv("APP_START");
         List<String> words = new ArrayList<>();
         if (spec != null) {
