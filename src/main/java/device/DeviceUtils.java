@@ -24,6 +24,11 @@ public final class DeviceUtils {
         if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
             return true;
         }
+        // The configuration's UI mode says the same (and is what a television qualifier sets).
+        if ((context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
+                == Configuration.UI_MODE_TYPE_TELEVISION) {
+            return true;
+        }
         return includeLeanback && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }
 }

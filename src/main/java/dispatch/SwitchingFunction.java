@@ -7,7 +7,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.room.EntityInsertAdapter;
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkTypeConverters;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -44,7 +49,7 @@ import ne.LogSettings;
 /**
  * One function class serves many call sites. caseIndex picks the branch, and receiver and extra
  * must have the types that branch casts to, or it throws ClassCastException. Returns
- * UnitValue.INSTANCE.
+ * UnitValue.INSTANCE except in case 11.
  */
 public final class SwitchingFunction implements Function1 {
     public final int caseIndex;
@@ -182,12 +187,39 @@ public final class SwitchingFunction implements Function1 {
                     return result;
                 }
                 case 11: {
-                    // WorkManager DAO body (not on the class path): left out, see README.
-                    return result;
+                    WorkInfo.State state = (WorkInfo.State) receiver;
+                    String id = (String) extra;
+                    SQLiteConnection db = (SQLiteConnection) value;
+                    db.getClass();
+                    // Bind indices start at 1 and follow the order of the two placeholders.
+                    SQLiteStatement statement = db.prepare("UPDATE workspec SET state=? WHERE id=?");
+                    try {
+                        statement.bindLong(1, WorkTypeConverters.stateToInt(state));
+                        statement.bindText(2, id);
+                        statement.step();
+                        // Unlike the other branches, this returns the changed row count rather
+                        // than UnitValue.
+                        return SQLiteConnectionUtil.getTotalChangedRows(db);
+                    } finally {
+                        // The statement is closed even when binding or execution throws.
+                        statement.close();
+                    }
                 }
                 case 12: {
-                    // WorkManager DAO body (not on the class path): left out, see README.
-                    return result;
+                    Data jobInfo = (Data) receiver;
+                    String id = (String) extra;
+                    SQLiteConnection db = (SQLiteConnection) value;
+                    db.getClass();
+                    SQLiteStatement statement = db.prepare("UPDATE workspec SET output=? WHERE id=?");
+                    try {
+                        Data empty = Data.EMPTY;
+                        statement.bindBlob(1, Data.toByteArrayInternalV1(jobInfo));
+                        statement.bindText(2, id);
+                        statement.step();
+                        return result;
+                    } finally {
+                        statement.close();
+                    }
                 }
                 case 13: {
                     SQLiteConnection db = (SQLiteConnection) value;

@@ -11,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.datastore.core.Data;
+import androidx.datastore.core.State;
+import androidx.datastore.migrations.SharedPreferencesMigration_androidKt;
+import androidx.datastore.preferences.core.Preferences;
 
 import com.google.android.gms.internal.ads.ja_2;
 import com.google.android.material.textview.MaterialTextView;
@@ -58,8 +62,8 @@ import kotlin.text.StringsKt;
 // Holds several coroutine lambda bodies; resumeState selects which one runs.
 public final class u_2 extends SuspendLambda implements Function2<Object, Object, Object> {
 	/**
-	 * Selects the body in invoke, create and invokeSuspend. States 6, 7, 9 and 10 have their own
-	 * cases, and 11 falls to default.
+	 * Selects the body in invoke, create and invokeSuspend. States 1, 4, 6, 7, 9 and 10 have their
+	 * own cases, and 11 falls to default.
 	 */
 	public final int resumeState;
 	public final Object argument;
@@ -82,6 +86,16 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 	public final Object invoke(Object p1, Object p2) {
 		// States 6 and 7 return Unit whatever their body returns.
 		switch (resumeState) {
+			case 1: {
+				State state = (State) p1;
+				return ((u_2) create((Continuation) p2, state))
+						.invokeSuspend(Unit.INSTANCE);
+			}
+			case 4: {
+				Preferences prefs = (Preferences) p1;
+				return ((u_2) create((Continuation) p2, prefs))
+						.invokeSuspend(Unit.INSTANCE);
+			}
 			case 6: {
 				Object scope = p1;
 				u_2 continuation =
@@ -123,7 +137,20 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 
 	public final Continuation create(Continuation completion, Object value) {
 		switch (resumeState) {
-			// All states carry this.value over and ignore the value passed to create.
+			case 1: {
+				u_2 continuation =
+						new u_2((State) argument, completion, 1);
+				continuation.value = value;
+				return continuation;
+			}
+			case 4: {
+				u_2 continuation =
+						new u_2((Set) argument, completion, 4);
+				continuation.value = value;
+				return continuation;
+			}
+			// States 6, 7, 9, 10 and 11 carry this.value over and ignore the value passed to
+			// create. The other states take that value as their input.
 			case 6:
 				return new u_2(
 						(byte[]) this.value, (ApkFilePreviewSheet) argument, completion, 6);
@@ -149,6 +176,40 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 		Object nothing = null;
 		Object arg2 = argument;
 		switch (state) {
+			case 1: {
+				ResultKt.throwOnFailure(arg);
+				State part = (State) this.value;
+				// True only for a Data whose version is not newer than the argument's. Version 3
+				// against 5 gives true, 6 against 5 gives false, and any non-Data gives false.
+				return part instanceof Data && part.getVersion() <= ((State) arg2).getVersion();
+			}
+			case 4: {
+				boolean result = false;
+				ResultKt.throwOnFailure(arg);
+				Iterable keys = ((Preferences) this.value).asMap().keySet();
+				ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
+				for (Preferences.Key permission : (Iterable<Preferences.Key>) keys) {
+					names.add(permission.getName());
+				}
+				Set requested = (Set) arg2;
+				// True when ALL is requested, or when at least one requested name is absent from
+				// the stored keys. An empty set gives false. With stored keys a and b, requesting
+				// a and c gives true, while requesting only a gives false.
+				if (requested != SharedPreferencesMigration_androidKt.getMIGRATE_ALL_KEYS()) {
+					if (requested == null || !requested.isEmpty()) {
+						Iterator iterator = requested.iterator();
+						do {
+							if (!iterator.hasNext()) {
+								return result;
+							}
+						} while (names.contains((String) iterator.next()));
+						result = true;
+					}
+				} else {
+					result = true;
+				}
+				return result;
+			}
 			case 6: {
 				ApkFilePreviewSheet sheet = (ApkFilePreviewSheet) arg2;
 				ResultKt.throwOnFailure(arg);

@@ -7,6 +7,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.model.WorkSpec;
 
 import app.details.TelroFenSheet;
 import app.renneza.ListenerHolder;
@@ -55,8 +58,8 @@ import results.LookupSuccess;
 import ui.tools.MainViewModel;
 
 /**
- * One suspend lambda serving five unrelated tasks (cases 0 and 2 to 5); caseId picks the task and
- * the type arg is cast to, so create and invokeSuspend must agree on every id.
+ * One suspend lambda serving six unrelated tasks (cases 0, 2 to 5 and the default); caseId picks
+ * the task and the type arg is cast to, so create and invokeSuspend must agree on every id.
  */
 public final class AboutAppLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -101,8 +104,13 @@ public final class AboutAppLoader extends SuspendLambda implements Function2<Obj
                 loader.invokeSuspend(unit);
                 return unit;
             }
-            default:
-                throw new IllegalStateException("Unknown case " + caseId);
+            default: {
+                ConstraintsState state = (ConstraintsState) receiver;
+                AboutAppLoader loader = (AboutAppLoader) create(state, (Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
+                loader.invokeSuspend(unit);
+                return unit;
+            }
         }
     }
 
@@ -120,7 +128,8 @@ public final class AboutAppLoader extends SuspendLambda implements Function2<Obj
             case 5:
                 return new AboutAppLoader((Object) ((TelroFenSheet) arg), (Continuation) continuation, 5);
             default:
-                throw new IllegalStateException("Unknown case " + caseId);
+                // Any caseId above 5 is rebuilt as 6, which the default branches handle.
+                return new AboutAppLoader((Object) ((WorkSpec) arg), (Continuation) continuation, 6);
         }
     }
 
@@ -273,8 +282,13 @@ public final class AboutAppLoader extends SuspendLambda implements Function2<Obj
 
                     return unit;
                 }
-                default:
-                    throw new IllegalStateException("Unknown case " + caseId);
+                default: {
+                    ResultKt.throwOnFailure(obj);
+                    String tag = Logger.tagWithPrefix("ConstraintTrkngWrkr");
+                    WorkSpec constraint = (WorkSpec) target;
+                    Logger.get().debug(tag, "Constraints changed for " + constraint);
+                    return unit;
+                }
             }
         } catch (Throwable throwable) {
             // Checked exceptions such as the IOException from an asset read pass through

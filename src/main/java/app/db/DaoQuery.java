@@ -4,15 +4,25 @@ import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import kotlin.Unit;
 import java.util.ArrayList;
+import java.util.Set;
 import ia.AppInfo;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
  * Runs one of several fixed statements chosen by queryId, with argument as its only parameter. For
- * ids 0 through 16 other than 9, 10 and 14 the input to invoke is a SQLiteConnection. Any other id treats the input as a
+ * ids 0 through 16 the input to invoke is a SQLiteConnection. Any other id treats the input as a
  * String and combines it with argument without touching the database.
  */
 public final class DaoQuery implements Function1<Object, Object> {
@@ -260,6 +270,126 @@ public final class DaoQuery implements Function1<Object, Object> {
                         statement.close();
                     }
                 }
+            case 9:
+                {
+                    SQLiteConnection db = (SQLiteConnection) t;
+                    db.getClass();
+                    SQLiteStatement statement = db.prepare("SELECT * FROM workspec WHERE id=?");
+                    // Stays null when no workspec has this id.
+                    WorkSpec result = null;
+                    try {
+                        statement.bindText(1, argument);
+                        int indexId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int indexState = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state");
+                        int indexWorkerClassName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "worker_class_name");
+                        int indexInputMergerClassName = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input_merger_class_name");
+                        int indexInput = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input");
+                        int indexOutput = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "output");
+                        int indexInitialDelay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_delay");
+                        int indexIntervalDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "interval_duration");
+                        int indexFlexDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "flex_duration");
+                        int indexRunAttemptCount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_attempt_count");
+                        int indexBackoffPolicy = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_policy");
+                        int indexBackoffDelayDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_delay_duration");
+                        int indexLastEnqueueTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_enqueue_time");
+                        int indexMinimumRetentionDuration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minimum_retention_duration");
+                        int indexScheduleRequestedAt = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "schedule_requested_at");
+                        int indexRunInForeground = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_in_foreground");
+                        int indexOutOfQuotaPolicy = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "out_of_quota_policy");
+                        int indexPeriodCount = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "period_count");
+                        int indexGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "generation");
+                        int indexNextScheduleTimeOverride = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override");
+                        int indexNextScheduleTimeOverrideGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
+                        int indexStopReason = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stop_reason");
+                        int indexTraceTag = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trace_tag");
+                        int indexBackoffOnSystemInterruptions = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
+                        int indexRequiredNetworkType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_type");
+                        int indexRequiredNetworkRequest = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_request");
+                        int indexRequiresCharging = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_charging");
+                        int indexRequiresDeviceIdle = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_device_idle");
+                        int indexRequiresBatteryNotLow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_battery_not_low");
+                        int indexRequiresStorageNotLow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_storage_not_low");
+                        int indexTriggerContentUpdateDelay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
+                        int indexTriggerMaxContentDelay = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
+                        int indexContentUriTriggers = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_uri_triggers");
+                        if (statement.step()) {
+                            String id = statement.getText(indexId);
+                            WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(indexState));
+                            String workerClassName = statement.getText(indexWorkerClassName);
+                            String inputMergerClassName = statement.getText(indexInputMergerClassName);
+                            byte[] inputBytes = statement.getBlob(indexInput);
+                            Data input = Data.EMPTY;
+                            input = Data.fromByteArray(inputBytes);
+                            byte[] outputBytes = statement.getBlob(indexOutput);
+                            Data output = Data.EMPTY;
+                            output = Data.fromByteArray(outputBytes);
+                            long initialDelay = statement.getLong(indexInitialDelay);
+                            long intervalDuration = statement.getLong(indexIntervalDuration);
+                            long flexDuration = statement.getLong(indexFlexDuration);
+                            int runAttemptCount = (int) statement.getLong(indexRunAttemptCount);
+                            BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(indexBackoffPolicy));
+                            long backoffDelayDuration = statement.getLong(indexBackoffDelayDuration);
+                            long lastEnqueueTime = statement.getLong(indexLastEnqueueTime);
+                            long minimumRetentionDuration = statement.getLong(indexMinimumRetentionDuration);
+                            long scheduleRequestedAt = statement.getLong(indexScheduleRequestedAt);
+                            boolean runInForeground = ((int) statement.getLong(indexRunInForeground)) != 0;
+                            OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(indexOutOfQuotaPolicy));
+                            int periodCount = (int) statement.getLong(indexPeriodCount);
+                            int generation = (int) statement.getLong(indexGeneration);
+                            long nextScheduleTimeOverride = statement.getLong(indexNextScheduleTimeOverride);
+                            int nextScheduleTimeOverrideGeneration = (int) statement.getLong(indexNextScheduleTimeOverrideGeneration);
+                            int stopReason = (int) statement.getLong(indexStopReason);
+                            String traceTag = statement.isNull(indexTraceTag) ? null : statement.getText(indexTraceTag);
+                            // backoff_on_system_interruptions has three states: NULL stays null, 0
+                            // becomes false and any other value becomes true.
+                            Integer backoffOnSystemInterruptionsInt = statement.isNull(indexBackoffOnSystemInterruptions) ? null : (int) statement.getLong(indexBackoffOnSystemInterruptions);
+                            Boolean backoffOnSystemInterruptions = backoffOnSystemInterruptionsInt != null ? (backoffOnSystemInterruptionsInt != 0) : null;
+                            NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(indexRequiredNetworkType));
+                            byte[] requiredNetworkRequestBytes = statement.getBlob(indexRequiredNetworkRequest);
+                            NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(requiredNetworkRequestBytes);
+                            boolean requiresCharging = ((int) statement.getLong(indexRequiresCharging)) != 0;
+                            boolean requiresDeviceIdle = ((int) statement.getLong(indexRequiresDeviceIdle)) != 0;
+                            boolean requiresBatteryNotLow = ((int) statement.getLong(indexRequiresBatteryNotLow)) != 0;
+                            boolean requiresStorageNotLow = ((int) statement.getLong(indexRequiresStorageNotLow)) != 0;
+                            long triggerContentUpdateDelay = statement.getLong(indexTriggerContentUpdateDelay);
+                            long triggerMaxContentDelay = statement.getLong(indexTriggerMaxContentDelay);
+                            byte[] contentUriTriggersBytes = statement.getBlob(indexContentUriTriggers);
+                            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(contentUriTriggersBytes);
+                            // The constraint columns are gathered into one Constraints object
+                            // first. WorkSpec takes it between flexDuration and runAttemptCount.
+                            Constraints constraints = new Constraints(
+                                requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers
+                            );
+                            result = new WorkSpec(
+                                id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions
+                            );
+                        }
+                        return result;
+                    } finally {
+                        statement.close();
+                    }
+                }
+            case 10:
+                {
+                    SQLiteConnection db = (SQLiteConnection) t;
+                    db.getClass();
+                    SQLiteStatement statement = db.prepare("SELECT state FROM workspec WHERE id=?");
+                    WorkInfo.State result = null;
+                    try {
+                        statement.bindText(1, argument);
+                        // Null when no row matches or the stored state is NULL. Only a non-null
+                        // integer reaches WorkTypeConverters.intToState.
+                        if (statement.step()) {
+                            Integer stateInt = statement.isNull(0) ? null : (int) statement.getLong(0);
+                            if (stateInt != null) {
+                                result = WorkTypeConverters.intToState(stateInt);
+                            }
+                        }
+                        return result;
+                    } finally {
+                        statement.close();
+                    }
+                }
             case 11:
                 {
                     SQLiteConnection db = (SQLiteConnection) t;
@@ -301,6 +431,29 @@ public final class DaoQuery implements Function1<Object, Object> {
                         statement.bindText(1, argument);
                         statement.step();
                         return Unit.INSTANCE;
+                    } finally {
+                        statement.close();
+                    }
+                }
+            case 14:
+                {
+                    SQLiteConnection db = (SQLiteConnection) t;
+                    db.getClass();
+                    // Reads the output of each prerequisite of the spec. The query has no ORDER
+                    // BY, so list order is whatever SQLite returns. A prerequisite id with no
+                    // workspec row adds nothing to the list.
+                    SQLiteStatement statement = db.prepare("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
+                    ArrayList<Data> result;
+                    try {
+                        statement.bindText(1, argument);
+                        result = new ArrayList<>();
+                        while (statement.step()) {
+                            byte[] bytes = statement.getBlob(0);
+                            Data item = Data.EMPTY;
+                            item = Data.fromByteArray(bytes);
+                            result.add(item);
+                        }
+                        return result;
                     } finally {
                         statement.close();
                     }

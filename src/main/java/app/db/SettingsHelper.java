@@ -4,16 +4,25 @@ import android.os.Looper;
 
 import androidx.sqlite.SQLiteStatement;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Objects;
+
 import javax.net.ssl.SSLSocket;
 
 import ia.AppInfo;
 import kotlin.text.StringsKt;
 
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
+import okio.ByteString;
+
 /**
  * No method depends on the variant; every method behaves the same for all instances. bindEntity
  * binds the full-row UPDATE of the apps table.
  */
-public final class SettingsHelper {
+public final class SettingsHelper implements DeferredSocketAdapter.Factory {
     public static final SettingsHelper INT_SETTING_10 = new SettingsHelper(10);
     public static final SettingsHelper LONG_SETTING_12 = new SettingsHelper(12);
     public static final SettingsHelper INT_SETTING_13 = new SettingsHelper(13);
@@ -41,15 +50,62 @@ public final class SettingsHelper {
     }
 
     /**
+     * Two hex characters make one byte, high nibble first, so "1f" gives (1 << 4) + 15 = 31. An
+     * empty string gives zero bytes. An odd length throws IllegalArgumentException.
+     */
+    public static ByteString hexToBytes(String hex) {
+        if (hex.length() % 2 == 0) {
+            int length = hex.length() / 2;
+            byte[] bytes = new byte[length];
+
+            for (int index = 0; index < length; ++index) {
+                int offset = index * 2;
+                bytes[index] = (byte) ((Character.digit(hex.charAt(offset), 16) << 4) + Character.digit(hex.charAt(offset + 1), 16));
+            }
+
+            return new ByteString(bytes);
+        } else {
+            throw new IllegalArgumentException("Unexpected hex string: ".concat(hex));
+        }
+    }
+
+    /**
+     * text must be non-null or getClass() throws.
+     */
+    public static ByteString fromString(String text) {
+        text.getClass();
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        Objects.requireNonNull(bytes);
+        ByteString byteString = new ByteString(bytes);
+        return byteString;
+    }
+
+    /**
      * myLooper() is null on a thread without a looper, so such threads report false.
      */
     public static final boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    @Override
     public boolean matchesSocket(SSLSocket socket) {
         // This is a prefix match, so classes in subpackages of that package also match.
         return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+    }
+
+    @Override
+    public SocketAdapter create(SSLSocket socket) {
+        Class socketClass = socket.getClass();
+        Class current = socketClass;
+
+        while (!current.getSimpleName().equals("OpenSSLSocketImpl")) {
+            current = current.getSuperclass();
+            if (current == null) {
+                throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socketClass);
+            }
+        }
+
+        return new AndroidSocketAdapter(current);
     }
 
     /**

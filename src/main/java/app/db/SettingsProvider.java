@@ -12,6 +12,17 @@ import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase;
 
 import data.DatabaseCallback;
 
+import java.io.EOFException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import okhttp3.Protocol;
+
+import okio.Buffer;
+
 /**
  * No method looks at the variant. instance is the AppAnalyzerDatabase companion, whose
  * getDatabase builds app_analyzer.db.
@@ -54,6 +65,50 @@ public class SettingsProvider implements AutoMigrationSpec {
         // matches.
         database.getClass();
         database.execSQL("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0");
+    }
+
+    /**
+     * Keeps the input order and drops HTTP_1_0, then maps each remaining protocol to its alpnId. A
+     * null list throws at getClass(), and an empty list gives an empty result.
+     */
+    public static ArrayList alpnProtocolNames(List protocols) {
+        protocols.getClass();
+        ArrayList filtered = new ArrayList<>();
+        Iterator iterator = protocols.iterator();
+        while (iterator.hasNext()) {
+            Object protocol = iterator.next();
+            if ((Protocol) protocol != Protocol.HTTP_1_0) {
+                filtered.add(protocol);
+            }
+        }
+
+        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        int size = filtered.size();
+        for (int index = 0; index < size; index++) {
+            Protocol protocol = (Protocol) filtered.get(index);
+            names.add(protocol.toString());
+        }
+
+        return names;
+    }
+
+    /**
+     * Writes each name as a one-byte length followed by its UTF-8 text, so "h2" becomes 2,'h','2'.
+     * The prefix is the char count, which equals the byte count only for ASCII names.
+     */
+    public static byte[] encodeProtocols(List protocols) throws EOFException {
+        protocols.getClass();
+        Buffer buffer = new Buffer();
+        ArrayList names = alpnProtocolNames(protocols);
+        Iterator iterator = names.iterator();
+
+        while (iterator.hasNext()) {
+            String name = (String) iterator.next();
+            buffer.writeByte(name.length());
+            buffer.writeUtf8(name);
+        }
+
+        return buffer.readByteArray(buffer.size());
     }
 
     /**

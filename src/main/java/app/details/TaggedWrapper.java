@@ -10,6 +10,7 @@ import android.view.ContentInfo;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.work.impl.WorkDatabase;
 
 import com.google.android.gms.internal.ads.o6;
 import com.google.android.material.snackbar.Snackbar;
@@ -171,6 +172,12 @@ public class TaggedWrapper {
   public TaggedWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
     kind = 15;
     value = new InputContentInfoCompat(uri, clipDescription, uri2);
+  }
+
+  public TaggedWrapper(WorkDatabase workDatabase) {
+    kind = 23;
+    workDatabase.getClass();
+    value = workDatabase;
   }
 
   public TaggedWrapper(ThreadFactory threadFactory) {

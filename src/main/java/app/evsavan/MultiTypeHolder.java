@@ -1,6 +1,8 @@
 package app.evsavan;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.util.SparseIntArray;
 
 import app.apk2.DexBytes;
 import app.apk2.EnhancedPattern;
@@ -11,6 +13,8 @@ import app.details2.ScanRequest;
 
 import callbacks.HitCollector;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.ads.us0;
 
 import core.Failure;
@@ -27,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
@@ -211,11 +216,67 @@ public final class MultiTypeHolder {
                 this.primary= new Rect();
                 this.secondary= new Rect();
                 return;
+            // Type 13 pairs the status cache used by resolveStatusCode with the checker that fills
+            // it.
+            case 13: {
+                GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+                this.primary=new SparseIntArray();
+                this.secondary=checker;
+                return;
+            }
             // Every type without its own case gets two counters starting at zero.
             default:
                 this.primary = new AtomicInteger();
                 this.secondary = new AtomicInteger();
                 return;
+        }
+    }
+
+    public int resolveStatusCode(Context context, Api.Client feature) {
+        Objects.requireNonNull(context);
+        Objects.requireNonNull(feature);
+        int i = feature.getMinApkVersion();
+
+        int cached = getCachedStatus(i);
+        // -1 means there is no entry for this version.
+        if(cached != -1) {
+            return cached;
+        }
+        SparseIntArray statuses = (SparseIntArray) this.primary;
+        synchronized(statuses) {
+            int code = 0;
+            int ii = 0;
+            while(true) {
+                if(ii >= statuses.size()) {
+                    code = -1;
+                    break;
+                }
+                int i1 = statuses.keyAt(ii);
+                // A stored status of 0 for any higher minimum version is taken to cover this one
+                // too, so the checker is skipped. With 20→0 stored, asking for 15 returns 0 and
+                // stores 15→0. With only 10→0 stored, the checker runs.
+                if(i1 > i && statuses.get(i1) == 0) {
+                    break;
+                }
+                ii++;
+            }
+
+            if(code == -1) {
+                code = ((GoogleApiAvailability)this.secondary).isGooglePlayServicesAvailable(context, i);
+            }
+
+            // Every outcome is stored, including a checker result of -1. getCachedStatus reads
+            // that back as absent, so that version is checked again on the next call.
+            statuses.put(i, code);
+            return code;
+        }
+
+    }
+
+    public int getCachedStatus(int i) {
+        SparseIntArray statuses = (SparseIntArray) this.primary;
+        synchronized(statuses) {
+            return statuses.get(i, -1);
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ImageCardView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -77,6 +78,7 @@ public class AppStart {
                 continue;
             }
             System.out.println("== tap " + tap);
+            view.requestFocus();
             view.performClick();
             idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
@@ -151,6 +153,9 @@ public class AppStart {
         if (!view.isShown()) {
             return null;
         }
+        if (view instanceof ImageCardView && text.contentEquals(((ImageCardView) view).getTitleText())) {
+            return view;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View v = view;
             while (!v.isClickable() && v.getParent() instanceof View) {
@@ -215,6 +220,9 @@ public class AppStart {
                 line.append(i == tabs.getSelectedTabPosition() ? " *" : " | ").append(tabs.getTabAt(i).getText());
             }
             System.out.println(line);
+            return;
+        } else if (view instanceof ImageCardView) {
+            System.out.println(indent + "[card] " + ((ImageCardView) view).getTitleText());
             return;
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f
