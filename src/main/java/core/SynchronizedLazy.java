@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 public final class SynchronizedLazy implements Lazy, Serializable {
     public Function0 initializer;
     public final Object lock;
-    public volatile Object value;
+    private volatile Object value;
 
     public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;

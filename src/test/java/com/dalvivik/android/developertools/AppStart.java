@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.leanback.widget.ImageCardView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,6 +46,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.bindDeclaredServices();
+        // The Network screen's public-IP lookup asks the local stand-in server, not the web.
+        System.setProperty(app.renneza.ListenerHolder.URL_SETTING, publicip.PublicIpServer.start());
         String spec = System.getenv("APP_START");
         List<String> words = new ArrayList<>();
         if (spec != null) {
@@ -123,8 +128,9 @@ public class AppStart {
         return activity;
     }
 
+    /** Lets the screen's loaders run for 1.5 s (the slowest refreshes every second). */
     private static void idle() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(100);
@@ -209,6 +215,10 @@ public class AppStart {
     private static void print(View view, String indent) {
         if (!view.isShown()) {
             return;
+        }
+        if (view.getParent() instanceof RecyclerView && ((View) view.getParent()).getParent() instanceof ViewPager2
+                && !view.getGlobalVisibleRect(new Rect())) {
+            return; // a pager's neighbouring page, off the screen
         }
         if (view instanceof Toolbar && ((Toolbar) view).getTitle() != null) {
             System.out.println(indent + "[toolbar] " + ((Toolbar) view).getTitle());

@@ -43,8 +43,10 @@ public final class AppUpdateManager {
 
     public Task<AppUpdateInfo> getAppUpdateInfo() {
         boolean available = updateAvailability == UpdateAvailability.UPDATE_AVAILABLE;
+        // An immediate update the app started earlier can be resumed, as with Play.
+        boolean inProgress = updateAvailability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS;
         return Tasks.forResult(new AppUpdateInfo(packageName, availableVersionCode, updateAvailability,
-                installStatus, available && flexibleAllowed, available && immediateAllowed));
+                installStatus, available && flexibleAllowed, (available || inProgress) && immediateAllowed));
     }
 
     /** Records the flow; with no Play Store here, nothing is downloaded. */
