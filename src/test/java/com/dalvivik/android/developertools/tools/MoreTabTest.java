@@ -58,13 +58,18 @@ public class MoreTabTest {
         return null;
     }
 
+    /** The update answer arrives after the first rows: wait until the About row reports it. */
+    private static boolean reportsUpdate(List<AdapterItem> items) {
+        return items.size() == 2 && ((MenuRow) items.get(1)).description.startsWith("\uD83D\uDFE2");
+    }
+
     @Test
     public void moreTabShowsAnAvailableUpdateWhoseTapStartsAFlexibleUpdate() {
         update.updateAvailability = UpdateAvailability.UPDATE_AVAILABLE;
         MainActivity main = ToolScreen.startMain();
         RecyclerView more = ToolScreen.moreList(main);
 
-        List<AdapterItem> rows = ToolScreen.rows(more, items -> items.size() == 2);
+        List<AdapterItem> rows = ToolScreen.rows(more, MoreTabTest::reportsUpdate);
         assertEquals("Feedback", ((MenuRow) rows.get(0)).title);
         assertEquals("Send a question, an idea or a problem to the developer", ((MenuRow) rows.get(0)).description);
         assertEquals("About this app", ((MenuRow) rows.get(1)).title);
@@ -81,7 +86,9 @@ public class MoreTabTest {
         update.updateAvailability = UpdateAvailability.UPDATE_AVAILABLE;
         update.flexibleAllowed = false;
         MainActivity main = ToolScreen.startMain();
-        ToolScreen.tap(ToolScreen.moreList(main), "About this app");
+        RecyclerView list = ToolScreen.moreList(main);
+        ToolScreen.rows(list, MoreTabTest::reportsUpdate);
+        ToolScreen.tap(list, "About this app");
         assertEquals(List.of(AppUpdateType.IMMEDIATE), update.startedFlows);
 
         update.updateAvailability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
