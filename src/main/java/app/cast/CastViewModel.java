@@ -21,6 +21,7 @@ import java.util.Locale;
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -33,6 +34,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * into items; the screen observes uiState.
  */
 public final class CastViewModel extends AndroidViewModel {
+    /** Runs the rebuilds one at a time in order, so the rows of the last refresh land last. */
+    private static final CoroutineDispatcher REBUILDS = Dispatchers.getDefault().limitedParallelism(1, null);
+
     public final Context context;
     public String sessionStatus;
     public CastDevice device;
@@ -53,14 +57,14 @@ public final class CastViewModel extends AndroidViewModel {
     }
 
     /**
-     * Rebuilds the rows; a rebuild still running is cancelled first.
+     * Rebuilds the rows; a rebuild not yet run is cancelled first.
      */
     public final void refresh() {
         Job running = this.job;
         if (running != null) {
             running.cancel(null);
         }
-        this.job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(this, null, 3));
+        this.job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), REBUILDS, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(this, null, 3));
     }
 
     /**

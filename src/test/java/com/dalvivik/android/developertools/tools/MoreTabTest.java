@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.dalvivik.android.developertools.ui.activity.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -21,13 +23,21 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import app.adapter.AdapterItem;
 import app.webview.MenuRow;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import ui.tools.ListFragment;
+import ui.tools.MainViewModel;
 
 /** T19: the More tab's rows and the in-app update they report, start and complete. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +73,35 @@ public class MoreTabTest {
         return items.size() == 2 && ((MenuRow) items.get(1)).description.startsWith("\uD83D\uDFE2");
     }
 
+    /**
+     * Starts MainActivity on the More tab with an update available. The tab's first load and the
+     * reload that the update answer starts run side by side, and the first may land last; so once
+     * both are done the user leaves and comes back, and the reload of that check runs alone.
+     */
+    private static ActivityController<MainActivity> moreTabAfterUpdateCheck() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView more = ToolScreen.moreList(controller.get());
+        MainViewModel model = ((ListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("f3")).viewModel;
+        ToolScreen.rows(more, items -> !loading(model) && !loading(model));
+        controller.pause().resume();
+        ToolScreen.rows(ToolScreen.moreList(controller.get()), MoreTabTest::reportsUpdate);
+        return controller;
+    }
+
+    /** Whether a load of the model runs (rows() idles the main looper, which may start one). */
+    private static boolean loading(MainViewModel model) {
+        ToolScreen.idle();
+        Job scope = JobKt.getJob(ViewModelKt.getViewModelScope(model).getCoroutineContext());
+        return SequencesKt.any(scope.getChildren(), job -> job instanceof AbstractCoroutine && job.isActive());
+    }
+
     @Test
     public void moreTabShowsAnAvailableUpdateWhoseTapStartsAFlexibleUpdate() {
         update.updateAvailability = UpdateAvailability.UPDATE_AVAILABLE;
-        MainActivity main = ToolScreen.startMain();
+        MainActivity main = moreTabAfterUpdateCheck().get();
         RecyclerView more = ToolScreen.moreList(main);
 
-        List<AdapterItem> rows = ToolScreen.rows(more, MoreTabTest::reportsUpdate);
+        List<AdapterItem> rows = ToolScreen.rows(more, items -> true);
         assertEquals("Feedback", ((MenuRow) rows.get(0)).title);
         assertEquals("Send a question, an idea or a problem to the developer", ((MenuRow) rows.get(0)).description);
         assertEquals("About this app", ((MenuRow) rows.get(1)).title);
@@ -85,14 +117,11 @@ public class MoreTabTest {
     public void withoutFlexibleUpdatesTheTapStartsAnImmediateOneAndNoUpdateOpensAbout() {
         update.updateAvailability = UpdateAvailability.UPDATE_AVAILABLE;
         update.flexibleAllowed = false;
-        MainActivity main = ToolScreen.startMain();
-        RecyclerView list = ToolScreen.moreList(main);
-        ToolScreen.rows(list, MoreTabTest::reportsUpdate);
-        ToolScreen.tap(list, "About this app");
+        ToolScreen.tap(ToolScreen.moreList(moreTabAfterUpdateCheck().get()), "About this app");
         assertEquals(List.of(AppUpdateType.IMMEDIATE), update.startedFlows);
 
         update.updateAvailability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
-        main = ToolScreen.startMain();
+        MainActivity main = ToolScreen.startMain();
         RecyclerView more = ToolScreen.moreList(main);
         assertEquals("Version and changelog", ((MenuRow) ToolScreen.rows(more, items -> true).get(1)).description);
         ToolScreen.tap(more, "About this app");
