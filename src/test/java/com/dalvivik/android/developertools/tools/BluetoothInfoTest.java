@@ -49,6 +49,10 @@ public class BluetoothInfoTest {
         assertEquals("Lab phone", rows.get("Local device name"));
         assertEquals("Supported", rows.get("Bluetooth Low Energy"));
         assertEquals("Supported", rows.get("Multiple Advertisement"));
+        assertEquals("Not supported", rows.get("LE audio broadcast source"));
+        assertEquals("Not supported", rows.get("LE audio broadcast assistant"));
+        assertEquals("5", rows.get("Max connected audio devices"));
+        assertNull(rows.get("Error while trying to get Bluetooth info"));
 
         ToolScreen.tap(screen, "Bluetooth");
         assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
