@@ -140,8 +140,9 @@ public class TabRowsTest {
         assertNull(ToolScreen.tapRow(main, 1, R.id.textView_battery_info));
         Fragment pane = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
         assertEquals("BatteryInfoFragment", pane.getClass().getSimpleName());
-        // The App Analyzer row has a case in the single-pane switch only.
-        assertNull(ToolScreen.tapRow(main, 0, R.id.textView_appAnalyzer));
+        // App Analyzer is an activity, not a pane: its row starts it in two-pane mode too.
+        assertEquals("com.dalvivik.android.appanalyzer.ui.activity.AppAnalyzerActivity",
+                ToolScreen.tapRow(main, 0, R.id.textView_appAnalyzer).getComponent().getClassName());
 
         // The More tab's rows open beside the list as well.
         ToolScreen.tap(ToolScreen.moreList(main), "About this app");

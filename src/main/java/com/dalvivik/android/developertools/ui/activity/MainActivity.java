@@ -166,6 +166,14 @@ public final class MainActivity extends AppCompatActivity {
         final int viewId = view.getId();
 
         switch (viewId) {
+            case R.id.textView_appAnalyzer:
+                final Intent intent = new Intent();
+                // Started by class name rather than a class reference. setClassName(Context,
+                // String) takes the package from this context, so the activity must be
+                // declared in this app's package.
+                intent.setClassName(this, "com.dalvivik.android.appanalyzer.ui.activity.AppAnalyzerActivity");
+                startActivity(intent);
+                break;
             case R.id.textView_device_info:
                 AppLauncher.launchApp(this, "com.example.android.deviceinfo", "hardware_tab");
                 break;
@@ -290,17 +298,8 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // Single-pane mode: each screen opens in its own activity. textView_appAnalyzer has a
-            // case only here, so in two-pane mode that row does nothing.
+            // Single-pane mode: each screen opens in its own activity.
             switch (viewId) {
-                case R.id.textView_appAnalyzer:
-                    final Intent intent = new Intent();
-                    // Started by class name rather than a class reference. setClassName(Context,
-                    // String) takes the package from this context, so the activity must be
-                    // declared in this app's package.
-                    intent.setClassName(this, "com.dalvivik.android.appanalyzer.ui.activity.AppAnalyzerActivity");
-                    startActivity(intent);
-                    break;
                 case R.id.textView_battery_info:
                     genericFragmentStart(this, BatteryInfoFragment.class, getString(R.string.battery_information));
                     break;
