@@ -1,5 +1,6 @@
 package com.dalvivik.android.developertools;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +27,7 @@ import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.FileUtils;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
@@ -62,6 +64,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -269,14 +273,16 @@ public class AppDetailsTest {
         info.authority = "test.documents";
         info.exported = info.grantUriPermissions = true;
         info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
+        info.packageName = "com.example.files";
+        info.name = FolderProvider.class.getName();
         Robolectric.buildContentProvider(FolderProvider.class).create(info);
+        // The device lists it as a documents provider, so its tree URIs count as document URIs.
+        shadowOf(app().getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(app().getPackageManager()).addIntentFilterForProvider(new ComponentName(info.packageName, info.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
         ResolveInfo picker = new ResolveInfo();
         picker.activityInfo = component(new ActivityInfo(), "Picker", true);
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), picker);
-        click(R.id.buttonExtractApk);
-        click(R.id.option_extract_to_folder);
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.getAction());
         Uri tree = DocumentsContract.buildTreeDocumentUri("test.documents", "root:");
         File copy = new File(folder, "Sample_App_v2.1_21/Sample_App.apk");
         // Robolectric closes a ParcelFileDescriptor only where java.io is opened to it, so the new
@@ -289,9 +295,18 @@ public class AppDetailsTest {
                         throw new AssertionError(e);
                     }
                 });
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(tree));
-        waitFor("APK extracted to Sample_App_v2.1_21");
-        assertEquals(apk.length(), copy.length());
+        // A second extract of the same app replaces the first copy.
+        for (int i = 0; i < 2; i++) {
+            click(R.id.buttonExtractApk);
+            click(R.id.option_extract_to_folder);
+            Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.getAction());
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(tree));
+            waitFor("APK extracted to Sample_App_v2.1_21");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        assertArrayEquals(new String[] {"Sample_App.apk"}, copy.getParentFile().list());
+        assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(copy.toPath()));
     }
 
     /** The folder the user picks: a document tree over a directory of the test. */
@@ -323,13 +338,21 @@ public class AppDetailsTest {
         /** As FileSystemProvider makes it, without the media scan it asks of a media provider. */
         @Override
         public String createDocument(String parentId, String mimeType, String name) throws FileNotFoundException {
-            File file = new File(getFileForDocId(parentId, true), name);
+            File file = FileUtils.buildUniqueFile(getFileForDocId(parentId, true), mimeType, name);
             try {
                 boolean made = Document.MIME_TYPE_DIR.equals(mimeType) ? file.mkdir() : file.createNewFile();
             } catch (IOException e) {
                 throw new FileNotFoundException(e.getMessage());
             }
             return getDocIdForFile(file);
+        }
+
+        /** As FileSystemProvider deletes it, without the media scan. */
+        @Override
+        public void deleteDocument(String docId) throws FileNotFoundException {
+            if (!getFileForDocId(docId, true).delete()) {
+                throw new FileNotFoundException(docId);
+            }
         }
 
         @Override
