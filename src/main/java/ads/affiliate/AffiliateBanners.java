@@ -57,6 +57,8 @@ public final class AffiliateBanners {
             @Override
             public void onAdLoaded() {
                 failedLoads = 0;
+                removeAffiliateBanner(adView);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -88,11 +90,24 @@ public final class AffiliateBanners {
         if (parent == null || activity.isFinishing()) {
             return;
         }
+        removeAffiliateBanner(adView);
         TextView banner = new TextView(activity);
+        banner.setTag(adView);
         banner.setText(config.optString("message"));
         banner.setOnClickListener(new AffiliateClickListener(activity, config.optString("affiliateUrl"), 
                 AppAnalyzerDatabase.Companion.getInstance(activity.getApplication()).appDao(), 0));
         adView.setVisibility(View.GONE);
         parent.addView(banner, parent.indexOfChild(adView) + 1, adView.getLayoutParams());
+    }
+
+    private static void removeAffiliateBanner(AdView adView) {
+        ViewGroup parent = (ViewGroup) adView.getParent();
+        if (parent == null) {
+            return;
+        }
+        View old = parent.findViewWithTag(adView);
+        if (old != null && old != parent) {
+            parent.removeView(old);
+        }
     }
 }
