@@ -151,9 +151,7 @@ public final class AboutAppLoader extends SuspendLambda implements Function2<Obj
                             InputStream stream = assets.open("CHANGELOG.txt");
                             if (stream != null) {
                                 try {
-                                    long available = stream.available();
-                                    byte[] buffer = new byte[(int) available];
-                                    stream.read(buffer);
+                                    byte[] buffer = ByteStreamsKt.readBytes(stream);
                                     text = new String(buffer, Charsets.UTF_8);
                                 } catch (Throwable e) {
                                     try {
