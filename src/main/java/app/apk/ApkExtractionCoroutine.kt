@@ -8,6 +8,7 @@ import app.details.AppDetailsSheet
 import app.details.ExportApksToFolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -65,6 +66,8 @@ class ApkExtractionCoroutine(
                     Snackbar.make(host, message, Snackbar.LENGTH_LONG).show()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLog.warn("Failed to extract APKs", e)
             (sheet.binding?.a as View?)?.let { host ->
