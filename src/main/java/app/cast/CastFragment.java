@@ -35,6 +35,7 @@ import app.webview.InfoRow;
 import com.google.android.gms.cast.CastDevice;
 import com.dalvivik.android.developertools.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -281,10 +282,14 @@ public final class CastFragment extends ItemListFragment implements View.OnClick
      */
     public final void requestCapabilities(CastSession session) {
         String namespace = this.namespace;
-        // Registered before the requests are sent, so early replies have a listener.
-        session.setMessageReceivedCallbacks(namespace, this);
-        session.sendMessage(namespace, "{\"command\":\"cast-capabilities\"}");
-        session.sendMessage(namespace, "{\"command\":\"js-capabilities\"}");
+        try {
+            // Registered before the requests are sent, so early replies have a listener.
+            session.setMessageReceivedCallbacks(namespace, this);
+            session.sendMessage(namespace, "{\"command\":\"cast-capabilities\"}");
+            session.sendMessage(namespace, "{\"command\":\"js-capabilities\"}");
+        } catch (IOException e) {
+            ErrorLog.warn(null, e);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,7 +40,8 @@ public class CastSession extends Session {
         return castDevice;
     }
 
-    public void setMessageReceivedCallbacks(String namespace, Cast.MessageReceivedCallback callback) {
+    public void setMessageReceivedCallbacks(String namespace, Cast.MessageReceivedCallback callback)
+            throws IOException {
         synchronized (callbacks) {
             callbacks.put(namespace, callback);
         }
