@@ -201,7 +201,12 @@ public abstract class ValueWriter {
     // was library internals: left out, see README.
 
     public static final ExecutorService createExecutor(boolean daemon) {
-        ThreadFactory threadFactory = Executors.defaultThreadFactory();
+        ThreadFactory baseFactory = Executors.defaultThreadFactory();
+        ThreadFactory threadFactory = runnable -> {
+            Thread thread = baseFactory.newThread(runnable);
+            thread.setDaemon(daemon);
+            return thread;
+        };
         // The pool size is one less than the core count, clamped to 2..4. One core gives 2, four
         // cores give 3, and eight give 4.
         ExecutorService executor = Executors.newFixedThreadPool(Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4)), threadFactory);
