@@ -167,14 +167,12 @@ public class AppUtils
     public static void closeLoggers() {
         for (final AppUtils appUtils : LogSettings.loggers) {
             appUtils.getClass();
-            closeLoggers();
         }
     }
     
     public static void flushLoggers() {
         for (final AppUtils appUtils : LogSettings.loggers) {
             appUtils.getClass();
-            flushLoggers();
         }
     }
     
