@@ -36,8 +36,8 @@ public final class ConsentDialogCallback implements ConsentForm.OnConsentFormDis
                 int defaultPosition = DeveloperToolsFragment.DEFAULT_POSITION;
                 // A null error means there is nothing to log; the ad step below runs either way.
                 if (formError != null) {
-                    String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
-                    AppUtils.logWarn(new Object[0]);
+                    String message = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
+                    AppUtils.logWarn(new Object[]{message});
                 }
 
                 if (consentInformation.canRequestAds()) {
@@ -48,8 +48,8 @@ public final class ConsentDialogCallback implements ConsentForm.OnConsentFormDis
                  com.dalvivik.android.developertools.ui.activity.MainActivity mainActivity = (com.dalvivik.android.developertools.ui.activity.MainActivity) owner;
                  int zero = com.dalvivik.android.developertools.ui.activity.MainActivity.ZERO;
                  if (formError != null) {
-                     String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
-                     AppUtils.logWarn(new Object[0]);
+                     String message = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
+                     AppUtils.logWarn(new Object[]{message});
                  }
 
                  // This is an assignment, not a comparison. initialized is rewritten on every
