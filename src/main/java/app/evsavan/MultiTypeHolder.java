@@ -313,9 +313,9 @@ public final class MultiTypeHolder {
                                 for (Map.Entry framework : ((Map<?, ?>) primaryownerPattern).entrySet()) {
                                     Framework owner = (Framework) framework.getKey();
                                     for (String nativeLibPrime : (List<String>) ((EnhancedPattern) framework.getValue()).nativeLibs) {
-                                        // A name only has to end with the library name, so
-                                        // "lib/x86/foolibjsc.so" also counts as "libjsc.so".
-                                        if (current.endsWith("/" + nativeLibPrime) || current.endsWith(nativeLibPrime)) {
+                                        // The file name must equal the library name, so
+                                        // "lib/x86/foolibjsc.so" does not count as "libjsc.so".
+                                        if (current.endsWith("/" + nativeLibPrime)) {
                                             outHits.add(new FrameworkHit(owner, 85, ("APK contains native library: " + nativeLibPrime)));
                                         }
                                     }

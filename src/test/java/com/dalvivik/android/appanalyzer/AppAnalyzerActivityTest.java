@@ -338,6 +338,17 @@ public class AppAnalyzerActivityTest {
         assertTrue(cards.toString(), cards.contains("Unknown/native|" + app.apk2.Framework.NATIVE.description + "|1 app|16%"));
     }
 
+    @Test
+    public void aNativeLibraryCountsOnlyUnderItsOwnFileName() throws Exception {
+        AppAnalyzerActivity activity = open();
+        install("com.example.lookalike", "Look Alike", 34, 26, 2, 1, 0, 1, 0, "lib/arm64-v8a/mylibapp.so");
+        viewModel(activity).prefs.edit().putLong("last_scan_time", 0).putLong("last_deep_scan_time", 0).commit();
+        AppAnalyzerActivity again = Robolectric.buildActivity(AppAnalyzerActivity.class).setup().get();
+        waitFor(() -> scanned(again, 6) && app(again, "com.example.lookalike").apkSha256 != null);
+        assertEquals("FLUTTER", app(again, "com.example.flutter").framework);
+        assertEquals("NATIVE", app(again, "com.example.lookalike").framework);
+    }
+
     private static void assertSortLabels(AppAnalyzerActivity activity, View page, int list) {
         List<String> shown = names(rows(page.findViewById(list)));
         assertTrue(shown.toString(), shown.size() >= 2);
