@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import android.app.Application;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.ItemListFragment;
@@ -38,7 +42,15 @@ public final class RecyclerFragment extends ItemListFragment {
         super.onCreate(bundle);
         // The view model is created here so it exists before onViewCreated reads it.
         // Objects.requireNonNull throws NullPointerException if there is no application.
-        this.viewModel = new UserAgentViewModel(Objects.requireNonNull(requireActivity().getApplication()));
+        final Application application = Objects.requireNonNull(requireActivity().getApplication());
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new UserAgentViewModel(application);
+            }
+        };
+        this.viewModel = new ViewModelProvider(this, factory).get(UserAgentViewModel.class);
     }
 
     @Override
