@@ -126,6 +126,7 @@ public final class AppListFragment extends Fragment {
             NativeAdManager nativeAdManager = this.nativeAdManager;
             if (nativeAdManager != null) {
                 nativeAdManager.destroy();
+                this.adsRequested = false;
                 this.binding = null;
                 return;
             }
