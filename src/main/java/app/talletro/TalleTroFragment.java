@@ -111,6 +111,7 @@ public final class TalleTroFragment extends BackAnimFragment {
             throw null;
         }
         nativeAdManager.clearAds();
+        this.adsRequested = false;
         // binding is dropped last; any method that reads it after this throws NullPointerException
         // through its getClass check.
         this.binding = null;
