@@ -562,6 +562,10 @@ public final class DispatchRunnable implements Runnable {
                     ((TaskState) holder.second).fail(holderError);
                     return;
                 }
+                if (continued == null) {
+                    ((TaskState) holder.second).fail(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 InlineExecutor holderExecutor = DirectExecutors.direct;
                 continued.addSuccessListener(holderExecutor, holder);
                 continued.addFailureListener(holderExecutor, holder);
