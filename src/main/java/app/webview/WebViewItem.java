@@ -21,7 +21,7 @@ import app.holder.ViewHolderFactory;
 public final class WebViewItem extends AdapterItem {
     @Override
     public boolean isItemTheSame(@NonNull AdapterItem other) {
-        return true;
+        return other instanceof WebViewItem;
     }
 
     @Override
