@@ -301,7 +301,7 @@ class u_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                                     0 -> "Weak"
                                     1 -> "Fair"
                                     2 -> "Good"
-                                    3 -> "Excellent"
+                                    3, 4 -> "Excellent"
                                     else -> ""
                                 }
                                 if (!quality.isBlank()) {
