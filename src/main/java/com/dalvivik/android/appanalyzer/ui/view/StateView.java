@@ -180,8 +180,8 @@ public final class StateView extends FrameLayout {
     } else if (viewState instanceof ErrorState) {
       final ErrorState state = (ErrorState) viewState;
       if (errorView == null) {
-        // Inflated only on the first ErrorState. Both button listeners are attached once, here,
-        // and are not replaced by later ErrorStates.
+        // Inflated only on the first ErrorState. The retry listener is attached once, here; the
+        // report listener is attached here and replaced on every later ErrorState.
         final View inflatedView = inflater.inflate(R.layout.layout_state_error, this, false);
         // Every required child view must be present in the inflated layout
         int missingId = R.id.buttonReportError;
@@ -254,6 +254,7 @@ public final class StateView extends FrameLayout {
         final MaterialButton reportErrorButton = errorView.findViewById(R.id.buttonReportError);
         if (reportErrorButton != null) {
           reportErrorButton.setVisibility(VISIBLE);
+          reportErrorButton.setOnClickListener(new ActionClickListener(11, this, state));
         }
       }
 
