@@ -9,7 +9,7 @@ public final class SafeLazy implements d_2, Serializable {
     // Updates the field "x" below by name.
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "x");
     public volatile qc.a_2 initializer;
-    public volatile Object x;
+    public volatile Object x = UninitializedValue.UNINITIALIZED;
 
     public final Object getValue() {
         Object current = this.x;
