@@ -10,7 +10,7 @@ import core.d_2;
  */
 public final class UnsafeLazy implements d_2, Serializable {
     public qc.a_2 initializer;
-    public Object value;
+    public Object value = UninitializedValue.UNINITIALIZED;
 
     public final Object getValue() {
         Object current = this.value;
