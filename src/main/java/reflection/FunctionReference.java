@@ -45,7 +45,7 @@ public abstract class FunctionReference
                     return true;
                 }
             }
-            else if (other instanceof FunctionReference) {
+            else if (other instanceof KCallable) {
                 KCallable reflected = this.reflected;
                 if (reflected == null) {
                     reflected = computeReflected();
