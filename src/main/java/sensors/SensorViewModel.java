@@ -161,6 +161,7 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
      */
     public final String formatVector(float[] values, float magnitude, String unit) {
         getPreciseFormat().setMaximumFractionDigits(6);
+        getPreciseFormat().setMinimumFractionDigits(0);
         String magnitudeString = getPreciseFormat().format(magnitude);
         NumberFormat preciseFormat = getPreciseFormat();
         magnitudeString.getClass();
@@ -213,6 +214,7 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
     public static final String formatOrientation(SensorViewModel viewModel, float[] values, float magnitude) {
         int maximumFractions = 3;
         viewModel.getFractionFormat().setMaximumFractionDigits(6);
+        viewModel.getFractionFormat().setMinimumFractionDigits(0);
 
         String magnitudeString = viewModel.getFractionFormat().format(magnitude);
         NumberFormat fractionFormat = viewModel.getFractionFormat();

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -80,6 +81,20 @@ public class SensorsTest {
         assertEquals("Accelerometer", ((TextView) sheet.requireView().findViewById(R.id.textView_title)).getText().toString());
         assertEquals("BMI160 Accelerometer", ((TextView) sheet.requireView().findViewById(R.id.textView_name)).getText().toString());
         assertEquals("78.5", ((TextView) sheet.requireView().findViewById(R.id.textView_maxRange)).getText().toString());
+    }
+
+    @Test
+    public void eachVectorSensorShowsTheDigitsOfItsOwnResolution() throws Exception {
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER, "BMI160 Accelerometer");
+        Sensor gyroscope = addSensor(Sensor.TYPE_GYROSCOPE, "BMI160 Gyroscope");
+        ReflectionHelpers.setField(gyroscope, "mResolution", 0.01f);
+        FragmentActivity screen = ToolScreen.openRow(1, R.id.textView_motionSensors);
+        ToolScreen.rows(screen);
+        send(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 0.5f, 9.81f, -0.25f);
+        send(gyroscope, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, 0.5f, 1f, 0f);
+        Map<String, String> rows = rowsWith(screen, "Gyroscope");
+        assertEquals("x: 0.50000 m/s², y: 9.81000 m/s², z: -0.25000 m/s²", rows.get("Accelerometer"));
+        assertEquals("x: 0.50 rad/s, y: 1.00 rad/s, z: 0.00 rad/s", rows.get("Gyroscope"));
     }
 
     @Test
