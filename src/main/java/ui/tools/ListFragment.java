@@ -1,5 +1,6 @@
 package ui.tools;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
@@ -83,7 +86,15 @@ public final class ListFragment extends Fragment {
       // activity.
       this.twoPaneMode = this.getResources().getBoolean(R.bool.two_pane_mode);
       // A missing application fails here rather than later.
-      this.viewModel = new MainViewModel(Objects.requireNonNull(this.requireActivity().getApplication()));
+      final Application application = Objects.requireNonNull(this.requireActivity().getApplication());
+      this.viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+         @NonNull
+         @Override
+         @SuppressWarnings("unchecked")
+         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            return (T) new MainViewModel(application);
+         }
+      }).get(MainViewModel.class);
       this.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new CallbackAdapter(8, this));
    }
 
