@@ -233,6 +233,7 @@ public final class InsightsFragment extends BackAnimFragment {
             throw null;
         }
         nativeAdManager.clearAds();
+        this.adsRequested = false;
         // The binding is cleared last. After this, getBinding throws until the next onCreateView.
         this._binding = null;
     }
@@ -602,7 +603,7 @@ public final class InsightsFragment extends BackAnimFragment {
         }
         appAdapter.apps = list;
         appAdapter.rebuildItems();
-        // Ads are requested only once per fragment instance
+        // Ads are requested only once per fragment view
         if (!this.filteredApps.isEmpty() && !this.adsRequested) {
             int size = this.filteredApps.size();
             if (size > 0) {
