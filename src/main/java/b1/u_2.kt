@@ -25,9 +25,9 @@ import app.details.ApkFilePreviewSheet
 import app.details.PackageComponentCounter
 import app.files.FileNode
 import app.network.model.ExternalIpLookup
-import app.renneza.ListenerHolder
-import app.renneza.NetworkStateCallback
-import app.renneza.NetworkViewModel
+import app.network.ListenerHolder
+import app.network.NetworkStateCallback
+import app.network.NetworkViewModel
 import app.scan.StateViewModel
 import app.webview.InfoRow
 import app.webview.SectionHeader

@@ -3,7 +3,7 @@ package belverix;
 import navevent.NavigationDispatcher;
 import navevent.NavigationProcessor;
 
-import app.talletro.PredictiveBackCallback;
+import app.analyzer.PredictiveBackCallback;
 
 public final class BackCallback {
     public final PredictiveBackCallback callback;

@@ -10,7 +10,7 @@ import navevent.NavigationDispatcher;
 import navevent.NavigationProcessor;
 import navevent.OnBackInvokedInput;
 
-import app.talletro.PredictiveBackCallback;
+import app.analyzer.PredictiveBackCallback;
 
 public final class BackPressedDispatcher {
     public final Runnable fallbackAction;

@@ -2,7 +2,7 @@ package belverix;
 
 import reflection.Intrinsics;
 
-import app.talletro.PredictiveBackCallback;
+import app.analyzer.PredictiveBackCallback;
 
 public final class OnBackPressedCallbackInfo {
     public final PredictiveBackCallback callback;

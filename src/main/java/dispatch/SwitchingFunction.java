@@ -35,16 +35,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ia.AppUninstallEvent;
-import ia.AppInfo;
+import app.db.AppUninstallEvent;
+import app.db.AppInfo;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import app.talletro.SuspendTask;
+import app.analyzer.SuspendTask;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 /**
  * One function class serves many call sites. caseIndex picks the branch, and receiver and extra

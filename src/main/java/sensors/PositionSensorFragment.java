@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.db.AppUtils;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 import java.util.Objects;
 

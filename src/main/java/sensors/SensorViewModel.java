@@ -15,7 +15,7 @@ import androidx.lifecycle.f_2;
 
 import app.db.AppUtils;
 
-import belverix.FormatFactory;
+import sensors.FormatFactory;
 
 import kotlin.collections.EmptyList;
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

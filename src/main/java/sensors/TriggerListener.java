@@ -7,7 +7,7 @@ import app.db.AppUtils;
 
 import core.Pair2;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 /**
  * Keeps the latest trigger event for each sensor type, paired with the wall-clock time in

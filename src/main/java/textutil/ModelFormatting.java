@@ -1,7 +1,7 @@
 package textutil;
 
 /**
- * The steps the model classes (ia.AppInfo, PermissionInfo2, AppSignature) share in their hashCode
+ * The steps the model classes (app.db.AppInfo, PermissionInfo2, AppSignature) share in their hashCode
  * and toString.
  */
 public final class ModelFormatting {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 import com.google.android.gms.internal.ads.o6;
 import com.google.android.material.snackbar.Snackbar;
@@ -20,7 +20,7 @@ import app.details.AppDetailsSheet;
 
 import logging.ErrorLog;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 /**
  * kind decides how target and config are cast in onClick, so each constructor must pair kind with

@@ -32,8 +32,8 @@ import app.webview.MenuRow
 import app.webview.SectionHeader
 import app.webview.WebViewItem
 import app.db.AppUtils
-import app.renneza.ListenerHolder
-import app.renneza.NetworkViewModel
+import app.network.ListenerHolder
+import app.network.NetworkViewModel
 import com.google.android.gms.common.GoogleApiAvailability
 import playservices.PlayServicesViewModel
 import results.LookupResult

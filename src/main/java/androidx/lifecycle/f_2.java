@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import app.scan.InsightsViewModel;
 import app.scan.InstalledAppsScanCoroutine;
-import app.talletro.AppListFragment;
+import app.analyzer.AppListFragment;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -23,15 +23,15 @@ import com.dalvivik.android.developertools.R;
 
 import kotlin.Unit;
 import app.db.AppUtils;
-import ia.AppInfo;
-import ne.LogSettings;
+import app.db.AppInfo;
+import logging.LogSettings;
 import app.details.ApkFilePreviewSheet;
 import app.details.PackageFlags;
-import app.evsavan.MultiTypeHolder;
-import app.details2.ScanRequest;
-import app.apk2.ApkStatistics;
-import app.apk2.Framework;
-import app.apk2.FrameworkHit;
+import app.apk.MultiTypeHolder;
+import app.details.ScanRequest;
+import app.apk.ApkStatistics;
+import app.apk.Framework;
+import app.apk.FrameworkHit;
 import app.scan.StateViewModel;
 
 import java.io.File;

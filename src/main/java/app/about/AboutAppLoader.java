@@ -12,10 +12,10 @@ import androidx.work.impl.constraints.ConstraintsState;
 import androidx.work.impl.model.WorkSpec;
 
 import app.details.TelroFenSheet;
-import app.renneza.ListenerHolder;
+import app.network.ListenerHolder;
 import app.network.model.ExternalIpLookup;
 import app.scan.StateViewModel;
-import app.talletro.SuspendTask;
+import app.analyzer.SuspendTask;
 import app.store.AppLauncher;
 
 import callbacks.TaskListener;

@@ -16,7 +16,7 @@ import app.db.AppUtils;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.Locale;
-import telrofen.adapter.ItemDiffCallback;
+import app.analyzer.adapter.ItemDiffCallback;
 
 import logging.ErrorLog;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorLog
-import ia.AppInfo
+import app.db.AppInfo
 
 /**
  * Coroutine that extracts APKs.

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import belverix.SerializerInitializer;
+import app.cast.SerializerInitializer;
 
 import java.util.LinkedHashMap;
 

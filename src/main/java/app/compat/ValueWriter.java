@@ -25,9 +25,9 @@ import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.RoundedCornerTreatment;
 
-import app.apk2.DexStats;
+import app.apk.DexStats;
 import app.db.AppUtils;
-import app.details2.ScanRequest;
+import app.details.ScanRequest;
 
 import cpu.CpuCoreInfo;
 
@@ -53,7 +53,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 import androidx.core.app.NotificationManagerCompat;
 

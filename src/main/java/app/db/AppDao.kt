@@ -6,7 +6,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase_Impl
-import ia.AppInfo
+import app.db.AppInfo
 import kotlinx.coroutines.flow.Flow
 
 /**

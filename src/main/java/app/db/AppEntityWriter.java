@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
-import ia.AppInfo;
+import app.db.AppInfo;
 
 /**
  * Performs one of three operations on an AppInfo, chosen by kind. Kind 0 is the upsert transaction,

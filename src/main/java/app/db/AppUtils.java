@@ -25,7 +25,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 public class AppUtils
 {

@@ -16,7 +16,7 @@ import androidx.work.impl.utils.NetworkRequestCompat;
 import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Set;
-import ia.AppInfo;
+import app.db.AppInfo;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 

@@ -7,7 +7,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.packages.AppTopicsContinuation
 import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase_Impl
-import ia.PermissionInfo2
+import app.db.PermissionInfo2
 
 /**
  * Two roles under one class, chosen by kind:

@@ -2,10 +2,10 @@ package app.db
 
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import ia.AppInfo
-import ia.AppSignature
-import ia.AppUninstallEvent
-import ia.PermissionInfo2
+import app.db.AppInfo
+import app.db.AppSignature
+import app.db.AppUninstallEvent
+import app.db.PermissionInfo2
 
 /**
  * The insert statements of the App Analyzer database, one per table, chosen by kind: 0 a new apps

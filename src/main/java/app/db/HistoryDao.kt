@@ -3,7 +3,7 @@ package app.db
 import androidx.room.util.performSuspending
 import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase_Impl
 import dispatch.SwitchingFunction
-import ia.AppUninstallEvent
+import app.db.AppUninstallEvent
 
 /**
  * The uninstall history (table app_events) kept by DispatchHolder kind 0: records one event

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLSocket;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 import kotlin.text.StringsKt;
 
 import okhttp3.internal.platform.android.AndroidSocketAdapter;

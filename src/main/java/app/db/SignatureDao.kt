@@ -3,7 +3,7 @@ package app.db
 import androidx.room.util.performSuspending
 import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase_Impl
 import dispatch.SwitchingFunction
-import ia.AppSignature
+import app.db.AppSignature
 
 /**
  * The DAO of the app_signatures table: a package's signing certificates are deleted and written

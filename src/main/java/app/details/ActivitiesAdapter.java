@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.handler.ResultHandler;
 
-import telrofen.adapter.ActionClickListener;
+import app.analyzer.adapter.ActionClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -25,7 +25,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import v4.ItemActivityBinding;
+import ui.binding.ItemActivityBinding;
 
 import androidx.viewbinding.ViewBindings;
 

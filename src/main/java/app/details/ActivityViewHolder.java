@@ -3,7 +3,7 @@ package app.details;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v4.ItemActivityBinding;
+import ui.binding.ItemActivityBinding;
 
 public final class ActivityViewHolder extends RecyclerView.ViewHolder {
    public final ItemActivityBinding binding;

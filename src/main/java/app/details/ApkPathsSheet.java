@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import telrofen.adapter.ActionClickListener;
+import app.analyzer.adapter.ActionClickListener;
 import dispatch.SwitchingFunction;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

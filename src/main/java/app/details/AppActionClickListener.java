@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.db.AppUtils;
 import com.google.android.material.snackbar.Snackbar;
-import ia.AppInfo;
+import app.db.AppInfo;
 import logging.ErrorLog;
 
 import java.util.ArrayList;

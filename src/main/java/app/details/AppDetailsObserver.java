@@ -25,8 +25,8 @@ import java.util.Locale;
 
 import ads.affiliate.AffiliateClickListener;
 import logging.ErrorLog;
-import ne.LogSettings;
-import ia.AppInfo;
+import logging.LogSettings;
+import app.db.AppInfo;
 import reflection.Intrinsics;
 import urls.UrlUtils;
 import app.db.AppUtils;

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 import app.db.AppUtils;
 import app.scan.InsightsViewModel;
-import ia.AppInfo;
+import app.db.AppInfo;
 import callbacks.ActivityResultHandler;
 import logging.ErrorLog;
 

@@ -30,7 +30,7 @@ import app.handler.ResultHandler;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import telrofen.adapter.ActionClickListener;
+import app.analyzer.adapter.ActionClickListener;
 import ui.binding.EmptyStateBinding;
 import dispatch.SwitchingFunction;
 

@@ -24,12 +24,12 @@ import core.ResultUtils;
 
 import app.service.ServiceConnectionImpl;
 import app.db.AppUtils;
-import app.talletro.AppListFragment;
-import app.talletro.AppsFragment;
-import app.talletro.FrameworksFragment;
-import app.talletro.InsightsFragment;
-import app.talletro.ScrollToTopTask;
-import app.talletro.TalleTroFragment;
+import app.analyzer.AppListFragment;
+import app.analyzer.AppsFragment;
+import app.analyzer.FrameworksFragment;
+import app.analyzer.InsightsFragment;
+import app.analyzer.ScrollToTopTask;
+import app.analyzer.TalleTroFragment;
 import app.filter.SortOrder;
 import app.compat.ValueWriter;
 import ui.binding.InsightsBinding;

@@ -9,7 +9,7 @@ import androidx.documentfile.provider.DocumentFile;
 
 import app.db.AppUtils;
 import app.db.DocumentHandle;
-import ia.AppInfo;
+import app.db.AppInfo;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

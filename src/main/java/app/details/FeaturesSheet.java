@@ -154,7 +154,7 @@ public final class FeaturesSheet extends com.google.android.material.bottomsheet
             if (!(e instanceof android.content.pm.PackageManager.NameNotFoundException)) {
                 logging.ErrorLog.warn("Failed to load features", e);
             }
-            ne.LogSettings.logger.getClass();
+            logging.LogSettings.logger.getClass();
             app.db.AppUtils.logInfo(new Object[]{str});
             ui.binding.RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
             recyclerLayoutBinding8.getClass();

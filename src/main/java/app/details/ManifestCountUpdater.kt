@@ -3,7 +3,7 @@ package app.details
 import android.content.Context
 import androidx.core.view.isVisible
 import app.db.AppUtils
-import ia.AppInfo
+import app.db.AppInfo
 import com.google.android.material.chip.Chip
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

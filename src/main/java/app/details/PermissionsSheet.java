@@ -149,7 +149,7 @@ public final class PermissionsSheet extends com.google.android.material.bottomsh
             if (!(e instanceof android.content.pm.PackageManager.NameNotFoundException)) {
                 logging.ErrorLog.warn("Failed to load permissions", e);
             }
-            ne.LogSettings.logger.getClass();
+            logging.LogSettings.logger.getClass();
             app.db.AppUtils.logInfo(new Object[]{str});
             ui.binding.RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
             recyclerLayoutBinding8.getClass();

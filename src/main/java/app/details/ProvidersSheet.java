@@ -23,7 +23,7 @@ import com.dalvivik.android.developertools.R;
 
 import app.db.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import ne.LogSettings;
+import logging.LogSettings;
 import logging.ErrorLog;
 import kotlin.jvm.internal.Intrinsics;
 import ui.binding.RecyclerLayoutBinding;

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
 import logging.ErrorLog;
-import ne.LogSettings;
+import logging.LogSettings;
 import app.db.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 import logging.ErrorLog;
-import ne.LogSettings;
+import logging.LogSettings;
 import com.google.android.material.snackbar.Snackbar;
 import selectors.Selector;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider;
 
 import app.db.AppUtils;
 import logging.ErrorLog;
-import ne.LogSettings;
-import ia.AppInfo;
+import logging.LogSettings;
+import app.db.AppInfo;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

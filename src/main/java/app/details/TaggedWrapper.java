@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 import app.tools.ApkShareCoroutine;
 
 import kotlin.NoWhenBranchMatchedException;

@@ -27,7 +27,7 @@ import com.dalvivik.android.developertools.R;
 
 import app.apk.ViewModelLambda;
 import app.scan.StateViewModel;
-import telrofen.adapter.ExplorerAdapter;
+import app.analyzer.adapter.ExplorerAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.Lazy;
 import kotlin.LazyKt;

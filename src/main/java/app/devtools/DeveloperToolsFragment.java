@@ -33,7 +33,7 @@ import app.compat.ValueWriter;
 import app.db.AppUtils;
 import app.fragments.RecyclerFragment;
 import app.handler.BatteryInfoFragment;
-import app.renneza.NetworkInfoFragment;
+import app.network.NetworkInfoFragment;
 import app.tools.MemInfoFragment;
 
 import bluetooth.ui.BluetoothListFragment;

@@ -1,6 +1,6 @@
 package app.filter;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 /**
  * Matches non-system apps that have not been updated for more than two years.

@@ -1,6 +1,6 @@
 package app.filter;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 /**
  * Base for app list filters. Each subclass decides which apps it matches and supplies a display

@@ -1,6 +1,6 @@
 package app.filter;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 import reflection.Intrinsics;
 
 public final class FrameworkFilter extends AppFilter {

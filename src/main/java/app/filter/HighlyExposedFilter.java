@@ -1,6 +1,6 @@
 package app.filter;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 /**
  * Matches apps that have more than 20 exported components.

@@ -1,6 +1,6 @@
 package app.filter;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 /**
  * Matches apps that have a target SDK of 28 or lower.

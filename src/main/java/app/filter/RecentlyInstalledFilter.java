@@ -1,6 +1,6 @@
 package app.filter;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 /**
  * Matches apps that were installed within the last 30 days.

@@ -1,6 +1,6 @@
 package app.filter;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 public final class TargetSdkFilter extends AppFilter {
     public final int sdk;

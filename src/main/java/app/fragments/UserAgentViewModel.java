@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.db.AppUtils;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 /**
  * Holds the WebView user-agent string, or the error from creating the WebView, and a state flow

@@ -23,8 +23,8 @@ import app.cast.CastViewModel;
 import app.db.AppUtils;
 import app.fragments.RecyclerFragment;
 import app.fragments.UserAgentViewModel;
-import app.renneza.NetworkInfoFragment;
-import app.renneza.NetworkViewModel;
+import app.network.NetworkInfoFragment;
+import app.network.NetworkViewModel;
 import app.regex.RegexUtils;
 import app.store.AppLauncher;
 import app.tools.MemInfoFragment;
@@ -61,7 +61,7 @@ import java.net.InetAddress;
 
 import listeners.TaskCallback;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 import logging.ErrorLog;
 

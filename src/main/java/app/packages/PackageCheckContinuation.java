@@ -3,7 +3,7 @@ package app.packages;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 import coroutines.BaseContinuation;
 

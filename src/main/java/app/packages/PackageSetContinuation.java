@@ -1,6 +1,6 @@
 package app.packages;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 import coroutines.BaseContinuation;
 

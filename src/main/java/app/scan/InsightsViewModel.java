@@ -12,7 +12,7 @@ import app.packages.AppScanner;
 
 import com.dalvivik.android.appanalyzer.data.database.AppAnalyzerDatabase;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 import java.util.List;
 import java.util.Objects;

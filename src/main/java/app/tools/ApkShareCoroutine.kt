@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.widget.NestedScrollView
 import app.details.AppDetailsSheet
 import app.details.SharedApkCopier
-import ia.AppInfo
+import app.db.AppInfo
 import com.google.android.gms.internal.ads.o6
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 /**
  * One callback class serves two uses in ListFragment. The value passed in must match the kind, or

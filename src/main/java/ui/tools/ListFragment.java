@@ -50,7 +50,7 @@ import java.util.Objects;
 
 import app.about.AboutAppLoader;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 /**
  * List screen of tools. The adapter and view model stay null until onCreateView and onCreate have run.

@@ -16,7 +16,7 @@ import app.details.ExtractMethodSheet;
 import app.details.TaggedWrapper;
 import app.details.TelroFenSheet;
 import app.filter.SortOrder;
-import app.talletro.AppListFragment;
+import app.analyzer.AppListFragment;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 

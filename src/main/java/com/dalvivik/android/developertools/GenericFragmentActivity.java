@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import logging.ErrorLog;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 import support.Support;
 

@@ -2,7 +2,7 @@ package com.dalvivik.android.util;
 
 import app.db.AppUtils;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 import kotlin.text.StringsKt;
 

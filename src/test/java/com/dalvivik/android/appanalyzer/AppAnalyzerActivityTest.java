@@ -53,7 +53,7 @@ import java.util.zip.ZipOutputStream;
 
 import app.scan.InsightsViewModel;
 import app.state.ErrorState;
-import ia.AppInfo;
+import app.db.AppInfo;
 
 /**
  * App Analyzer (A1 to A7), opened from MainActivity's App Analyzer row after four packages are
@@ -263,8 +263,8 @@ public class AppAnalyzerActivityTest {
         assertEquals("Development frameworks", cards.get(0).split("\\|")[0]);
         assertEquals("NATIVE", cards.get(1).split("\\|")[0]);
         assertTrue(cards.get(1), cards.get(1).endsWith("|~20% confidence|3 apps|60%"));
-        assertHas(cards, "FLUTTER|" + app.apk2.Framework.FLUTTER.description + "|1 app|20%");
-        assertHas(cards, "REACT_NATIVE|" + app.apk2.Framework.REACT_NATIVE.description + "|1 app|20%");
+        assertHas(cards, "FLUTTER|" + app.apk.Framework.FLUTTER.description + "|1 app|20%");
+        assertHas(cards, "REACT_NATIVE|" + app.apk.Framework.REACT_NATIVE.description + "|1 app|20%");
 
         openCard(frameworks, "FLUTTER");
         List<String> apps = rows(frameworks.findViewById(R.id.filteredRecyclerView));
@@ -335,7 +335,7 @@ public class AppAnalyzerActivityTest {
         assertEquals("FLUTTER", flutter.framework); // the detected framework is kept
         assertTrue(oldHash != null && app(again, "com.example.hub").apkSha256 != null);
         List<String> cards = rows(page(again, 4).findViewById(R.id.recyclerView));
-        assertTrue(cards.toString(), cards.contains("Unknown/native|" + app.apk2.Framework.NATIVE.description + "|1 app|16%"));
+        assertTrue(cards.toString(), cards.contains("Unknown/native|" + app.apk.Framework.NATIVE.description + "|1 app|16%"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class AppStart {
     public void start() throws Exception {
         TestSupport.bindDeclaredServices();
         // The Network screen's public-IP lookup asks the local stand-in server, not the web.
-        System.setProperty(app.renneza.ListenerHolder.URL_SETTING, publicip.PublicIpServer.start());
+        System.setProperty(app.network.ListenerHolder.URL_SETTING, publicip.PublicIpServer.start());
         String spec = System.getenv("APP_START");
         List<String> words = new ArrayList<>();
         if (spec != null) {

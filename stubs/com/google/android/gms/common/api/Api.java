@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 /**
  * Stand-in for Play services' Api (com.google.android.gms.common.api.Api), which this machine
  * doesn't have: only Api.Client and the minimum Play services APK version a client names, which
- * the availability cache (app.evsavan.MultiTypeHolder type 13) reads.
+ * the availability cache (app.apk.MultiTypeHolder type 13) reads.
  */
 public final class Api {
 

@@ -41,9 +41,9 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import app.renneza.ListenerHolder;
-import app.renneza.NetworkInfoFragment;
-import app.renneza.NetworkViewModel;
+import app.network.ListenerHolder;
+import app.network.NetworkInfoFragment;
+import app.network.NetworkViewModel;
 import publicip.PublicIpServer;
 import results.LookupSuccess;
 

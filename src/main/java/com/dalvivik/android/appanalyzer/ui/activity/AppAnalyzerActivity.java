@@ -24,7 +24,7 @@ import app.handler.ResultHandler;
 import app.scan.InsightsViewModel;
 import app.scan.InstalledAppsScanCoroutine;
 
-import telrofen.adapter.ExplorerPagerAdapter;
+import app.analyzer.adapter.ExplorerPagerAdapter;
 
 import callbacks.PageChangeCallback;
 import callbacks.ViewModelLambda;

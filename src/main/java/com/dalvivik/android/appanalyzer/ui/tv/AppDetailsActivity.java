@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.l0;
 import androidx.mediarouter.app.b_2;
 
-import app.details2.DetailsScanCoroutine;
-import app.details2.ViewModelAccessor;
+import app.details.DetailsScanCoroutine;
+import app.details.ViewModelAccessor;
 
 import app.handler.ObserverWrapper;
 
 import app.scan.InsightsViewModel;
 import app.scan.InstalledAppsScanCoroutine;
 
-import telrofen.adapter.ActionClickListener;
+import app.analyzer.adapter.ActionClickListener;
 
 import b1.u_2;
 
@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import logging.ErrorLog;
 
-import ia.AppInfo;
+import app.db.AppInfo;
 
 public final class AppDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;

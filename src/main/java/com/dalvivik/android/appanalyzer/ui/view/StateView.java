@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.developertools.R;
 
-import telrofen.adapter.ActionClickListener;
+import app.analyzer.adapter.ActionClickListener;
 
 import clicks.ViewClickListener;
 

@@ -14,7 +14,7 @@ import app.db.AppUtils;
 
 import logging.ErrorLog;
 
-import ne.LogSettings;
+import logging.LogSettings;
 
 public final class PreSelectedFragment extends Fragment {
     @Override

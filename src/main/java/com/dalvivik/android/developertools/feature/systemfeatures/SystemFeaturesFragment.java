@@ -22,7 +22,7 @@ import java.util.List;
 
 import base.ItemListFragment;
 
-import app.talletro.SuspendTask;
+import app.analyzer.SuspendTask;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

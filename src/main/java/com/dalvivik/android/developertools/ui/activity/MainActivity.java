@@ -29,7 +29,7 @@ import handlers.ConsentErrorCallback;
 import listeners.ConsentUpdateListener;
 import logging.ErrorLog;
 import app.tools.MemInfoFragment;
-import app.renneza.NetworkInfoFragment;
+import app.network.NetworkInfoFragment;
 import pager.DemoCollectionAdapter;
 import pager.MainActivityListener;
 import ui.tools.ConnectivityFragment;

@@ -1,0 +1,315 @@
+package app.analyzer;
+
+import reflection.Intrinsics;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.b1_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analyzer.adapter.AppAdapter;
+import app.details.ObserverAdapter;
+import app.filter.SortOrder;
+import app.db.AppInfo;
+import app.scan.InsightsViewModel;
+import app.state.ContentState;
+import app.state.EmptyState;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.dalvivik.android.appanalyzer.ui.view.StateView;
+import com.dalvivik.android.developertools.R;
+import app.analyzer.AppClickHandler;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import nativead.NativeAdManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * App list screen with search, sort, a count chip, a state view and native ads. Both its state and
+ * its app list come from InsightsViewModel.
+ */
+public final class AppListFragment extends Fragment {
+    public b1_2 binding;
+    public AppAdapter appListAdapter;
+    public NativeAdManager nativeAdManager;
+    public final ViewModelLazy viewModel;
+    public List allApps;
+    public List visibleApps;
+    public String searchQuery;
+    public SortOrder sortOrder;
+    public Job searchJob;
+    public boolean adsRequested;
+
+    public AppListFragment() {
+        // The suppliers are passed in mode order 0, 2, 1: store, factory, extras.
+        ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InsightsViewModel.class), new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 2), new ViewModelStoreSupplier(this, 1));
+        this.viewModel = viewModelLazy;
+        // Both lists stay empty until the apps observer delivers a list.
+        this.allApps = EmptyList.INSTANCE;
+        this.visibleApps = EmptyList.INSTANCE;
+        // An empty query turns filtering off in applyFilterAndSort.
+        this.searchQuery = "";
+        SortOrder.SORT_ORDER_KEY.getClass();
+        this.sortOrder = SortOrder.DEFAULT_ORDER;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater.getClass();
+        View inflate = layoutInflater.inflate(R.layout.fragment_app_list, viewGroup, false);
+        int i2 = R.id.appCountChip;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.appCountChip);
+        if (textView != null) {
+            i2 = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
+            if (recyclerView != null) {
+                i2 = R.id.searchEditText;
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.searchEditText);
+                if (textInputEditText != null) {
+                    i2 = R.id.searchInputLayout;
+                    if (((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.searchInputLayout)) != null) {
+                        i2 = R.id.sortButton;
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.sortButton);
+                        if (materialButton != null) {
+                            i2 = R.id.stateView;
+                            StateView stateView = (StateView) ViewBindings.findChildViewById(inflate, R.id.stateView);
+                            if (stateView != null) {
+                                LinearLayout linearLayout = (LinearLayout) inflate;
+                                this.binding = new b1_2(linearLayout, textView, recyclerView, textInputEditText, materialButton, stateView);
+                                linearLayout.getClass();
+                                return linearLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i2 holds the id that was being checked when lookup stopped, so the message names the
+        // first missing view.
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        return null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Teardown order: cancel the search, release the adapter, destroy the ad manager, then
+        // drop the binding. Callbacks that check binding for null then skip their view work.
+        Job job = this.searchJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        AppAdapter appAdapter = this.appListAdapter;
+        if (appAdapter != null) {
+            appAdapter.clearAds();
+            NativeAdManager nativeAdManager = this.nativeAdManager;
+            if (nativeAdManager != null) {
+                nativeAdManager.destroy();
+                this.adsRequested = false;
+                this.binding = null;
+                return;
+            }
+            // This throws if onDestroyView runs before onViewCreated has created the adapter and
+            // the ad manager.
+            Intrinsics.throwUninitialized("nativeAdManager");
+            throw null;
+        }
+        Intrinsics.throwUninitialized("appListAdapter");
+        throw null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        requireContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
+        // One userScrolled holder is shared by the adapter callback and the scroll listener, so
+        // both see the same flag.
+        Ref.BooleanRef userScrolled = new Ref.BooleanRef();
+        PackageManager packageManager = requireContext().getPackageManager();
+        packageManager.getClass();
+        this.appListAdapter = new AppAdapter(packageManager, new AppListCallback(this, 0), new AppClickHandler(3, userScrolled, this));
+        b1_2 binding = this.binding;
+        binding.getClass();
+        RecyclerView recyclerView = (RecyclerView) binding.y;
+        recyclerView.setLayoutManager(linearLayoutManager);
+        AppAdapter appAdapter = this.appListAdapter;
+        if (appAdapter != null) {
+            recyclerView.setAdapter(appAdapter);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.addOnScrollListener(new ScrollStateListener(userScrolled, 0));
+            b1_2 binding2 = this.binding;
+            binding2.getClass();
+            StateView stateView = (StateView) binding2.B;
+            b1_2 binding3 = this.binding;
+            binding3.getClass();
+            // The StateView shows the RecyclerView as its content.
+            stateView.setContentView((RecyclerView) binding3.y);
+            b1_2 binding4 = this.binding;
+            binding4.getClass();
+            ((StateView) binding4.B).setOnRetryClickListener(new androidx.lifecycle.f_2(13, this));
+            b1_2 binding5 = this.binding;
+            binding5.getClass();
+            ((TextInputEditText) binding5.z).addTextChangedListener(new SearchTextWatcher(0, this));
+            b1_2 binding6 = this.binding;
+            binding6.getClass();
+            ((MaterialButton) binding6.A).setOnClickListener(new androidx.mediarouter.app.b_2(8, this));
+            Context context = requireContext();
+            // This must be created before the observers below are registered, because the apps
+            // observer throws when nativeAdManager is null.
+            NativeAdManager nativeAdManager = new NativeAdManager(context);
+            this.nativeAdManager = nativeAdManager;
+            ViewModelLazy viewModel = this.viewModel;
+            MutableLiveData stateData = ((InsightsViewModel) viewModel.getValue()).viewState;
+            LifecycleOwner owner = getViewLifecycleOwner();
+            AppListCallback appListCallback = new AppListCallback(this, 1);
+            stateData.observe(owner, new ObserverAdapter(1, appListCallback));
+            androidx.lifecycle.LiveData appsData = ((InsightsViewModel) viewModel.getValue()).apps;
+            LifecycleOwner owner2 = getViewLifecycleOwner();
+            AppListCallback appListCallback2 = new AppListCallback(this, 2);
+            appsData.observe(owner2, new ObserverAdapter(1, appListCallback2));
+            return;
+        }
+        Intrinsics.throwUninitialized("appListAdapter");
+        throw null;
+    }
+
+    /**
+     * Rebuilds visibleApps from allApps by query filter and sort order. It then pushes the result
+     * to the adapter and updates the count chip and the state view.
+     */
+    public final void applyFilterAndSort() {
+        boolean z;
+        List list = this.allApps;
+        boolean z2 = this.searchQuery.length() > 0;
+        String str = "";
+        // With an empty query, allApps itself is used unfiltered.
+        if (z2) {
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : list) {
+                AppInfo appInfo = (AppInfo) obj;
+                // An app is kept when either its name or its package name contains the query,
+                // ignoring case.
+                if (!StringsKt.contains(appInfo.name, this.searchQuery, true) && !StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
+                    z = false;
+                } else {
+                    z = true;
+                }
+                if (z) {
+                    arrayList.add(obj);
+                }
+            }
+            list = arrayList;
+        }
+        this.visibleApps = list;
+        // Ordinals 0 to 7 each have their own comparator. A SortOrder constant without a case here
+        // returns before the adapter is updated.
+        switch (this.sortOrder.ordinal()) {
+            case 0:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(15));
+                break;
+            case 1:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(19));
+                break;
+            case 2:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(18));
+                break;
+            case 3:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(22));
+                break;
+            case 4:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(16));
+                break;
+            case 5:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(20));
+                break;
+            case 6:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(17));
+                break;
+            case 7:
+                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(21));
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        this.visibleApps = list;
+        AppAdapter appAdapter = this.appListAdapter;
+        if (appAdapter != null) {
+            appAdapter.apps = list;
+            appAdapter.rebuildItems();
+            int size = this.visibleApps.size();
+            int size2 = this.allApps.size();
+            b1_2 binding = this.binding;
+            if (binding != null) {
+                TextView textView = (TextView) binding.x;
+                // Example: a query or a non-default sort shows "12 of 40 apps"; otherwise the chip
+                // shows "40 apps".
+                if (this.searchQuery.length() > 0) {
+                    str = size + " of " + size2 + " apps";
+                } else {
+                    SortOrder sortOrder = this.sortOrder;
+                    SortOrder.SORT_ORDER_KEY.getClass();
+                    if (sortOrder != SortOrder.DEFAULT_ORDER) {
+                        str = size + " of " + size2 + " apps";
+                    } else {
+                        str = size + " apps";
+                    }
+                }
+                textView.setText(str);
+                // The chip is GONE whenever no apps are visible.
+                textView.setVisibility(size > 0 ? 0 : 8);
+            }
+            // If there are apps but none pass, a query shows an EmptyState naming it, and no query
+            // shows content. When both lists are empty, the state is left to the ViewState
+            // observer.
+            if (this.visibleApps.isEmpty() && (!this.allApps.isEmpty())) {
+                if (this.searchQuery.length() > 0) {
+                    b1_2 binding2 = this.binding;
+                    if (binding2 != null) {
+                        ((StateView) binding2.B).setState(new EmptyState("No apps match \"" + this.searchQuery + "\""));
+                        return;
+                    }
+                    return;
+                }
+                b1_2 binding3 = this.binding;
+                if (binding3 != null) {
+                    ((StateView) binding3.B).setState(ContentState.INSTANCE);
+                    return;
+                }
+                return;
+            }
+            if (!this.visibleApps.isEmpty()) {
+                b1_2 binding4 = this.binding;
+                if (binding4 != null) {
+                    ((StateView) binding4.B).setState(ContentState.INSTANCE);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwUninitialized("appListAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,85 @@
+package app.analyzer.adapter;
+
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.ads.gz;
+
+import app.db.AppInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+// ViewHolder for the app info
+public final class AppViewHolder2 extends RecyclerView.ViewHolder {
+
+    public final AppAdapter adapter;
+    public final gz binding;
+
+    /**
+     * The row root is binding.w. Clicks anywhere on it go to ActionClickListener with this holder
+     * and the adapter.
+     */
+    public AppViewHolder2(AppAdapter adapter, gz binding) {
+        super((ConstraintLayout) binding.w);
+        this.adapter = adapter;
+        this.binding = binding;
+
+        ((ConstraintLayout)binding.w).setOnClickListener(new ActionClickListener(2, this, adapter));
+    }
+
+    /**
+     * A full bind sets every view, including package name and the system tag, which payload
+     * updates never touch.
+     */
+    public final void bind(AppInfo item) {
+
+        // Unpack binding views
+        TextView name = (TextView)this.binding.B;
+        ImageView icon = (ImageView)this.binding.z;
+
+        // Set name and package name text
+        name.setText(item.name);
+        ((TextView)this.binding.C).setText(item.packageName);
+
+        // Set version text - fallback if versionName is null
+        String version = item.versionName;
+        // Fallback example: versionCode 42 shows "v42".
+        if (version == null) {
+            version = "v" + item.versionCode;
+        }
+        TextView versionText = (TextView) this.binding.D;
+        versionText.setText(version);
+
+        // Set formatted APK size text
+        String apkSizeText = Formatter.formatFileSize(
+                ((ConstraintLayout)this.binding.w).getContext(),
+                item.apkSize
+        );
+        ((TextView) this.binding.A).setText(apkSizeText);
+
+        // Load app icon
+        try {
+            // The icon is fetched on every bind through the adapter's PackageManager. A package
+            // gone since listing falls back to the default icon.
+            Drawable appIcon = this.adapter.packageManager.getApplicationIcon(item.packageName);
+            appIcon.getClass();
+            icon.setImageDrawable(appIcon);
+        } catch (PackageManager.NameNotFoundException e) {
+            icon.setImageResource(android.R.drawable.sym_def_app_icon);
+        }
+
+        // Show system app tag if applicable
+        TextView systemTag = (TextView) this.binding.y;
+        // GONE rather than INVISIBLE, so the row collapses the tag's space.
+        systemTag.setVisibility(item.isSystemApp ? View.VISIBLE : View.GONE);
+        // Show debug tag if applicable
+        TextView debugTag = (TextView) this.binding.x;
+        debugTag.setVisibility(item.isDebuggable ? View.VISIBLE : View.GONE);
+    }
+}

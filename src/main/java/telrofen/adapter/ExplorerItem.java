@@ -1,7 +1,0 @@
-package telrofen.adapter;
-
-/**
- * One row of the SDK-level card list: the header (SdkHeader) or one level (SdkCard).
- */
-public abstract class ExplorerItem {
-}

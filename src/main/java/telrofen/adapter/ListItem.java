@@ -1,7 +1,0 @@
-package telrofen.adapter;
-
-/**
- * One row of AppAdapter's list: an app (AppItem) or a native ad (AdItem).
- */
-public abstract class ListItem {
-}
