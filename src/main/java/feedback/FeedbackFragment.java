@@ -19,7 +19,7 @@ import app.webview.InfoRow;
 import base.ItemListFragment;
 
 import com.dalvivik.android.developertools.R;
-import com.google.android.gms.internal.measurement.i4_2;
+import app.holder.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import logging.ErrorLog;
  */
 public final class FeedbackFragment extends ItemListFragment {
     public ModelAdapter adapter;
-    public final i4_2 adapterListener = new i4_2() {
+    public final ItemActionListener adapterListener = new ItemActionListener() {
         @Override
         public void g(View view, AdapterItem adapterItem) {
             if (adapterItem instanceof InfoRow) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import androidx.lifecycle.l0;
+import callbacks.ScreenRunnable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -189,7 +189,7 @@ public final class SensorDetailSheet extends BottomSheetDialogFragment {
                 }
             }
 
-            view.post(new l0(12, this));
+            view.post(new ScreenRunnable(12, this));
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.f_2;
+import callbacks.ScreenCallback;
 
 import app.db.AppUtils;
 
@@ -274,7 +274,7 @@ public abstract class SensorViewModel extends AndroidViewModel implements Sensor
         // uiState is derived from itemsFlow, which starts as an empty list, so observers first see
         // no items.
         this.uiState = FlowLiveDataConversions.asLiveData(this.itemsFlow, ViewModelKt.getViewModelScope(this).getCoroutineContext());
-        this.sensorManagerLazy = new SynchronizedLazy(new f_2(5, this));
+        this.sensorManagerLazy = new SynchronizedLazy(new ScreenCallback(5, this));
         this.readings = new LinkedHashMap<>();
         this.triggerEvents = new LinkedHashMap<>();
         this.changeLog = new ArrayList<>();

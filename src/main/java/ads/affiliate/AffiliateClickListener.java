@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.db.AppInfo;
 
-import com.google.android.gms.internal.ads.o6;
+import ui.binding.BottomSheetAppDetailsBinding;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.db.AppDao;
@@ -114,7 +114,7 @@ public final class AffiliateClickListener implements View.OnClickListener {
                     webUtils.getClass();
                     AppUtils.logWarn(args2);
 
-                    o6 binding = host.binding;
+                    BottomSheetAppDetailsBinding binding = host.binding;
                     binding.getClass();
                     NestedScrollView root = (NestedScrollView) binding.a;
                     // The message appears only when both the store intent and the web fallback

@@ -16,7 +16,7 @@ import androidx.datastore.core.State;
 import androidx.datastore.migrations.SharedPreferencesMigration_androidKt;
 import androidx.datastore.preferences.core.Preferences;
 
-import com.google.android.gms.internal.ads.ja_2;
+import ui.binding.BottomSheetApkFilePreviewBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 import com.dalvivik.android.developertools.R;
@@ -219,16 +219,16 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 				if (bytes != null) {
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					if (bitmap != null) {
-						ja_2 binding = sheet.binding;
+						BottomSheetApkFilePreviewBinding binding = sheet.binding;
 						binding.getClass();
 						((ImageView) binding.h).setImageBitmap(bitmap);
-						ja_2 binding1 = sheet.binding;
+						BottomSheetApkFilePreviewBinding binding1 = sheet.binding;
 						binding1.getClass();
 						((ImageView) binding1.h).setVisibility(0);
-						ja_2 binding3 = sheet.binding;
+						BottomSheetApkFilePreviewBinding binding3 = sheet.binding;
 						binding3.getClass();
 						((NestedScrollView) binding3.i).setVisibility(0);
-						ja_2 binding4 = sheet.binding;
+						BottomSheetApkFilePreviewBinding binding4 = sheet.binding;
 						binding4.getClass();
 						TextView k = (MaterialTextView) binding4.k;
 						int width = bitmap.getWidth();
@@ -238,7 +238,7 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 						// 640 and 480.
 						Object[] os = new Object[] {integer, new Integer(height)};
 						k.setText(sheet.getResources().getString(R.string.image_dimensions, os));
-						ja_2 binding5 = sheet.binding;
+						BottomSheetApkFilePreviewBinding binding5 = sheet.binding;
 						binding5.getClass();
 						((MaterialTextView) binding5.k).setVisibility(0);
 					} else {
@@ -252,13 +252,13 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 			case 7: {
 				ResultKt.throwOnFailure(arg);
 				ApkFilePreviewSheet sheet = (ApkFilePreviewSheet) this.value;
-				ja_2 binding = sheet.binding;
+				BottomSheetApkFilePreviewBinding binding = sheet.binding;
 				binding.getClass();
 				((MaterialTextView) binding.k).setText((String) arg2);
-				ja_2 binding1 = sheet.binding;
+				BottomSheetApkFilePreviewBinding binding1 = sheet.binding;
 				binding1.getClass();
 				((MaterialTextView) binding1.k).setVisibility(0);
-				ja_2 binding3 = sheet.binding;
+				BottomSheetApkFilePreviewBinding binding3 = sheet.binding;
 				binding3.getClass();
 				((NestedScrollView) binding3.i).setVisibility(0);
 				return unit;

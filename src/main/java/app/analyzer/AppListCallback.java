@@ -5,7 +5,7 @@ import reflection.Intrinsics;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 
 import app.analyzer.adapter.AppAdapter;
 import app.db.AppUtils;
@@ -67,7 +67,7 @@ public final class AppListCallback implements Function1 {
                 return unitValue;
             case 1:
                 ViewState viewState = (ViewState) obj;
-                b1_2 binding = appListFragment.binding;
+                MergedBinding binding = appListFragment.binding;
                 // binding is non-null only between onCreateView and onDestroyView, so a state that arrives after the view
                 // is gone is not applied.
                 if (binding != null) {
@@ -78,7 +78,7 @@ public final class AppListCallback implements Function1 {
                 // The loading, error and empty states hide the count chip. The content state
                 // leaves it as applyFilterAndSort last set it.
                 if (viewState instanceof LoadingState) {
-                    b1_2 binding2 = appListFragment.binding;
+                    MergedBinding binding2 = appListFragment.binding;
                     if (binding2 != null) {
                         ((TextView) binding2.x).setVisibility(8);
                     }
@@ -86,12 +86,12 @@ public final class AppListCallback implements Function1 {
                     return unitValue;
                 } else {
                     if (viewState instanceof ErrorState) {
-                        b1_2 binding3 = appListFragment.binding;
+                        MergedBinding binding3 = appListFragment.binding;
                         if (binding3 != null) {
                             ((TextView) binding3.x).setVisibility(8);
                         }
                     } else if (viewState instanceof EmptyState) {
-                        b1_2 binding4 = appListFragment.binding;
+                        MergedBinding binding4 = appListFragment.binding;
                         if (binding4 != null) {
                             ((TextView) binding4.x).setVisibility(8);
                         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +50,7 @@ import java.util.List;
  * its app list come from InsightsViewModel.
  */
 public final class AppListFragment extends Fragment {
-    public b1_2 binding;
+    public MergedBinding binding;
     public AppAdapter appListAdapter;
     public NativeAdManager nativeAdManager;
     public final ViewModelLazy viewModel;
@@ -96,7 +96,7 @@ public final class AppListFragment extends Fragment {
                             StateView stateView = (StateView) ViewBindings.findChildViewById(inflate, R.id.stateView);
                             if (stateView != null) {
                                 LinearLayout linearLayout = (LinearLayout) inflate;
-                                this.binding = new b1_2(linearLayout, textView, recyclerView, textInputEditText, materialButton, stateView);
+                                this.binding = new MergedBinding(linearLayout, textView, recyclerView, textInputEditText, materialButton, stateView);
                                 linearLayout.getClass();
                                 return linearLayout;
                             }
@@ -150,7 +150,7 @@ public final class AppListFragment extends Fragment {
         PackageManager packageManager = requireContext().getPackageManager();
         packageManager.getClass();
         this.appListAdapter = new AppAdapter(packageManager, new AppListCallback(this, 0), new AppClickHandler(3, userScrolled, this));
-        b1_2 binding = this.binding;
+        MergedBinding binding = this.binding;
         binding.getClass();
         RecyclerView recyclerView = (RecyclerView) binding.y;
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -159,22 +159,22 @@ public final class AppListFragment extends Fragment {
             recyclerView.setAdapter(appAdapter);
             recyclerView.setHasFixedSize(true);
             recyclerView.addOnScrollListener(new ScrollStateListener(userScrolled, 0));
-            b1_2 binding2 = this.binding;
+            MergedBinding binding2 = this.binding;
             binding2.getClass();
             StateView stateView = (StateView) binding2.B;
-            b1_2 binding3 = this.binding;
+            MergedBinding binding3 = this.binding;
             binding3.getClass();
             // The StateView shows the RecyclerView as its content.
             stateView.setContentView((RecyclerView) binding3.y);
-            b1_2 binding4 = this.binding;
+            MergedBinding binding4 = this.binding;
             binding4.getClass();
-            ((StateView) binding4.B).setOnRetryClickListener(new androidx.lifecycle.f_2(13, this));
-            b1_2 binding5 = this.binding;
+            ((StateView) binding4.B).setOnRetryClickListener(new callbacks.ScreenCallback(13, this));
+            MergedBinding binding5 = this.binding;
             binding5.getClass();
             ((TextInputEditText) binding5.z).addTextChangedListener(new SearchTextWatcher(0, this));
-            b1_2 binding6 = this.binding;
+            MergedBinding binding6 = this.binding;
             binding6.getClass();
-            ((MaterialButton) binding6.A).setOnClickListener(new androidx.mediarouter.app.b_2(8, this));
+            ((MaterialButton) binding6.A).setOnClickListener(new clicks.ScreenClickListener(8, this));
             Context context = requireContext();
             // This must be created before the observers below are registered, because the apps
             // observer throws when nativeAdManager is null.
@@ -260,7 +260,7 @@ public final class AppListFragment extends Fragment {
             appAdapter.rebuildItems();
             int size = this.visibleApps.size();
             int size2 = this.allApps.size();
-            b1_2 binding = this.binding;
+            MergedBinding binding = this.binding;
             if (binding != null) {
                 TextView textView = (TextView) binding.x;
                 // Example: a query or a non-default sort shows "12 of 40 apps"; otherwise the chip
@@ -285,14 +285,14 @@ public final class AppListFragment extends Fragment {
             // observer.
             if (this.visibleApps.isEmpty() && (!this.allApps.isEmpty())) {
                 if (this.searchQuery.length() > 0) {
-                    b1_2 binding2 = this.binding;
+                    MergedBinding binding2 = this.binding;
                     if (binding2 != null) {
                         ((StateView) binding2.B).setState(new EmptyState("No apps match \"" + this.searchQuery + "\""));
                         return;
                     }
                     return;
                 }
-                b1_2 binding3 = this.binding;
+                MergedBinding binding3 = this.binding;
                 if (binding3 != null) {
                     ((StateView) binding3.B).setState(ContentState.INSTANCE);
                     return;
@@ -300,7 +300,7 @@ public final class AppListFragment extends Fragment {
                 return;
             }
             if (!this.visibleApps.isEmpty()) {
-                b1_2 binding4 = this.binding;
+                MergedBinding binding4 = this.binding;
                 if (binding4 != null) {
                     ((StateView) binding4.B).setState(ContentState.INSTANCE);
                     return;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.consent_sdk.c_2;
+import ui.binding.SdkListBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -58,7 +58,7 @@ import app.db.AppUtils;
  */
 public final class AppsFragment extends BackAnimFragment {
     public Job searchJob;
-    public c_2 binding;
+    public SdkListBinding binding;
     public CardAdapter sdkCardAdapter;
     public AppListAdapter filteredAdapter;
     public MinSdkFilter sdkFilter;
@@ -86,7 +86,7 @@ public final class AppsFragment extends BackAnimFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Every binding access below assumes the view exists. onDestroyView sets binding to null.
-        FrameLayout root = (FrameLayout) (binding = c_2.c(inflater, container)).a;
+        FrameLayout root = (FrameLayout) (binding = SdkListBinding.c(inflater, container)).a;
         return root;
     }
 

@@ -72,7 +72,7 @@ public final class ChipFilterCallback implements Function1 {
                     // The adapter is handed an empty list before the new filter takes effect.
                     filteredAdapter.submitList(EmptyList.INSTANCE);
                     frameworksFragment.appFilter = frameworkFilter;
-                    com.google.android.gms.internal.consent_sdk.c_2 binding = frameworksFragment.binding;
+                    ui.binding.SdkListBinding binding = frameworksFragment.binding;
                     binding.getClass();
                     ((ChipGroup) binding.c).removeAllViews();
                     FrameworkFilter frameworkFilter2 = frameworksFragment.appFilter;
@@ -82,7 +82,7 @@ public final class ChipFilterCallback implements Function1 {
                         chip.setCloseIconVisible(true);
                         // The chip's close icon is handled by SortButtonListener in mode 1.
                         chip.setOnCloseIconClickListener(new SortButtonListener(frameworksFragment, 1));
-                        com.google.android.gms.internal.consent_sdk.c_2 binding2 = frameworksFragment.binding;
+                        ui.binding.SdkListBinding binding2 = frameworksFragment.binding;
                         binding2.getClass();
                         ((ChipGroup) binding2.c).addView(chip);
                     }

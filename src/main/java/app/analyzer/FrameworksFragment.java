@@ -59,7 +59,7 @@ public final class FrameworksFragment extends BackAnimFragment {
    public List allApps;
    public CardAdapter frameworkAdapter;
    public AppListAdapter filteredAdapter;
-   public com.google.android.gms.internal.consent_sdk.c_2 binding;
+   public ui.binding.SdkListBinding binding;
    public FrameworkFilter appFilter;
    public Job searchJob;
    public final ViewModelLazy viewModel;
@@ -90,7 +90,7 @@ public final class FrameworksFragment extends BackAnimFragment {
    @Override
    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
       layoutInflater.getClass();
-      this.binding = com.google.android.gms.internal.consent_sdk.c_2.c(layoutInflater, viewGroup);
+      this.binding = ui.binding.SdkListBinding.c(layoutInflater, viewGroup);
       Object obj = this.binding.a;
       ((FrameLayout) obj).getClass();
       return (FrameLayout) obj;
@@ -102,7 +102,7 @@ public final class FrameworksFragment extends BackAnimFragment {
       super.onViewCreated(view, bundle);
       ChipFilterCallback chipFilterCallback = new ChipFilterCallback(this, 2);
       this.frameworkAdapter = new CardAdapter(chipFilterCallback);
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       RecyclerView recyclerView = (RecyclerView) views.g;
       requireContext();
@@ -167,7 +167,7 @@ public final class FrameworksFragment extends BackAnimFragment {
 
    @Override
    public final HorizontalScrollView getScrollView() {
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       // getClass() is a null check here: called after onDestroyView it throws
       // NullPointerException.
       views.getClass();
@@ -176,7 +176,7 @@ public final class FrameworksFragment extends BackAnimFragment {
 
    @Override
    public final View getContentView() {
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       // Returns the filtered list's container, the view setListVisible shows and hides, or null if
       // the parent is not a View.
@@ -189,7 +189,7 @@ public final class FrameworksFragment extends BackAnimFragment {
 
    @Override
    public final View getHiddenView() {
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       return (RecyclerView) views.g;
    }
@@ -204,21 +204,21 @@ public final class FrameworksFragment extends BackAnimFragment {
             showScanningState();
             return;
          }
-         com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+         ui.binding.SdkListBinding views = this.binding;
          views.getClass();
          ((TextView) views.d).setText("No apps installed\n\nInstall some apps to detect their development frameworks");
-         com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+         ui.binding.SdkListBinding views2 = this.binding;
          views2.getClass();
          ((TextView) views2.d).setVisibility(0);
-         com.google.android.gms.internal.consent_sdk.c_2 views3 = this.binding;
+         ui.binding.SdkListBinding views3 = this.binding;
          views3.getClass();
          ((RecyclerView) views3.g).setVisibility(8);
          return;
       }
-      com.google.android.gms.internal.consent_sdk.c_2 views4 = this.binding;
+      ui.binding.SdkListBinding views4 = this.binding;
       views4.getClass();
       ((TextView) views4.d).setVisibility(8);
-      com.google.android.gms.internal.consent_sdk.c_2 views5 = this.binding;
+      ui.binding.SdkListBinding views5 = this.binding;
       views5.getClass();
       ((RecyclerView) views5.g).setVisibility(0);
       // Group apps by detected framework
@@ -318,7 +318,7 @@ public final class FrameworksFragment extends BackAnimFragment {
     * cards from allApps.
     */
    public final void resetFilters() {
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       ((TextView) views.d).setVisibility(8);
       AppListAdapter appListAdapter = this.filteredAdapter;
@@ -332,7 +332,7 @@ public final class FrameworksFragment extends BackAnimFragment {
          job.cancel(null);
       }
       this.searchQuery = "";
-      com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+      ui.binding.SdkListBinding views2 = this.binding;
       views2.getClass();
       Editable text = ((TextInputEditText) views2.h).getText();
       if (text != null) {
@@ -347,19 +347,19 @@ public final class FrameworksFragment extends BackAnimFragment {
    }
 
    public final void showScanningState() {
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       ((TextView) views.d).setText("Scanning installed apps...");
-      com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+      ui.binding.SdkListBinding views2 = this.binding;
       views2.getClass();
       ((TextView) views2.d).setVisibility(0);
-      com.google.android.gms.internal.consent_sdk.c_2 views3 = this.binding;
+      ui.binding.SdkListBinding views3 = this.binding;
       views3.getClass();
       ((RecyclerView) views3.g).setVisibility(8);
    }
 
    public final void setListVisible(boolean z) {
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       ViewParent parent = ((RecyclerView) views.f).getParent();
       // The list's parent must exist; getClass() throws otherwise.
@@ -369,7 +369,7 @@ public final class FrameworksFragment extends BackAnimFragment {
          view.setVisibility(0);
          setBackCallbackEnabled(true);
       } else {
-         com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+         ui.binding.SdkListBinding views2 = this.binding;
          views2.getClass();
          ((TextView) views2.d).setVisibility(8);
          view.setVisibility(8);
@@ -464,7 +464,7 @@ public final class FrameworksFragment extends BackAnimFragment {
          }
       }
       int size = this.filteredApps.size();
-      com.google.android.gms.internal.consent_sdk.c_2 views = this.binding;
+      ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       TextView textView = (TextView) views.b;
       // Example: filter matches 12 and the search leaves 5, giving "5 of 12 apps". With no query
@@ -480,13 +480,13 @@ public final class FrameworksFragment extends BackAnimFragment {
       textView.setText(summary);
       // When nothing matches, the summary hides and the message view shows instead.
       textView.setVisibility(size > 0 ? 0 : 8);
-      com.google.android.gms.internal.consent_sdk.c_2 views2 = this.binding;
+      ui.binding.SdkListBinding views2 = this.binding;
       views2.getClass();
       ((TextView) views2.d).setVisibility(this.filteredApps.isEmpty() ? 0 : 8);
       // Only a non-empty query replaces the message text. Otherwise the message view keeps
       // whatever text it last had.
       if (this.filteredApps.isEmpty() && this.searchQuery.length() > 0) {
-         com.google.android.gms.internal.consent_sdk.c_2 views3 = this.binding;
+         ui.binding.SdkListBinding views3 = this.binding;
          views3.getClass();
          ((TextView) views3.d).setText("No apps found\n\nNo apps match \"" + this.searchQuery + "\"");
       }

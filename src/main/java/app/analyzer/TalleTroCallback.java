@@ -5,7 +5,7 @@ import reflection.Intrinsics;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.consent_sdk.c_2;
+import ui.binding.SdkListBinding;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -84,7 +84,7 @@ public final class TalleTroCallback implements Function1 {
                 talleTroFragment.activeFilter = targetSdkFilter;
                 // The chip group is cleared first so at most one filter chip is shown; its close
                 // icon resets all filters.
-                c_2 scanBinding = talleTroFragment.binding;
+                SdkListBinding scanBinding = talleTroFragment.binding;
                 scanBinding.getClass();
                 ((ChipGroup) scanBinding.c).removeAllViews();
                 TargetSdkFilter targetSdkFilter2 = talleTroFragment.activeFilter;
@@ -93,7 +93,7 @@ public final class TalleTroCallback implements Function1 {
                     chip.setText(targetSdkFilter2.label);
                     chip.setCloseIconVisible(true);
                     chip.setOnCloseIconClickListener(new SortClickListener(talleTroFragment, 1));
-                    c_2 scanBinding2 = talleTroFragment.binding;
+                    SdkListBinding scanBinding2 = talleTroFragment.binding;
                     scanBinding2.getClass();
                     ((ChipGroup) scanBinding2.c).addView(chip);
                 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.consent_sdk.c_2;
+import ui.binding.SdkListBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -61,7 +61,7 @@ import logging.LogSettings;
 public final class TalleTroFragment extends BackAnimFragment {
     public TargetSdkFilter activeFilter;
     public boolean adsRequested;
-    public c_2 binding;
+    public SdkListBinding binding;
     public AppAdapter filteredAdapter;
     public Job scanJob;
     public CardAdapter sdkCardAdapter;
@@ -83,7 +83,7 @@ public final class TalleTroFragment extends BackAnimFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        c_2 inflate = c_2.c(inflater, container);
+        SdkListBinding inflate = SdkListBinding.c(inflater, container);
         this.binding = inflate;
         FrameLayout root = (FrameLayout) inflate.a;
         root.getClass();
@@ -123,7 +123,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         super.onViewCreated(view, savedInstanceState);
         // Card taps go to selector 2, which opens the list filtered to that SDK level.
         this.sdkCardAdapter = new CardAdapter(new TalleTroCallback(this, 2));
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         RecyclerView recyclerView = (RecyclerView) scanBinding.g;
         requireContext();
@@ -141,7 +141,7 @@ public final class TalleTroFragment extends BackAnimFragment {
         // The same flag instance goes to the ad-inserted handler and to the list's scroll
         // listener.
         this.filteredAdapter = new AppAdapter(packageManager, new TalleTroCallback(this, 3), new AppClickHandler(5, settingsFlag, this));
-        c_2 scanBinding3 = this.binding;
+        SdkListBinding scanBinding3 = this.binding;
         scanBinding3.getClass();
         RecyclerView recyclerView2 = (RecyclerView) scanBinding3.f;
         requireContext();
@@ -154,10 +154,10 @@ public final class TalleTroFragment extends BackAnimFragment {
         recyclerView2.setAdapter(appAdapter);
         recyclerView2.setHasFixedSize(true);
         recyclerView2.addOnScrollListener(new ScrollStateListener(settingsFlag, 2));
-        c_2 scanBinding4 = this.binding;
+        SdkListBinding scanBinding4 = this.binding;
         scanBinding4.getClass();
         ((TextInputEditText) scanBinding4.h).addTextChangedListener(new SearchTextWatcher(4, this));
-        c_2 scanBinding5 = this.binding;
+        SdkListBinding scanBinding5 = this.binding;
         scanBinding5.getClass();
         ((MaterialButton) scanBinding5.i).setOnClickListener(new SortClickListener(this, 0));
         NativeAdManager nativeAdManager = new NativeAdManager(requireContext());
@@ -175,7 +175,7 @@ public final class TalleTroFragment extends BackAnimFragment {
 
     @Override // BackAnimFragment
     public final HorizontalScrollView getScrollView() {
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) scanBinding.e;
         return horizontalScrollView;
@@ -183,7 +183,7 @@ public final class TalleTroFragment extends BackAnimFragment {
 
     @Override // BackAnimFragment
     public final View getContentView() {
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         // This parent is the panel that setListVisible shows and hides; null if the parent is not
         // a View.
@@ -193,7 +193,7 @@ public final class TalleTroFragment extends BackAnimFragment {
 
     @Override // BackAnimFragment
     public final View getHiddenView() {
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         RecyclerView recyclerView = (RecyclerView) scanBinding.g;
         return recyclerView;
@@ -202,10 +202,10 @@ public final class TalleTroFragment extends BackAnimFragment {
     public final void showApps(List list) {
         // A non-empty list hides the status text and shows the SDK cards.
         if (!list.isEmpty()) {
-            c_2 scanBinding = this.binding;
+            SdkListBinding scanBinding = this.binding;
             scanBinding.getClass();
             ((TextView) scanBinding.d).setVisibility(8);
-            c_2 scanBinding2 = this.binding;
+            SdkListBinding scanBinding2 = this.binding;
             scanBinding2.getClass();
             ((RecyclerView) scanBinding2.g).setVisibility(0);
             // Group apps by target SDK level
@@ -264,14 +264,14 @@ public final class TalleTroFragment extends BackAnimFragment {
             showScanning();
             return;
         }
-        c_2 scanBinding3 = this.binding;
+        SdkListBinding scanBinding3 = this.binding;
         scanBinding3.getClass();
         ((TextView) scanBinding3.d).setText("No apps installed\n\nInstall some apps to analyze their SDK versions");
-        c_2 scanBinding4 = this.binding;
+        SdkListBinding scanBinding4 = this.binding;
         scanBinding4.getClass();
         TextView textView = (TextView) scanBinding4.d;
         textView.setVisibility(0);
-        c_2 scanBinding5 = this.binding;
+        SdkListBinding scanBinding5 = this.binding;
         scanBinding5.getClass();
         RecyclerView recyclerView = (RecyclerView) scanBinding5.g;
         recyclerView.setVisibility(8);
@@ -282,7 +282,7 @@ public final class TalleTroFragment extends BackAnimFragment {
      * from allApps.
      */
     public final void resetFilters() {
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         ((TextView) scanBinding.d).setVisibility(8);
         AppAdapter appAdapter = this.filteredAdapter;
@@ -297,7 +297,7 @@ public final class TalleTroFragment extends BackAnimFragment {
             job.cancel(null);
         }
         this.searchQuery = "";
-        c_2 scanBinding2 = this.binding;
+        SdkListBinding scanBinding2 = this.binding;
         scanBinding2.getClass();
         Editable text = ((TextInputEditText) scanBinding2.h).getText();
         if (text != null) {
@@ -310,21 +310,21 @@ public final class TalleTroFragment extends BackAnimFragment {
     }
 
     public final void showScanning() {
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         ((TextView) scanBinding.d).setText("Scanning installed apps...");
-        c_2 scanBinding2 = this.binding;
+        SdkListBinding scanBinding2 = this.binding;
         scanBinding2.getClass();
         TextView textView = (TextView) scanBinding2.d;
         textView.setVisibility(0);
-        c_2 scanBinding3 = this.binding;
+        SdkListBinding scanBinding3 = this.binding;
         scanBinding3.getClass();
         RecyclerView recyclerView = (RecyclerView) scanBinding3.g;
         recyclerView.setVisibility(8);
     }
 
     public final void setListVisible(boolean visible) {
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         // The panel toggled here is the app list's parent; the getClass call throws if the list
         // has no parent.
@@ -336,7 +336,7 @@ public final class TalleTroFragment extends BackAnimFragment {
             setBackCallbackEnabled(true);
             return;
         }
-        c_2 scanBinding2 = this.binding;
+        SdkListBinding scanBinding2 = this.binding;
         scanBinding2.getClass();
         ((TextView) scanBinding2.d).setVisibility(8);
         // Hiding the panel also hides the status text and gives back handling to the default.
@@ -454,7 +454,7 @@ public final class TalleTroFragment extends BackAnimFragment {
             }
         }
         int size2 = this.filteredApps.size();
-        c_2 scanBinding = this.binding;
+        SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         TextView textView = (TextView) scanBinding.b;
         String countText;
@@ -467,13 +467,13 @@ public final class TalleTroFragment extends BackAnimFragment {
         }
         textView.setText(countText);
         textView.setVisibility(size2 > 0 ? 0 : 8);
-        c_2 scanBinding2 = this.binding;
+        SdkListBinding scanBinding2 = this.binding;
         scanBinding2.getClass();
         ((TextView) scanBinding2.d).setVisibility(this.filteredApps.isEmpty() ? 0 : 8);
         // The "No apps found" text is only set when a search is active; otherwise the status view
         // keeps its earlier text.
         if (this.filteredApps.isEmpty() && this.searchQuery.length() > 0) {
-            c_2 scanBinding3 = this.binding;
+            SdkListBinding scanBinding3 = this.binding;
             scanBinding3.getClass();
             ((TextView) scanBinding3.d).setText("No apps found\n\nNo apps match \"" + this.searchQuery + '\"');
         }

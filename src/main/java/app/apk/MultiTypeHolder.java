@@ -15,7 +15,7 @@ import callbacks.HitCollector;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Api;
-import com.google.android.gms.internal.ads.us0;
+import text.Texts;
 
 import core.Failure;
 import core.Pair2;
@@ -286,7 +286,7 @@ public final class MultiTypeHolder {
         int textLength = text.length();
         // The builder is sized for the name, "=" and the value text, and a null value becomes
         // "null". Example: name "id" and value 7 give a capacity of 4.
-        String entry = us0.k(new StringBuilder(length + 1 + textLength), name, "=", text);
+        String entry = Texts.appendParts(new StringBuilder(length + 1 + textLength), name, "=", text);
         ((ArrayList) this.primary).add(entry);
     }
 

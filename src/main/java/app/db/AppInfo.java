@@ -2,7 +2,7 @@ package app.db;
 
 import reflection.Intrinsics;
 
-import com.google.android.gms.internal.ads.us0;
+import text.Texts;
 
 import formatting.LongFormatting;
 import textutil.ModelFormatting;
@@ -348,7 +348,7 @@ public final class AppInfo {
      */
     @Override
     public final String toString() {
-        StringBuilder m = us0.m("App(packageName=", packageName, ", name=", name, ", nameNormalized=");
+        StringBuilder m = Texts.startBuilder("App(packageName=", packageName, ", name=", name, ", nameNormalized=");
         ModelFormatting.appendStrings(m, nameNormalized, ", versionName=", versionName, ", versionCode=");
         m.append(versionCode);
         m.append(", targetSdk=");
@@ -394,6 +394,6 @@ public final class AppInfo {
         m.append(framework);
         // The closing parenthesis is passed along with the last value, so no further append
         // follows.
-        return us0.i(m, ", frameworkConfidence=", frameworkConfidence, ")");
+        return Texts.appendField(m, ", frameworkConfidence=", frameworkConfidence, ")");
     }
 }

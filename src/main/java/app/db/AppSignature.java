@@ -2,7 +2,7 @@ package app.db;
 
 import reflection.Intrinsics;
 
-import com.google.android.gms.internal.ads.us0;
+import text.Texts;
 
 import textutil.ModelFormatting;
 
@@ -97,7 +97,7 @@ public final class AppSignature {
 
     @Override
     public final String toString() {
-        StringBuilder m = us0.m("AppSignature(packageName=", packageName, ", sha256=", sha256, ", subjectDn=");
+        StringBuilder m = Texts.startBuilder("AppSignature(packageName=", packageName, ", sha256=", sha256, ", subjectDn=");
         ModelFormatting.appendStrings(m, subjectDn, ", issuerDn=", issuerDn, ", algorithm=");
         ModelFormatting.appendStrings(m, algorithm, ", serialNumber=", serialNumber, ", validFrom=");
         m.append(validFrom);

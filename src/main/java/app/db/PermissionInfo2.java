@@ -2,7 +2,7 @@ package app.db;
 
 import reflection.Intrinsics;
 
-import com.google.android.gms.internal.ads.us0;
+import text.Texts;
 
 import textutil.ModelFormatting;
 
@@ -80,7 +80,7 @@ public final class PermissionInfo2 {
 
     @Override
     public final String toString() {
-        StringBuilder m = us0.m("Permission(packageName=", packageName, ", permission=", permission, ", protectionLevel=");
+        StringBuilder m = Texts.startBuilder("Permission(packageName=", packageName, ", permission=", permission, ", protectionLevel=");
         m.append(protectionLevel);
         m.append(", permissionGroup=");
         m.append(permissionGroup);

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.leanback.app.g0_2;
+import app.details.ScrollToTopListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,7 +118,7 @@ public final class ActivitiesSheet extends BottomSheetDialogFragment {
          }
       }
 
-      scrollView.addOnLayoutChangeListener(new g0_2(1));
+      scrollView.addOnLayoutChangeListener(new ScrollToTopListener(1));
    }
 
    @Override

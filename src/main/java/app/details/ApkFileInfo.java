@@ -1,6 +1,5 @@
 package app.details;
 
-import com.google.android.gms.internal.ads.us0;
 
 import text.Texts;
 import util.HashUtils;
@@ -43,6 +42,6 @@ public final class ApkFileInfo {
 
    @Override
    public final String toString() {
-      return Texts.buildString(us0.m("ApkFileInfo(fileName=", this.fileName, ", fullPath=", this.fullPath, ", sizeBytes="), this.sizeBytes, ")");
+      return Texts.buildString(Texts.startBuilder("ApkFileInfo(fileName=", this.fileName, ", fullPath=", this.fullPath, ", sizeBytes="), this.sizeBytes, ")");
    }
 }

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import app.db.AppUtils;
 import app.files.FileType;
 import app.sync.MultiStepContinuation;
-import com.google.android.gms.internal.ads.ja_2;
-import com.google.android.gms.internal.ads.us0;
+import ui.binding.BottomSheetApkFilePreviewBinding;
+import text.Texts;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -48,7 +48,7 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
      * Set in onCreateView and cleared in onDestroyView. Every access below first calls getClass on
      * it, so a use after the view is gone throws NullPointerException before any view is touched.
      */
-    public ja_2 binding;
+    public BottomSheetApkFilePreviewBinding binding;
     public final AppUtils formatter = new AppUtils(29);
 
     /** Runs the preview loading block on the IO dispatcher. */
@@ -153,7 +153,7 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
                 : "Raw asset file bundled with the app, accessible via AssetManager."
                 : "Contains cryptographic signatures for verifying the APK's authenticity."
                 : "Contains compiled Android resources like strings, layouts, and styles.";
-        String text = StringsKt.trimIndent(us0.m("\n            File Information\n            \n            Path: ", path,
+        String text = StringsKt.trimIndent(Texts.startBuilder("\n            File Information\n            \n            Path: ", path,
                 "\n            Type: ", typeName, "\n            \n            ").append(description).append("\n        ").toString());
         sheet.binding.getClass();
         ((MaterialTextView) sheet.binding.k).setText(text);
@@ -219,7 +219,7 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
                                                 LinearLayout root = (LinearLayout) view;
                                                 // The binding is built only after every lookup has
                                                 // found its view.
-                                                this.binding = new ja_2(root, materialButton, linearLayout, errorText, fileNameText, fileSizeText, fileTypeText, imageView, nestedScrollView, progressBar, textPreview);
+                                                this.binding = new BottomSheetApkFilePreviewBinding(root, materialButton, linearLayout, errorText, fileNameText, fileSizeText, fileTypeText, imageView, nestedScrollView, progressBar, textPreview);
                                                 root.getClass();
                                                 return root;
                                             }
@@ -266,7 +266,7 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
         // A scroll made before layout would not stick. While layout is pending, the scroll is left
         // to a layout-change listener; otherwise the root goes to the top at once.
         if (!root.isLaidOut() || root.isLayoutRequested()) {
-            root.addOnLayoutChangeListener(new androidx.leanback.app.g0_2(2));
+            root.addOnLayoutChangeListener(new app.details.ScrollToTopListener(2));
         } else {
             root.scrollTo(0, 0);
         }
@@ -330,7 +330,7 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
                                 binding.getClass();
                                 ((MaterialTextView) binding.g).setText(typeLabel(fileType));
                                 binding.getClass();
-                                ((MaterialButton) binding.b).setOnClickListener(new androidx.mediarouter.app.b_2(6, this));
+                                ((MaterialButton) binding.b).setOnClickListener(new clicks.ScreenClickListener(6, this));
                                 // Loading state: the progress bar is shown and the other two views
                                 // are hidden.
                                 binding.getClass();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ApkPathsSheet extends BottomSheetDialogFragment {
 
     // Variables
-    public b1_2 binding;
+    public MergedBinding binding;
 
     @NonNull
     @Override
@@ -68,7 +68,7 @@ public final class ApkPathsSheet extends BottomSheetDialogFragment {
                         // The layout root of bottom_sheet_apk_paths must be a LinearLayout, or
                         // this cast fails.
                         LinearLayout root = (LinearLayout) inflatedView;
-                        b1_2 binding = new b1_2(root,
+                        MergedBinding binding = new MergedBinding(root,
                                 directoryCard,
                                 directoryPath,
                                 recyclerView,
@@ -109,7 +109,7 @@ public final class ApkPathsSheet extends BottomSheetDialogFragment {
         if (root.isLaidOut() && !root.isLayoutRequested()) {
             root.scrollTo(0, 0);
         } else {
-            View.OnLayoutChangeListener listener = new androidx.leanback.app.g0_2(3);
+            View.OnLayoutChangeListener listener = new app.details.ScrollToTopListener(3);
             root.addOnLayoutChangeListener(listener);
         }
     }

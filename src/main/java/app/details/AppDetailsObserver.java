@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.o6;
+import ui.binding.BottomSheetAppDetailsBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
@@ -78,7 +78,7 @@ public final class AppDetailsObserver implements Observer {
 
             Object referenceSource;
 
-            o6 viewBinding = sheet.binding;
+            BottomSheetAppDetailsBinding viewBinding = sheet.binding;
 
             String appName = resolvedApp.name;
             String installerName = resolvedApp.installerPackage;
@@ -91,11 +91,11 @@ public final class AppDetailsObserver implements Observer {
 
             referenceSource = sheet.binding;
 
-            MaterialTextView packageNameTextView = (MaterialTextView) ((o6) referenceSource).v;
+            MaterialTextView packageNameTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).v;
             packageNameTextView.setText(resolvedApp.packageName);
             referenceSource = sheet.binding;
 
-            MaterialTextView versionTextView = (MaterialTextView) ((o6) referenceSource).z;
+            MaterialTextView versionTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).z;
             // For example, version "2.1.0" with code 210 shows "2.1.0 (210)".
             String versionText = resolvedApp.versionName + " (" + resolvedApp.versionCode + ")";
             versionTextView.setText(versionText);
@@ -127,46 +127,46 @@ public final class AppDetailsObserver implements Observer {
             double sizeInMb = (double) resolvedApp.apkSize / 1048576.0d;
             referenceSource = sheet.binding;
 
-            MaterialTextView sizeTextView = (MaterialTextView) ((o6) referenceSource).d;
+            MaterialTextView sizeTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).d;
             // Locale.US keeps the decimal separator a dot whatever the device locale.
             String sizeText = sizeInMb >= 1000.0d ? String.format(Locale.US, "%.1f GB", Arrays.copyOf(new Object[] { Double.valueOf(sizeInMb / 1024.0d) }, 1)) : String.format(Locale.US, "%.1f MB", Arrays.copyOf(new Object[] { Double.valueOf(sizeInMb) }, 1));
             sizeTextView.setText(sizeText);
 
             referenceSource = sheet.binding;
-            MaterialTextView targetTextView = (MaterialTextView) ((o6) referenceSource).x;
+            MaterialTextView targetTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).x;
             String targetSdk = String.valueOf(resolvedApp.targetSdk);
             targetTextView.setText(targetSdk);
 
             referenceSource = sheet.binding;
 
-            MaterialTextView minTextView = (MaterialTextView) ((o6) referenceSource).u;
+            MaterialTextView minTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).u;
             String minSdk = String.valueOf(resolvedApp.minSdk);
             minTextView.setText(minSdk);
 
             // The framework row is hidden for a null name, an empty name and "Unknown/native".
             if (frameworkName != null && frameworkName.length() != 0 && !frameworkName.equals("Unknown/native")) {
                 referenceSource = sheet.binding;
-                ((TextView) ((o6) referenceSource).r).setVisibility(0);
+                ((TextView) ((BottomSheetAppDetailsBinding) referenceSource).r).setVisibility(0);
                 referenceSource = sheet.binding;
 
-                TextView frameworkTextView = (TextView) ((o6) referenceSource).r;
+                TextView frameworkTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).r;
                 frameworkTextView.setText(frameworkName);
             } else {
                 referenceSource = sheet.binding;
-                ((TextView) ((o6) referenceSource).r).setVisibility(8);
+                ((TextView) ((BottomSheetAppDetailsBinding) referenceSource).r).setVisibility(8);
             }
 
             referenceSource = sheet.binding;
-            TextView debugTextView = (TextView) ((o6) referenceSource).k;
+            TextView debugTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).k;
             // 0 and 8 are View.VISIBLE and View.GONE.
             int debugVisibility = resolvedApp.isDebuggable ? 0 : 8;
             debugTextView.setVisibility(debugVisibility);
 
             referenceSource = sheet.binding;
-            ((Chip) ((o6) referenceSource).j).setVisibility(8);
+            ((Chip) ((BottomSheetAppDetailsBinding) referenceSource).j).setVisibility(8);
 
             referenceSource = sheet.binding;
-            TextView systemAppTextView = (TextView) ((o6) referenceSource).q;
+            TextView systemAppTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).q;
             int systemAppVisibility = resolvedApp.isSystemApp ? 0 : 8;
             systemAppTextView.setVisibility(systemAppVisibility);
 
@@ -219,13 +219,13 @@ public final class AppDetailsObserver implements Observer {
 
             referenceSource = sheet.binding;
 
-            MaterialTextView installTextView = (MaterialTextView) ((o6) referenceSource).s;
+            MaterialTextView installTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).s;
             String formattedInstallTime = DateUtils.formatDateTime(sheet.requireContext(), resolvedApp.installTime, 524308);
             installTextView.setText(formattedInstallTime);
 
             referenceSource = sheet.binding;
 
-            MaterialTextView updateTextView = (MaterialTextView) ((o6) referenceSource).y;
+            MaterialTextView updateTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).y;
             String formattedUpdateTime = DateUtils.formatDateTime(sheet.requireContext(), resolvedApp.lastUpdateTime, 524308);
             updateTextView.setText(formattedUpdateTime);
 
@@ -266,18 +266,18 @@ public final class AppDetailsObserver implements Observer {
             // branches. Only a known store opens its URL; otherwise the click goes to
             // AppActionClickListener.
             if (referenceSource != null) {
-                o6 binding2 = sheet.binding;
+                BottomSheetAppDetailsBinding binding2 = sheet.binding;
                 tempReference = (TextView) binding2.t;
                 tempReference.setPaintFlags(((MaterialTextView) sheet.binding.t).getPaintFlags() | 8);
-                o6 binding3 = sheet.binding;
+                BottomSheetAppDetailsBinding binding3 = sheet.binding;
 
                 tempReference = (TextView) binding3.t;
                 tempReference.setOnClickListener(new AffiliateClickListener(storeUrl, sheet, resolvedApp));
             } else {
-                o6 binding4 = sheet.binding;
+                BottomSheetAppDetailsBinding binding4 = sheet.binding;
                 tempReference = (TextView) binding4.t;
                 tempReference.setPaintFlags(((MaterialTextView) sheet.binding.t).getPaintFlags() | 8);
-                o6 binding5 = sheet.binding;
+                BottomSheetAppDetailsBinding binding5 = sheet.binding;
 
                 tempReference = (TextView) binding5.t;
                 tempReference.setOnClickListener(new AppActionClickListener(resolvedApp, sheet, 0));
@@ -285,22 +285,22 @@ public final class AppDetailsObserver implements Observer {
 
             referenceSource = sheet.binding;
 
-            ImageButton moreButton = (ImageButton) ((o6) referenceSource).h;
+            ImageButton moreButton = (ImageButton) ((BottomSheetAppDetailsBinding) referenceSource).h;
             moreButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 1));
 
             referenceSource = sheet.binding;
 
-            MaterialButton actionButton = (MaterialButton) ((o6) referenceSource).e;
+            MaterialButton actionButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).e;
             actionButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 2));
 
             referenceSource = sheet.binding;
 
-            MaterialButton settingsButton = (MaterialButton) ((o6) referenceSource).g;
-            settingsButton.setOnClickListener(new androidx.mediarouter.app.b_2(7, sheet));
+            MaterialButton settingsButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).g;
+            settingsButton.setOnClickListener(new clicks.ScreenClickListener(7, sheet));
 
             referenceSource = sheet.binding;
 
-            MaterialButton uninstallButton = (MaterialButton) ((o6) referenceSource).f;
+            MaterialButton uninstallButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).f;
             uninstallButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 3));
 
             // holder.value must be set before the emission that fills the sheet, or this throws.

@@ -23,8 +23,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.o6;
-import com.google.android.gms.internal.measurement.h4;
+import ui.binding.BottomSheetAppDetailsBinding;
+import nativead.InterstitialAdHolder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
@@ -57,12 +57,12 @@ import kotlin.text.StringsKt;
  */
 public final class AppDetailsSheet extends BottomSheetDialogFragment {
 
-    public o6 binding;
+    public BottomSheetAppDetailsBinding binding;
 
     public AppInfo appInfo;
     public ArrayList apkPaths;
 
-    public h4 interstitialAdManager;
+    public InterstitialAdHolder interstitialAdManager;
     public boolean adPending;
 
     public final ViewModelLazy viewModel;
@@ -207,7 +207,7 @@ public final class AppDetailsSheet extends BottomSheetDialogFragment {
                                                                                                             // NestedScrollView. Any other root type throws
                                                                                                             // ClassCastException here.
                                                                                                             NestedScrollView nestedScrollView = (NestedScrollView) root;
-                                                                                                            o6 viewBinding = new o6();
+                                                                                                            BottomSheetAppDetailsBinding viewBinding = new BottomSheetAppDetailsBinding();
                                                                                                             viewBinding.a = nestedScrollView;
                                                                                                             viewBinding.b = appIcon;
                                                                                                             viewBinding.c = appName;
@@ -282,11 +282,11 @@ public final class AppDetailsSheet extends BottomSheetDialogFragment {
         // set, so a later call tries again. If there is no activity, the flag is still cleared and
         // the ad is not shown.
         if (this.adPending) {
-            h4 manager = this.interstitialAdManager;
+            InterstitialAdHolder manager = this.interstitialAdManager;
             if (manager != null && manager.y != null) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    this.interstitialAdManager.i(activity, new androidx.lifecycle.f_2(10, this));
+                    this.interstitialAdManager.i(activity, new callbacks.ScreenCallback(10, this));
                 }
                 this.adPending = false;
             }
@@ -316,9 +316,9 @@ public final class AppDetailsSheet extends BottomSheetDialogFragment {
             return;
         }
         try {
-            // If constructing h4 throws, LifecycleFragmentCallbacks keeps interstitialAdManager
+            // If constructing InterstitialAdHolder throws, LifecycleFragmentCallbacks keeps interstitialAdManager
             // non-null for onResume().
-            this.interstitialAdManager = new h4(requireContext());
+            this.interstitialAdManager = new InterstitialAdHolder(requireContext());
         } catch (Exception e) {
             ErrorLog.warn("Failed to initialize interstitial ad manager", e);
             this.interstitialAdManager = new LifecycleFragmentCallbacks(requireContext());

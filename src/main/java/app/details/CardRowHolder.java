@@ -1,13 +1,13 @@
 package app.details;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class CardRowHolder extends RecyclerView.ViewHolder {
-    public final b1_2 binding;
+    public final MergedBinding binding;
 
-    public CardRowHolder(b1_2 rowBinding) {
+    public CardRowHolder(MergedBinding rowBinding) {
         // The cast throws ClassCastException unless this view is a ConstraintLayout.
         super((ConstraintLayout) rowBinding.x);
         this.binding = rowBinding;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import com.google.android.gms.internal.ads.us0;
+import text.Texts;
 import com.google.android.material.chip.ChipGroup;
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 
@@ -111,7 +111,7 @@ public final class ChipGroupSetup extends SuspendLambda implements Function2<Obj
                 }
                 // The chip's action gets the same kind as this instance, so tapping the chip shows
                 // the matching category's message.
-                activity.addChip(group, us0.h("Activities (", ")", this.count), false, new ComingSoonAction(activity, 0));
+                activity.addChip(group, Texts.wrapNumber("Activities (", ")", this.count), false, new ComingSoonAction(activity, 0));
                 return Unit.INSTANCE;
             case 1:
                 ResultKt.throwOnFailure(result);
@@ -121,7 +121,7 @@ public final class ChipGroupSetup extends SuspendLambda implements Function2<Obj
                     Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
-                activity1.addChip(group1, us0.h("Services (", ")", this.count), false, new ComingSoonAction(activity1, 1));
+                activity1.addChip(group1, Texts.wrapNumber("Services (", ")", this.count), false, new ComingSoonAction(activity1, 1));
                 return Unit.INSTANCE;
             case 2:
                 ResultKt.throwOnFailure(result);
@@ -131,7 +131,7 @@ public final class ChipGroupSetup extends SuspendLambda implements Function2<Obj
                     Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
-                activity2.addChip(group2, us0.h("Receivers (", ")", this.count), false, new ComingSoonAction(activity2, 2));
+                activity2.addChip(group2, Texts.wrapNumber("Receivers (", ")", this.count), false, new ComingSoonAction(activity2, 2));
                 return Unit.INSTANCE;
             case 3:
                 ResultKt.throwOnFailure(result);
@@ -141,7 +141,7 @@ public final class ChipGroupSetup extends SuspendLambda implements Function2<Obj
                     Intrinsics.throwUninitialized("chipGroup");
                     throw null;
                 }
-                activity3.addChip(group3, us0.h("Providers (", ")", this.count), false, new ComingSoonAction(activity3, 3));
+                activity3.addChip(group3, Texts.wrapNumber("Providers (", ")", this.count), false, new ComingSoonAction(activity3, 3));
                 return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(result);
@@ -152,7 +152,7 @@ public final class ChipGroupSetup extends SuspendLambda implements Function2<Obj
                     throw null;
                 }
                 // Kind 4 is passed on so the action reaches its default permissions branch.
-                activity4.addChip(group4, us0.h("Permissions (", ")", this.count), false, new ComingSoonAction(activity4, 4));
+                activity4.addChip(group4, Texts.wrapNumber("Permissions (", ")", this.count), false, new ComingSoonAction(activity4, 4));
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.AppUtils;
@@ -81,7 +81,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
             name = provider.name;
             name.getClass();
             name = StringsKt.substringAfterLast(name, '.', name);
-            b1_2 binding = providerHolder.binding;
+            MergedBinding binding = providerHolder.binding;
             TextView providerName = (MaterialTextView)binding.B;
             MaterialTextView authority = (MaterialTextView)binding.z;
             providerName.setText(name);
@@ -210,7 +210,7 @@ public final class ComponentAdapter extends RecyclerView.Adapter {
                         missingId = R.id.textProviderName;
                         lastText = (MaterialTextView)ViewBindings.findChildViewById(view, R.id.textProviderName);
                         if (lastText != null) {
-                           b1_2 providerBinding = new b1_2((ConstraintLayout)view, exportedBadge, authority, className, lastText, 9);
+                           MergedBinding providerBinding = new MergedBinding((ConstraintLayout)view, exportedBadge, authority, className, lastText, 9);
                            return new CardRowHolder(providerBinding);
                         }
                      }

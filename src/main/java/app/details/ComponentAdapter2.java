@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i1_2;
-import androidx.lifecycle.b1_2;
+import ui.binding.ItemApkFileBinding;
+import ui.binding.MergedBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -68,7 +68,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
          case 0:
             CardViewHolder holder = (CardViewHolder) viewHolder;
             ApkFileInfo fileInfo = (ApkFileInfo) ((List) this.items).get(i);
-            i1_2 fileBinding = holder.fragment;
+            ItemApkFileBinding fileBinding = holder.fragment;
             ((MaterialTextView) fileBinding.z).setText(fileInfo.fileName);
             long size = fileInfo.sizeBytes;
             MaterialTextView fileSize = (MaterialTextView) fileBinding.A;
@@ -161,7 +161,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
             ServiceViewHolder holder3 = (ServiceViewHolder) viewHolder;
             ServiceInfo serviceInfo = (ServiceInfo) ((List) this.items).get(i);
             ComponentAdapter2 componentAdapter2 = holder3.adapter;
-            b1_2 binding = holder3.binding;
+            MergedBinding binding = holder3.binding;
             TextView tvName = (MaterialTextView) binding.B;
             View btnStart = (MaterialButton) binding.z;
             String simpleName = StringsKt.substringAfterLast(serviceInfo.name, '.', serviceInfo.name);
@@ -199,7 +199,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
                   fileViewId = R.id.fileSize;
                   MaterialTextView fileSize = (MaterialTextView) ViewBindings.findChildViewById(fileItem, R.id.fileSize);
                   if (fileSize != null) {
-                     return new CardViewHolder(new i1_2((MaterialCardView) fileItem, fileIcon, fileName, fileSize, 21));
+                     return new CardViewHolder(new ItemApkFileBinding((MaterialCardView) fileItem, fileIcon, fileName, fileSize, 21));
                   }
                }
             }
@@ -241,7 +241,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
                         serviceViewId = R.id.textServiceName;
                         MaterialTextView textServiceName = (MaterialTextView) ViewBindings.findChildViewById(serviceItem, R.id.textServiceName);
                         if (textServiceName != null) {
-                           return new ServiceViewHolder(this, new b1_2((ConstraintLayout) serviceItem, badgeExported, buttonStart, textClassName, textServiceName, 11));
+                           return new ServiceViewHolder(this, new MergedBinding((ConstraintLayout) serviceItem, badgeExported, buttonStart, textClassName, textServiceName, 11));
                         }
                      }
                   }

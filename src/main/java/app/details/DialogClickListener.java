@@ -11,10 +11,10 @@ import android.os.Build;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.consent_sdk.c_2;
+import ui.binding.SdkListBinding;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Objects;
@@ -169,7 +169,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (appListFragment.sortOrder != newOrder) {
                appListFragment.sortOrder = newOrder;
                appListFragment.applyFilterAndSort();
-               b1_2 listBinding = appListFragment.binding;
+               MergedBinding listBinding = appListFragment.binding;
                // binding is null once the fragment's view is gone. The order is still stored, so
                // it applies when the view is rebuilt.
                if (listBinding != null) {
@@ -188,7 +188,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (frameworksFragment.sortOrder != newOrder2) {
                frameworksFragment.sortOrder = newOrder2;
                frameworksFragment.applyFilters();
-               c_2 frameworksBinding = frameworksFragment.binding;
+               SdkListBinding frameworksBinding = frameworksFragment.binding;
                if (frameworksBinding != null) {
                   RecyclerView recyclerView2 = (RecyclerView) frameworksBinding.f;
                   recyclerView2.post(new ScrollToTopTask(recyclerView2, 2));
@@ -218,7 +218,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (appsFragment.sortOrder != newOrder4) {
                appsFragment.sortOrder = newOrder4;
                appsFragment.applyFilters();
-               c_2 appsBinding = appsFragment.binding;
+               SdkListBinding appsBinding = appsFragment.binding;
                if (appsBinding != null) {
                   RecyclerView recyclerView4 = (RecyclerView) appsBinding.f;
                   recyclerView4.post(new ScrollToTopTask(recyclerView4, 5));
@@ -233,7 +233,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             if (talleTroFragment.sortOrder != newOrder5) {
                talleTroFragment.sortOrder = newOrder5;
                talleTroFragment.applyFilters();
-               c_2 talleTroBinding = talleTroFragment.binding;
+               SdkListBinding talleTroBinding = talleTroFragment.binding;
                if (talleTroBinding != null) {
                   RecyclerView recyclerView5 = (RecyclerView) talleTroBinding.f;
                   recyclerView5.post(new ScrollToTopTask(recyclerView5, 7));

@@ -86,7 +86,7 @@ public final class FeaturesSheet extends com.google.android.material.bottomsheet
         // Before the first layout, or while a layout is pending, the scroll waits for a
         // layout-change listener; otherwise it runs at once.
         if (!scrollView.isLaidOut() || scrollView.isLayoutRequested()) {
-            scrollView.addOnLayoutChangeListener(new androidx.leanback.app.g0_2(4));
+            scrollView.addOnLayoutChangeListener(new app.details.ScrollToTopListener(4));
         } else {
             scrollView.scrollTo(0, 0);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.measurement.h4;
+import nativead.InterstitialAdHolder;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * The app details sheet's ad manager when the interstitial one cannot be set up: it has no ad, so
  * showing runs the callback at once and loading does nothing.
  */
-public final class LifecycleFragmentCallbacks extends h4 {
+public final class LifecycleFragmentCallbacks extends InterstitialAdHolder {
     @Override
     public final void i(FragmentActivity fm, Function0 f) {
         f.invoke();

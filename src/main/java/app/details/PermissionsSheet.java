@@ -82,7 +82,7 @@ public final class PermissionsSheet extends com.google.android.material.bottomsh
         // A view not yet laid out, or awaiting layout, gets the reset through a layout-change
         // listener; otherwise it scrolls immediately.
         if (!scrollView.isLaidOut() || scrollView.isLayoutRequested()) {
-            scrollView.addOnLayoutChangeListener(new androidx.leanback.app.g0_2(5));
+            scrollView.addOnLayoutChangeListener(new app.details.ScrollToTopListener(5));
         } else {
             scrollView.scrollTo(0, 0);
         }

@@ -108,7 +108,7 @@ public final class ProvidersSheet extends BottomSheetDialogFragment {
             return;
         }
 
-        androidx.leanback.app.g0_2 listener = new androidx.leanback.app.g0_2(6);
+        app.details.ScrollToTopListener listener = new app.details.ScrollToTopListener(6);
         scrollView.addOnLayoutChangeListener(listener);
     }
 

@@ -92,7 +92,7 @@ public final class ReceiversSheet extends BottomSheetDialogFragment {
         // The scroll to the top waits for a layout-change listener until the root has been laid
         // out, because an earlier scroll would not stick.
         if (!root.isLaidOut() || root.isLayoutRequested()) {
-            root.addOnLayoutChangeListener(new androidx.leanback.app.g0_2(7));
+            root.addOnLayoutChangeListener(new app.details.ScrollToTopListener(7));
         } else {
             root.scrollTo(0, 0);
         }

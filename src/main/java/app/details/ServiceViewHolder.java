@@ -1,7 +1,7 @@
 package app.details;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ServiceViewHolder extends RecyclerView.ViewHolder {
    public final ComponentAdapter2 adapter;
-   public final b1_2 binding;
+   public final MergedBinding binding;
 
-   public ServiceViewHolder(ComponentAdapter2 componentAdapter2, b1_2 binding) {
+   public ServiceViewHolder(ComponentAdapter2 componentAdapter2, MergedBinding binding) {
       // Row root; must be the inflated ConstraintLayout.
       super((ConstraintLayout) binding.x);
       this.adapter = componentAdapter2;

@@ -122,7 +122,7 @@ public final class ServicesSheet extends BottomSheetDialogFragment {
         if (root.isLaidOut() && !root.isLayoutRequested()) {
             root.scrollTo(0, 0);
         } else {
-            View.OnLayoutChangeListener listener = new androidx.leanback.app.g0_2(8);
+            View.OnLayoutChangeListener listener = new app.details.ScrollToTopListener(8);
             root.addOnLayoutChangeListener(listener);
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.work.impl.WorkDatabase;
 
-import com.google.android.gms.internal.ads.o6;
+import ui.binding.BottomSheetAppDetailsBinding;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class TaggedWrapper {
         ArrayList<String> paths = fragment.getApkPaths();
         // Without paths there is nothing to share, so a message is shown and the method stops.
         if (paths == null || paths.isEmpty()) {
-          o6 binding = fragment.binding;
+          BottomSheetAppDetailsBinding binding = fragment.binding;
           binding.getClass();
           Snackbar.make((NestedScrollView)binding.a, "APK paths not available", -1).show();
           return;
@@ -117,7 +117,7 @@ public class TaggedWrapper {
       case 1:
         ArrayList<String> folderPaths = fragment.getApkPaths();
         if (folderPaths == null || folderPaths.isEmpty()) {
-          o6 binding = fragment.binding;
+          BottomSheetAppDetailsBinding binding = fragment.binding;
           binding.getClass();
           Snackbar.make((NestedScrollView)binding.a, "APK paths not available", -1).show();
           return;
@@ -138,7 +138,7 @@ public class TaggedWrapper {
           } else {
             fragment.adPending = false;
             fragment.apkPaths = null;
-            o6 b = fragment.binding;
+            BottomSheetAppDetailsBinding b = fragment.binding;
             b.getClass();
             Snackbar.make((NestedScrollView)b.a, "No file manager available. Please install a file manager app to select a folder.", 0).show();
           }

@@ -231,7 +231,7 @@ public final class TelroFenSheet extends BottomSheetDialogFragment {
 
                 ApkExplorerBinding holder3 = binding;
                 holder3.getClass();
-                ((MaterialButton) holder3.buttonClose).setOnClickListener(new androidx.mediarouter.app.b_2(5, this));
+                ((MaterialButton) holder3.buttonClose).setOnClickListener(new clicks.ScreenClickListener(5, this));
 
                 ApkStateHandler callbacks = new ApkStateHandler(this, 4);
                 adapter = new ExplorerAdapter(callbacks);

@@ -39,7 +39,7 @@ import bluetooth.ui.BluetoothListFragment;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.internal.measurement.i4_2;
+import app.holder.ItemActionListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -76,7 +76,7 @@ import ui.tools.MainViewModel;
  * be an instance of the fragment class that type's branch casts to, or the cast throws
  * ClassCastException.
  */
-public final class ActionItemHandler extends i4_2 {
+public final class ActionItemHandler extends ItemActionListener {
     public final int type;
     public final Fragment owner;
 

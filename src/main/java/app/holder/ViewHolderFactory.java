@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.adapter.AdapterItem;
 
-import com.google.android.gms.internal.measurement.i4_2;
+import app.holder.ItemActionListener;
 
 /**
  * Builds the holders of one ModelAdapter's rows and passes taps on them to the screen's item-action
@@ -33,7 +33,7 @@ public final class ViewHolderFactory {
     /**
      * The screen's item-action listener (its ActionItemHandler). While it is null, taps do nothing.
      */
-    public i4_2 actionListener;
+    public ItemActionListener actionListener;
 
     /**
      * Returns a holder for the row view, whose taps and long presses reach the listener.
@@ -53,7 +53,7 @@ public final class ViewHolderFactory {
     }
 
     public void onItemClicked(@NonNull View view) {
-        i4_2 listener = actionListener;
+        ItemActionListener listener = actionListener;
         AdapterItem item = adapter == null ? null : adapter.findItemForView(view);
         if (listener != null && item != null) {
             listener.g(view, item);
@@ -61,7 +61,7 @@ public final class ViewHolderFactory {
     }
 
     public boolean onItemLongClicked(@NonNull View view) {
-        i4_2 listener = actionListener;
+        ItemActionListener listener = actionListener;
         AdapterItem item = adapter == null ? null : adapter.findItemForView(view);
         return listener != null && item != null && listener.h(view, item);
     }

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import app.details.AppDetailsSheet
 import app.details.SharedApkCopier
 import app.db.AppInfo
-import com.google.android.gms.internal.ads.o6
+import ui.binding.BottomSheetAppDetailsBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.dalvivik.android.developertools.R
@@ -37,7 +37,7 @@ class ApkShareCoroutine(
 ) {
 
     suspend fun share() {
-        val binding: o6? = holder.binding
+        val binding: BottomSheetAppDetailsBinding? = holder.binding
         try {
             binding?.let {
                 (it.g as MaterialButton).isEnabled = false

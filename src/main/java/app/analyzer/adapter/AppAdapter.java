@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.gz;
-import com.google.android.gms.internal.consent_sdk.c_2;
+import ui.binding.ItemAppListBinding;
+import ui.binding.SdkListBinding;
 import com.dalvivik.android.developertools.R;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class AppAdapter extends ListAdapter {
 		switch (viewType) {
 		case 0: {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-			return new AppViewHolder2(this, gz.d(inflater, parent));
+			return new AppViewHolder2(this, ItemAppListBinding.d(inflater, parent));
 		}
 		// Each required child is looked up in turn. i is reset before each lookup, so on failure
 		// it names the first missing id. ad_attribution must exist but is not kept.
@@ -107,7 +107,7 @@ public final class AppAdapter extends ListAdapter {
                                             i = R.id.ad_store;
                                             TextView adStore = (TextView) ViewBindings.findChildViewById(view, R.id.ad_store);
                                             if (adStore != null) {
-                                                return new AdViewHolder(new c_2((NativeAdView) view, adAdvertiser, adAppIcon, adBody, adCallToAction, adHeadline, adPrice, adStars, adStore));
+                                                return new AdViewHolder(new SdkListBinding((NativeAdView) view, adAdvertiser, adAppIcon, adBody, adCallToAction, adHeadline, adPrice, adStars, adStore));
                                             }
                                         }
                                     }
@@ -230,7 +230,7 @@ public final class AppAdapter extends ListAdapter {
 					if (payload instanceof AppUpdatePayload2) {
 						AppViewHolder2 holder2 = (AppViewHolder2) holder;
 						AppUpdatePayload2 update = (AppUpdatePayload2) payload;
-						gz binding = holder2.binding;
+						ItemAppListBinding binding = holder2.binding;
 						app.getClass();
 						LinkedHashSet changes = update.changes;
 						AppAdapter adapter = holder2.adapter;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gz;
+import ui.binding.ItemAppListBinding;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class AppListAdapter extends ListAdapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		return new AppViewHolder(this, gz.d(inflater, parent));
+		return new AppViewHolder(this, ItemAppListBinding.d(inflater, parent));
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public final class AppListAdapter extends ListAdapter {
 			if (payload instanceof AppUpdatePayload) {
 				AppUpdatePayload update = (AppUpdatePayload) payload;
 				AppViewHolder appHolder = (AppViewHolder) holder;
-				gz binding = appHolder.binding;
+				ItemAppListBinding binding = appHolder.binding;
 				AppListAdapter adapter = appHolder.adapter;
 				// Only refresh the fields that changed
 				for (AppField field : (Iterable<AppField>) update.changes) {

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.db.AppInfo;
 
-import com.google.android.gms.internal.ads.gz;
+import ui.binding.ItemAppListBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final AppListAdapter adapter;
-    public final gz binding;
+    public final ItemAppListBinding binding;
 
-    public AppViewHolder(AppListAdapter adapter, gz binding) {
+    public AppViewHolder(AppListAdapter adapter, ItemAppListBinding binding) {
         super((ConstraintLayout) binding.w);
         this.adapter = adapter;
         View view = (ConstraintLayout) binding.w;
@@ -29,7 +29,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(AppInfo app) {
-        gz binding = this.binding;
+        ItemAppListBinding binding = this.binding;
         TextView nameView = (TextView) binding.B;
         ImageView iconView = (ImageView) binding.z;
         nameView.setText(app.name);

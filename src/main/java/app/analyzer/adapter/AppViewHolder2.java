@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.gz;
+import ui.binding.ItemAppListBinding;
 
 import app.db.AppInfo;
 
@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class AppViewHolder2 extends RecyclerView.ViewHolder {
 
     public final AppAdapter adapter;
-    public final gz binding;
+    public final ItemAppListBinding binding;
 
     /**
      * The row root is binding.w. Clicks anywhere on it go to ActionClickListener with this holder
      * and the adapter.
      */
-    public AppViewHolder2(AppAdapter adapter, gz binding) {
+    public AppViewHolder2(AppAdapter adapter, ItemAppListBinding binding) {
         super((ConstraintLayout) binding.w);
         this.adapter = adapter;
         this.binding = binding;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -195,7 +195,7 @@ public final class CardAdapter extends ListAdapter {
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, viewId);
 
                         if (textView4 != null) {
-                            b1_2 binding = new b1_2(
+                            MergedBinding binding = new MergedBinding(
                                 (MaterialCardView) view,
                                 textView,
                                 textView2,
@@ -317,7 +317,7 @@ public final class CardAdapter extends ListAdapter {
             // singular/plural rule as framework cards.
             SdkCardViewHolder sdkCardHolder = (SdkCardViewHolder) holder;
             SdkInfo info = ((SdkCard) sdkItem).sdkInfo;
-            b1_2 binding = sdkCardHolder.binding;
+            MergedBinding binding = sdkCardHolder.binding;
 
             ((TextView) binding.A).setText(
                 "API " + info.sdkLevel

@@ -2,16 +2,16 @@ package app.analyzer.adapter;
 
 import android.view.View;
 
-import androidx.lifecycle.b1_2;
+import ui.binding.MergedBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class SdkCardViewHolder extends RecyclerView.ViewHolder {
-    public final b1_2 binding;
+    public final MergedBinding binding;
 
-    public SdkCardViewHolder(CardAdapter adapter, b1_2 binding) {
+    public SdkCardViewHolder(CardAdapter adapter, MergedBinding binding) {
         super((MaterialCardView) binding.x);
         View view = (MaterialCardView) binding.x;
         this.binding = binding;

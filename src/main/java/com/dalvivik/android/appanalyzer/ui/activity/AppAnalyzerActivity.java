@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.mediarouter.app.b_2;
+import clicks.ScreenClickListener;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -36,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.dalvivik.android.developertools.R;
 
-import ec.d_2;
+import com.dalvivik.android.appanalyzer.ui.activity.AppAnalyzerCallbacks;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -167,7 +167,7 @@ public final class AppAnalyzerActivity extends AppCompatActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setDisplayShowTitleEnabled(true);
         }
-        this.binding.toolbar.setNavigationOnClickListener(new b_2(4, this));
+        this.binding.toolbar.setNavigationOnClickListener(new ScreenClickListener(4, this));
     }
 
     public static final void setupToolbar$lambda(AppAnalyzerActivity this$0, View it) {
@@ -192,7 +192,7 @@ public final class AppAnalyzerActivity extends AppCompatActivity {
         // registers the callback in the pager's callback list
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
-        new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new d_2(26)).attach();
+        new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new AppAnalyzerCallbacks(26)).attach();
     }
 
     public static final void setupViewPager$lambda$4$configureTab(TabLayout.Tab tab, int position) {
@@ -213,10 +213,10 @@ public final class AppAnalyzerActivity extends AppCompatActivity {
 
 
     private final void setupWindowInsets() {
-        d_2 appBarListener = new d_2(24);
+        AppAnalyzerCallbacks appBarListener = new AppAnalyzerCallbacks(24);
         ViewCompat.setOnApplyWindowInsetsListener((View) this.binding.appBar, appBarListener);
         ViewCompat.setOnApplyWindowInsetsListener((View) this.binding.viewPager,
-                new d_2(25));
+                new AppAnalyzerCallbacks(25));
     }
 
     public static final WindowInsetsCompat applyTopInsetsPadding(

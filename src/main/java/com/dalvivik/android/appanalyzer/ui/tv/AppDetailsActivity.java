@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.l0;
-import androidx.mediarouter.app.b_2;
+import callbacks.ScreenRunnable;
+import clicks.ScreenClickListener;
 
 import app.details.DetailsScanCoroutine;
 import app.details.ViewModelAccessor;
@@ -193,9 +193,9 @@ public final class AppDetailsActivity extends AppCompatActivity {
 
         buttonAppInfo.setOnClickListener(new ActionClickListener(10, this, info));
 
-        this.buttonExtract.setOnClickListener(new b_2(10, this));
+        this.buttonExtract.setOnClickListener(new ScreenClickListener(10, this));
 
-        buttonAppInfo.post(new l0(17, this));
+        buttonAppInfo.post(new ScreenRunnable(17, this));
     }
 
     public final void addChip(
@@ -210,7 +210,7 @@ public final class AppDetailsActivity extends AppCompatActivity {
             // Clickable chips are focusable and highlighted
             chip.setFocusable(true);
             chip.setFocusableInTouchMode(true);
-            chip.setOnClickListener(new b_2(9, action));
+            chip.setOnClickListener(new ScreenClickListener(9, action));
             chip.setChipBackgroundColor(chip.getContext().getColorStateList(
                     R.color.tv_chip_background_state));
             chip.setTextColor(chip.getContext().getColor(android.R.color.black));

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package ui.binding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * c errorLayout, d errorText, e fileName, f fileSize, g fileType, h imagePreview, i previewContainer,
  * j progressBar, k textPreview.
  */
-public final class ja_2 {
+public final class BottomSheetApkFilePreviewBinding {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -27,7 +27,7 @@ public final class ja_2 {
     public final Object j;
     public final Object k;
 
-    public ja_2(LinearLayout a, MaterialButton b, LinearLayout c, MaterialTextView d, MaterialTextView e, MaterialTextView f, MaterialTextView g, ImageView h, NestedScrollView i, ProgressBar j, MaterialTextView k) {
+    public BottomSheetApkFilePreviewBinding(LinearLayout a, MaterialButton b, LinearLayout c, MaterialTextView d, MaterialTextView e, MaterialTextView f, MaterialTextView g, ImageView h, NestedScrollView i, ProgressBar j, MaterialTextView k) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package ui.binding;
 
 /**
  * View binding holder shared by several layouts (the shrinker merged their generated bindings
@@ -6,7 +6,7 @@ package androidx.lifecycle;
  * (fragment_app_list); with a kind, x is the root and y to B are the layout's views in the order
  * its inflater passes them (kind 10: item_sdk_card).
  */
-public final class b1_2 {
+public final class MergedBinding {
     public final int kind;
     public final Object w;
     public final Object x;
@@ -15,7 +15,7 @@ public final class b1_2 {
     public final Object A;
     public final Object B;
 
-    public b1_2(Object w, Object x, Object y, Object z, Object A, Object B) {
+    public MergedBinding(Object w, Object x, Object y, Object z, Object A, Object B) {
         this.kind = -1;
         this.w = w;
         this.x = x;
@@ -25,7 +25,7 @@ public final class b1_2 {
         this.B = B;
     }
 
-    public b1_2(Object x, Object y, Object z, Object A, Object B, int kind) {
+    public MergedBinding(Object x, Object y, Object z, Object A, Object B, int kind) {
         this.kind = kind;
         this.w = null;
         this.x = x;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package nativead;
 
 import android.content.Context;
 
@@ -15,17 +15,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The app details sheet's interstitial ad (the shrinker filed this app class under a library
- * package). It loads one ad when created; y holds it once it has arrived. i shows it and runs the
+ * The app details sheet's interstitial ad. It loads one ad when created; y holds it once it has arrived. i shows it and runs the
  * given callback when it closes, then loads the next one.
  */
-public class h4 {
+public class InterstitialAdHolder {
     public final Context context;
 
     // The loaded ad, or null while none is ready.
     public InterstitialAd y;
 
-    public h4(Context context) {
+    public InterstitialAdHolder(Context context) {
         this.context = context;
         b();
     }
@@ -57,9 +56,9 @@ public class h4 {
      * Keeps the ad that arrives, or clears y when none does.
      */
     public static final class LoadCallback extends InterstitialAdLoadCallback {
-        public final h4 manager;
+        public final InterstitialAdHolder manager;
 
-        public LoadCallback(h4 manager) {
+        public LoadCallback(InterstitialAdHolder manager) {
             this.manager = manager;
         }
 
@@ -78,10 +77,10 @@ public class h4 {
      * Runs the caller's callback when the shown ad goes away, and asks for the next ad.
      */
     public static final class ShowCallback extends FullScreenContentCallback {
-        public final h4 manager;
+        public final InterstitialAdHolder manager;
         public final Function0 onClosed;
 
-        public ShowCallback(h4 manager, Function0 onClosed) {
+        public ShowCallback(InterstitialAdHolder manager, Function0 onClosed) {
             this.manager = manager;
             this.onClosed = onClosed;
         }

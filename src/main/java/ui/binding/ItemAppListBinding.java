@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.dalvivik.android.developertools.R;
  * View binding of one app row (item_app_list): w root, x debug badge, y system badge, z icon, A
  * size, B name, C package name, D version.
  */
-public final class gz {
+public final class ItemAppListBinding {
     public final Object w;
     public final Object x;
     public final Object y;
@@ -25,7 +25,7 @@ public final class gz {
     public final Object C;
     public final Object D;
 
-    public gz(ConstraintLayout w, TextView x, TextView y, ImageView z, TextView A, TextView B, TextView C, TextView D) {
+    public ItemAppListBinding(ConstraintLayout w, TextView x, TextView y, ImageView z, TextView A, TextView B, TextView C, TextView D) {
         this.w = w;
         this.x = x;
         this.y = y;
@@ -39,7 +39,7 @@ public final class gz {
     /**
      * Inflates item_app_list into parent without attaching it, and binds its views.
      */
-    public static gz d(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemAppListBinding d(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_app_list, parent, false);
         int id = R.id.badgeDebug;
         TextView badgeDebug = ViewBindings.findChildViewById(view, id);
@@ -62,7 +62,7 @@ public final class gz {
                                 id = R.id.textVersion;
                                 TextView version = ViewBindings.findChildViewById(view, id);
                                 if (version != null) {
-                                    return new gz((ConstraintLayout) view, badgeDebug, badgeSystem, icon, size, name, packageName, version);
+                                    return new ItemAppListBinding((ConstraintLayout) view, badgeDebug, badgeSystem, icon, size, name, packageName, version);
                                 }
                             }
                         }

@@ -1,8 +1,10 @@
-package androidx.lifecycle;
+package callbacks;
 
 import app.scan.InsightsViewModel;
 import app.scan.InstalledAppsScanCoroutine;
 import app.analyzer.AppListFragment;
+
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -11,15 +13,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Callback shared by several screens (the shrinker merged their lambdas into this one class, in a
- * library package). kind picks the action and target is what it acts on: 13 the app list's
- * "Retry" after a failed scan, which starts the installed-apps scan again.
+ * Callback shared by several screens (the shrinker merged their lambdas into this one class). kind
+ * picks the action and target is what it acts on: 5 the sensor screens' SensorManager, 13 the app
+ * list's "Retry" after a failed scan, which starts the installed-apps scan again.
  */
-public final class f_2 implements Function0 {
+public final class ScreenCallback implements Function0 {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public ScreenCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

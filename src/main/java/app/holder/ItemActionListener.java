@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.holder;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import app.adapter.AdapterItem;
  * Base of the list screens' item-action listeners (ActionItemHandler): ViewHolderFactory passes a
  * tap on a row to g and a long press to h.
  */
-public abstract class i4_2 {
+public abstract class ItemActionListener {
     /**
      * A tap on the row that shows adapterItem.
      */

@@ -1,4 +1,4 @@
-package ec;
+package com.dalvivik.android.appanalyzer.ui.activity;
 
 import android.view.View;
 
@@ -14,10 +14,10 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * kind 24 pads the app bar's top by the system bars, 25 pads the pages' bottom by the system bars
  * and the keyboard, 26 names the tabs.
  */
-public final class d_2 implements OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class AppAnalyzerCallbacks implements OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
 
-    public d_2(int kind) {
+    public AppAnalyzerCallbacks(int kind) {
         this.kind = kind;
     }
 

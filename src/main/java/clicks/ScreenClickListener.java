@@ -1,4 +1,4 @@
-package androidx.mediarouter.app;
+package clicks;
 
 import android.view.View;
 
@@ -22,18 +22,18 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener shared by several screens (the shrinker merged their click lambdas into this one
- * class, in a library package). kind picks the action and target is the screen it acts on:
+ * class). kind picks the action and target is the screen it acts on:
  * 4 the App Analyzer toolbar's up button, 8 the app list's sort button; 5 and 6 the close
  * buttons of the APK explorer and the file preview; 7 the app details sheet's Extract APK button,
  * which asks how to extract (the choice goes back to the sheet through a TaggedWrapper); 9 a
  * clickable chip of the TV app details screen, which runs its action; 10 that screen's Extract
  * button, which extracting on TV does not offer yet.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public ScreenClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

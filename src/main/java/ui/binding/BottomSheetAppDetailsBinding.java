@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package ui.binding;
 
 /**
  * View binding of the app details sheet (bottom_sheet_app_details), filled field by field by
@@ -9,7 +9,7 @@ package com.google.android.gms.internal.ads;
  * q chipSystemApp, r frameworkBadge, s installDate, t installer, u minSdk, v packageName,
  * w securityChips, x targetSdk, y updateDate, z versionInfo.
  */
-public final class o6 {
+public final class BottomSheetAppDetailsBinding {
     public Object a;
     public Object b;
     public Object c;

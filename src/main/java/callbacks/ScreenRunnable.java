@@ -1,18 +1,18 @@
-package androidx.lifecycle;
+package callbacks;
 
 import com.dalvivik.android.appanalyzer.ui.tv.AppDetailsActivity;
 
 /**
- * Runnables posted by several screens (the shrinker merged their lambdas into this one class, in
- * a library package). kind picks the action and target is what it acts on: 17 the TV app details
- * screen, whose App info button takes the focus once the details are shown, so the remote's
- * D-pad starts there.
+ * Runnables posted by several screens (the shrinker merged their lambdas into this one class).
+ * kind picks the action and target is what it acts on: 12 the sensor details sheet, which opens
+ * fully expanded; 17 the TV app details screen, whose App info button takes the focus once the
+ * details are shown, so the remote's D-pad starts there.
  */
-public final class l0 implements Runnable {
+public final class ScreenRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public l0(int kind, Object target) {
+    public ScreenRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

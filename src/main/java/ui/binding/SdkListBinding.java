@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.consent_sdk;
+package ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.dalvivik.android.developertools.R;
  * button. For item_native_ad: a the NativeAdView, b advertiser, c icon, d body, e call to action,
  * f headline, g price, h stars, i store.
  */
-public final class c_2 {
+public final class SdkListBinding {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -34,7 +34,7 @@ public final class c_2 {
     public final Object h;
     public final Object i;
 
-    public c_2(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i) {
+    public SdkListBinding(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h, Object i) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -49,7 +49,7 @@ public final class c_2 {
     /**
      * Inflates fragment_sdk_list into container without attaching it, and binds its views.
      */
-    public static c_2 c(LayoutInflater inflater, ViewGroup container) {
+    public static SdkListBinding c(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_sdk_list, container, false);
         int id = R.id.appCountChip;
         TextView countText = ViewBindings.findChildViewById(view, id);
@@ -75,7 +75,7 @@ public final class c_2 {
                                     id = R.id.sortButton;
                                     MaterialButton sortButton = ViewBindings.findChildViewById(view, id);
                                     if (sortButton != null) {
-                                        return new c_2((FrameLayout) view, countText, chipGroup, statusText, chipScroll, filteredList, cardList, search, sortButton);
+                                        return new SdkListBinding((FrameLayout) view, countText, chipGroup, statusText, chipScroll, filteredList, cardList, search, sortButton);
                                     }
                                 }
                             }

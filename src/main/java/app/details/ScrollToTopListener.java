@@ -1,17 +1,17 @@
-package androidx.leanback.app;
+package app.details;
 
 import android.view.View;
 
 /**
  * Scrolls a sheet's content back to the top once its next layout has happened (the shrinker merged
- * the sheets' lambdas into this one class, in a library package). kind names the sheet: 1 activities,
+ * the sheets' lambdas into this one class). kind names the sheet: 1 activities,
  * 2 file preview, 3 APK paths, 4 features, 5 permissions, 6 providers, 7 receivers, 8 services; every
  * kind does the same.
  */
-public final class g0_2 implements View.OnLayoutChangeListener {
+public final class ScrollToTopListener implements View.OnLayoutChangeListener {
     public final int kind;
 
-    public g0_2(int kind) {
+    public ScrollToTopListener(int kind) {
         this.kind = kind;
     }
 
