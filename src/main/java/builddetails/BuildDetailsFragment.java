@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.b_2;
+import viewmodel.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists the device's build details in five sections, loaded through DeviceInfoViewModel
- * (androidx.lifecycle.b_2 kind 2).
+ * (viewmodel.b_2 kind 2).
  */
 public final class BuildDetailsFragment extends ItemListFragment {
     public ModelAdapter adapter;

@@ -1,7 +1,7 @@
 package callbacks;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.b_2;
+import viewmodel.b_2;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -14,7 +14,7 @@ import ui.tools.MainViewModel;
 
 /**
  * Success listener of an update-info request. Kind 9 keeps the info in its MainViewModel and
- * rebuilds the More list (androidx.lifecycle.b_2 kind 9), which then tells whether an update is
+ * rebuilds the More list (viewmodel.b_2 kind 9), which then tells whether an update is
  * available.
  */
 public final class TaskListener implements OnSuccessListener<AppUpdateInfo> {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Base of the app's hand-written suspend lambdas in Kotlin (androidx.lifecycle.b_2, b1.u_2): a
+ * Base of the app's hand-written suspend lambdas in Kotlin (viewmodel.b_2, app.apk.u_2): a
  * kotlin SuspendLambda whose body, invokeSuspendBody, gets the resumed result as a plain value
  * (the value, or the failure that throwOnFailure throws), the way compiled suspend lambdas get it.
  */

@@ -1,6 +1,6 @@
 package cpufrequency
 
-import androidx.lifecycle.b_2
+import viewmodel.b_2
 import app.webview.InfoRow
 import app.webview.SectionHeader
 import kotlin.coroutines.Continuation
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The CPU screen's loader, launched in the view model's scope while the screen is resumed: every
- * second it reads each core's speed (androidx.lifecycle.b_2 kind 6) and emits one row per core,
+ * second it reads each core's speed (viewmodel.b_2 kind 6) and emits one row per core,
  * then the row that opens /proc/cpuinfo (action 1000). The completion argument is not used:
  * launch supplies the continuation.
  */

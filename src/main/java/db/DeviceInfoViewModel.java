@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Rows of the build details screen: the device's android.os.Build fields as (name, value) pairs in
- * five sections. androidx.lifecycle.b_2 kind 2 turns the sections into rows and emits them into
+ * five sections. viewmodel.b_2 kind 2 turns the sections into rows and emits them into
  * items; the screen observes uiState. A missing value shows as an empty text.
  */
 public final class DeviceInfoViewModel extends ViewModel {

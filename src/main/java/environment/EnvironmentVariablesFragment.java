@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.b_2;
+import viewmodel.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists the process's environment variables sorted by name, loaded through EnvironmentViewModel
- * (androidx.lifecycle.b_2 kind 7). The rows carry no action.
+ * (viewmodel.b_2 kind 7). The rows carry no action.
  */
 public final class EnvironmentVariablesFragment extends ItemListFragment {
     public ModelAdapter adapter;

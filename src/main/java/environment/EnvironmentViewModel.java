@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Rows of the environment variables screen. androidx.lifecycle.b_2 kind 7 emits them into items;
+ * Rows of the environment variables screen. viewmodel.b_2 kind 7 emits them into items;
  * the screen observes uiState.
  */
 public final class EnvironmentViewModel extends ViewModel {

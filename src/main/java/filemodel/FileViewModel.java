@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model of the file viewer: the path of the file to show, and its text as list rows. The
- * loader (b1.u_2 kind 6, which reads the file through AboutAppLoader case 2) emits the rows into
+ * loader (app.apk.u_2 kind 6, which reads the file through AboutAppLoader case 2) emits the rows into
  * items; FileActivity observes contents.
  */
 public final class FileViewModel extends AndroidViewModel {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.b_2;
+import viewmodel.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows whether Google Play services are available and their versions, loaded through
- * PlayServicesViewModel (androidx.lifecycle.b_2 kind 12). Row 1000 asks Play services to make
+ * PlayServicesViewModel (viewmodel.b_2 kind 12). Row 1000 asks Play services to make
  * themselves available, row 1001 opens them in the Play Store (ActionItemHandler type 9).
  */
 public final class GoogleApiAvailabilityFragment extends ItemListFragment {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Rows of the Google Play services screen. androidx.lifecycle.b_2 kind 12 queries Play services
+ * Rows of the Google Play services screen. viewmodel.b_2 kind 12 queries Play services
  * with context and emits the rows into items; the screen observes uiState.
  */
 public final class PlayServicesViewModel extends AndroidViewModel {

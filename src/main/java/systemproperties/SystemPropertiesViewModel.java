@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Rows of the system properties screen. androidx.lifecycle.b_2 kind 14 emits them into items;
+ * Rows of the system properties screen. viewmodel.b_2 kind 14 emits them into items;
  * the screen observes uiState.
  */
 public final class SystemPropertiesViewModel extends ViewModel {

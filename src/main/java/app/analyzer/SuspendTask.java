@@ -5,7 +5,7 @@ import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.u_2;
+import app.details.u_2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * State of the Cast screen: the session's last event and device, the rows made from the
- * receiver's replies, and an error. refresh() rebuilds the rows (androidx.lifecycle.b_2 kind 3)
+ * receiver's replies, and an error. refresh() rebuilds the rows (viewmodel.b_2 kind 3)
  * into items; the screen observes uiState.
  */
 public final class CastViewModel extends AndroidViewModel {
@@ -64,7 +64,7 @@ public final class CastViewModel extends AndroidViewModel {
         if (running != null) {
             running.cancel(null);
         }
-        this.job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), REBUILDS, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(this, null, 3));
+        this.job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), REBUILDS, CoroutineStart.DEFAULT, new viewmodel.b_2(this, null, 3));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.details
 
-import androidx.lifecycle.u_2
+import app.details.u_2
 import app.db.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class BundleLoader {
         val content = AppUtils.readZipEntry(extension, filePath, limit)
         // The read runs on the caller's dispatcher; only the hand-off of its result switches to
         // Main.
-        withContext(Dispatchers.Main, b1.u_2(content, filePath, limit, owner, null, 12) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main, app.apk.u_2(content, filePath, limit, owner, null, 12) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun loadArchive(owner: ApkFilePreviewSheet, filePath: String, config: String) {

@@ -277,7 +277,7 @@ public final class TelroFenSheet extends BottomSheetDialogFragment {
                 // Loading begins only after every observer is registered, and it uses the path and
                 // the defaulted source name.
                 StateViewModel viewModelToUse = getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelToUse), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new b1.u_2(viewModelToUse, apkPathBundledKey,
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModelToUse), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new app.apk.u_2(viewModelToUse, apkPathBundledKey,
                         sourceNameBundledKey, null, 18));
             } else {
                 dismiss();

@@ -74,6 +74,6 @@ public final class UserAgentViewModel extends AndroidViewModel {
             job.cancel(null);
         }
 
-        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(this, null, 15));
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new viewmodel.b_2(this, null, 15));
     }
 }

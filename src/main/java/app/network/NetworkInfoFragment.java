@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.b_2;
+import viewmodel.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
@@ -17,7 +17,7 @@ import app.handler.ActionItemHandler;
 import app.handler.ObserverWrapper;
 import app.handler.ResultHandler;
 
-import b1.u_2;
+import app.apk.u_2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.os.Build
-import androidx.lifecycle.u_2
+import app.details.u_2
 import androidx.room.withTransaction
 import app.apk.FrameworkHit
 import logging.ErrorLog

@@ -53,7 +53,7 @@ public final class BluetoothListFragment extends ItemListFragment {
     public final void onResume() {
         super.onResume();
         // Each call starts a new coroutine on the view model's scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(this.viewModel, null, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new viewmodel.b_2(this.viewModel, null, 1));
     }
 
     @Override

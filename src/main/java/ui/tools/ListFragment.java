@@ -173,7 +173,7 @@ public final class ListFragment extends Fragment {
          liveState.observe(owner, new ObserverWrapper(8, handler));
          MainViewModel currentViewModel = this.viewModel;
          if (currentViewModel != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(currentViewModel, null, 9));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(currentViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new viewmodel.b_2(currentViewModel, null, 9));
          } else {
             Intrinsics.throwUninitialized("viewModel");
             throw null;

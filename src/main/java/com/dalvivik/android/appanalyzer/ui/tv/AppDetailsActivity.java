@@ -24,7 +24,7 @@ import app.scan.InstalledAppsScanCoroutine;
 
 import app.analyzer.adapter.ActionClickListener;
 
-import b1.u_2;
+import app.apk.u_2;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;

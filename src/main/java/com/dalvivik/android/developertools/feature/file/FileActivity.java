@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModelAdapter;
 
-import b1.u_2;
+import app.apk.u_2;
 
 import com.dalvivik.android.developertools.R;
 

@@ -1,4 +1,4 @@
-package b1
+package app.apk
 
 import android.content.Context
 import android.content.Context.CONNECTIVITY_SERVICE

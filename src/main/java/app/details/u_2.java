@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.details;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package viewmodel
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
