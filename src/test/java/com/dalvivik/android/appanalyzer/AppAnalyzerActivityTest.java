@@ -56,7 +56,7 @@ import app.state.ErrorState;
 import app.db.AppInfo;
 
 /**
- * App Analyzer (A1 to A7), opened from MainActivity's App Analyzer row after four packages are
+ * App Analyzer, opened from MainActivity's App Analyzer row after four packages are
  * installed through the package manager's shadow, each with an APK file written here. With the app
  * itself the scan finds five apps.
  */
@@ -83,7 +83,7 @@ public class AppAnalyzerActivityTest {
     }
 
     @Test
-    public void a1_opensFromTheRowWithFiveTabsAndScansUnlessTheLastScanIsRecent() throws Exception {
+    public void opensFromTheRowWithFiveTabsAndScansUnlessTheLastScanIsRecent() throws Exception {
         AppAnalyzerActivity activity = open();
         assertEquals("All|Insights|Target|Minimum|Frameworks", tabs(activity));
         assertEquals(View.GONE, activity.binding.progressIndicator.getVisibility());
@@ -101,7 +101,7 @@ public class AppAnalyzerActivityTest {
     }
 
     @Test
-    public void a2_scanStoresPackagesWithDeepFieldsAndPrunesUninstalledOnes() throws Exception {
+    public void scanStoresPackagesWithDeepFieldsAndPrunesUninstalledOnes() throws Exception {
         AppAnalyzerActivity activity = open();
         AppInfo flutter = app(activity, "com.example.flutter");
         assertEquals(34, flutter.targetSdk);
@@ -136,7 +136,7 @@ public class AppAnalyzerActivityTest {
     }
 
     @Test
-    public void a3_allListsEveryAppWithSearchSortCountAndStates() throws Exception {
+    public void allListsEveryAppWithSearchSortCountAndStates() throws Exception {
         AppAnalyzerActivity activity = open();
         View all = page(activity, 0);
         TextView count = all.findViewById(R.id.appCountChip);
@@ -175,7 +175,7 @@ public class AppAnalyzerActivityTest {
     }
 
     @Test
-    public void a4_insightCardsFilterTheListAndBackClosesIt() throws Exception {
+    public void insightCardsFilterTheListAndBackClosesIt() throws Exception {
         AppAnalyzerActivity activity = open();
         View insights = page(activity, 1);
         List<String> overview = texts(insights);
@@ -212,7 +212,7 @@ public class AppAnalyzerActivityTest {
     }
 
     @Test
-    public void a5_targetCardsPerLevelOpenTheirList() throws Exception {
+    public void targetCardsPerLevelOpenTheirList() throws Exception {
         AppAnalyzerActivity activity = open();
         View target = page(activity, 2);
         List<String> cards = rows(target.findViewById(R.id.recyclerView));
@@ -234,7 +234,7 @@ public class AppAnalyzerActivityTest {
     }
 
     @Test
-    public void a6_minimumCardsPerLevelOpenTheirList() throws Exception {
+    public void minimumCardsPerLevelOpenTheirList() throws Exception {
         AppAnalyzerActivity activity = open();
         View minimum = page(activity, 3);
         List<String> cards = rows(minimum.findViewById(R.id.recyclerView));
@@ -256,7 +256,7 @@ public class AppAnalyzerActivityTest {
     }
 
     @Test
-    public void a7_frameworkCardsFromTheApkSignaturesOpenTheirList() throws Exception {
+    public void frameworkCardsFromTheApkSignaturesOpenTheirList() throws Exception {
         AppAnalyzerActivity activity = open();
         View frameworks = page(activity, 4);
         List<String> cards = rows(frameworks.findViewById(R.id.recyclerView));

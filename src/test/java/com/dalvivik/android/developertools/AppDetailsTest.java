@@ -77,7 +77,7 @@ import app.details.AppDetailsSheet;
 import app.details.ServicesSheet;
 
 /**
- * A8-A12: MainActivity -> App Analyzer -> a sample app this test installs (with components and an
+ * MainActivity -> App Analyzer -> a sample app this test installs (with components and an
  * APK file it writes) -> the app details sheet and the sheets it opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a8_detailsSheetShowsTheAppAndItsButtonsStartIntents() {
+    public void detailsSheetShowsTheAppAndItsButtonsStartIntents() {
         openDetails();
         assertEquals("2.1 (21)", text(R.id.versionInfo));
         assertEquals("Google Play Store", text(R.id.installer));
@@ -149,7 +149,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a9_componentChipsListTheComponentsAndStartThem() {
+    public void componentChipsListTheComponentsAndStartThem() {
         openDetails();
         tap("Activities (2)");
         waitFor("Launcher");
@@ -176,7 +176,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a10_apkPathsListTheFileAndCopyTheFolder() {
+    public void apkPathsListTheFileAndCopyTheFolder() {
         openDetails();
         tap("Browse APKs");
         waitFor("base.apk");
@@ -186,7 +186,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a11_apkExplorerShowsTheTreeAndPreviewsAFile() {
+    public void apkExplorerShowsTheTreeAndPreviewsAFile() {
         openDetails();
         tap("Browse APKs");
         tap("base.apk");
@@ -201,7 +201,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a11_aDamagedApkShowsTheError() throws Exception {
+    public void aDamagedApkShowsTheError() throws Exception {
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write("not a zip".getBytes(StandardCharsets.UTF_8));
         }
@@ -212,7 +212,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a9_aServiceBehindASignaturePermissionIsNotStarted() {
+    public void aServiceBehindASignaturePermissionIsNotStarted() {
         PermissionInfo permission = new PermissionInfo();
         permission.name = PKG + ".permission.SYNC";
         permission.packageName = PKG;
@@ -249,7 +249,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a12_withoutAFolderPickerNothingIsExtracted() {
+    public void withoutAFolderPickerNothingIsExtracted() {
         openDetails();
         click(R.id.buttonExtractApk);
         click(R.id.option_extract_to_folder);
@@ -257,7 +257,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void a12_extractSharesTheApkAndCopiesItToAPickedFolder() throws Exception {
+    public void extractSharesTheApkAndCopiesItToAPickedFolder() throws Exception {
         openDetails();
         click(R.id.buttonExtractApk);
         click(R.id.option_share_to_apps);

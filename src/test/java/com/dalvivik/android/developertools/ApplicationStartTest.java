@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S1: what DeveloperToolsApplication sets up when the app starts, and its crash handler. */
+/** What DeveloperToolsApplication sets up when the app starts, and its crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
 

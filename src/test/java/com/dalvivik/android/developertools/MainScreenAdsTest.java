@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S2: the main screen's consent update and its banner (the ad stand-in never fills it). */
+/** The main screen's consent update and its banner (the ad stand-in never fills it). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenAdsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** T17: the More tab's About row shows the version, then the changelog from the assets. */
+/** The More tab's About row shows the version, then the changelog from the assets. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppTest {
     @Test

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.adapter.AdapterItem;
 
-/** T1: the battery screen shows the sticky battery broadcast and keeps up with new ones. */
+/** The battery screen shows the sticky battery broadcast and keeps up with new ones. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryInfoTest {
     private static Intent battery(int level, int temperature) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** T2: the Bluetooth screen shows the adapter as the device reports it. */
+/** The Bluetooth screen shows the adapter as the device reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothInfoTest {
     private static ShadowBluetoothAdapter adapter() {

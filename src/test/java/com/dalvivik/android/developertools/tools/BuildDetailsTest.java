@@ -16,7 +16,7 @@ import java.util.Map;
 import app.adapter.AdapterItem;
 import app.webview.SectionHeader;
 
-/** T3: the build details screen shows the device's Build fields in five sections. */
+/** The build details screen shows the device's Build fields in five sections. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildDetailsTest {
     @Test

@@ -40,7 +40,7 @@ import app.cast.CastFragment;
 import app.handler.ActionItemHandler;
 import app.webview.InfoRow;
 
-/** T4: the Cast screen shows the session, its device and the receiver's replies. */
+/** The Cast screen shows the session, its device and the receiver's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class CastInfoTest {
     private final List<String> received = new ArrayList<>();

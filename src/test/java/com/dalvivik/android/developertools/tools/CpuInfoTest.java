@@ -29,7 +29,7 @@ import app.webview.TextItem;
 import cpufrequency.CpuFrequencyFragment;
 import cpufrequency.CpuFrequencyViewModel;
 
-/** T5: the CPU screen shows each core's speed from cpufreq and opens /proc/cpuinfo. */
+/** The CPU screen shows each core's speed from cpufreq and opens /proc/cpuinfo. */
 @RunWith(RobolectricTestRunner.class)
 public class CpuInfoTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** T7: the environment variables screen lists the process's environment, sorted by name. */
+/** The environment variables screen lists the process's environment, sorted by name. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentVariablesTest {
     @Test

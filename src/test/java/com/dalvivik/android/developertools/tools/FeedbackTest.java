@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** T18: the More tab's Feedback row opens the feedback screen: an e-mail or a rating. */
+/** The More tab's Feedback row opens the feedback screen: an e-mail or a rating. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private static FragmentActivity openFeedback() throws Exception {

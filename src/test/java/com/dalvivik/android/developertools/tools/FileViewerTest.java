@@ -27,7 +27,7 @@ import java.util.List;
 import app.adapter.AdapterItem;
 import app.webview.TextItem;
 
-/** T6: FileActivity shows the named file's text in one monospace row. */
+/** FileActivity shows the named file's text in one monospace row. */
 @RunWith(RobolectricTestRunner.class)
 public class FileViewerTest {
     @Rule

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.adapter.AdapterItem;
 
-/** T9: the memory screen shows the activity manager's memory info, refreshed every 800 ms. */
+/** The memory screen shows the activity manager's memory info, refreshed every 800 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class MemInfoTest {
     private static final long GIB = 1L << 30;

@@ -39,7 +39,7 @@ import kotlinx.coroutines.JobKt;
 import ui.tools.ListFragment;
 import ui.tools.MainViewModel;
 
-/** T19: the More tab's rows and the in-app update they report, start and complete. */
+/** The More tab's rows and the in-app update they report, start and complete. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
     private final AppUpdateManager update = AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication());

@@ -47,7 +47,7 @@ import app.network.NetworkViewModel;
 import publicip.PublicIpServer;
 import results.LookupSuccess;
 
-/** T10: the network screen shows each network the device reports, and its public IP on request. */
+/** The network screen shows each network the device reports, and its public IP on request. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkInfoTest {
     private static ConnectivityManager connectivity() {

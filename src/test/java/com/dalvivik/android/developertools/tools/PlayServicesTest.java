@@ -22,7 +22,7 @@ import java.util.List;
 import app.adapter.AdapterItem;
 import app.webview.InfoRow;
 
-/** T8: the Google Play services screen shows what the Play services stand-in reports. */
+/** The Google Play services screen shows what the Play services stand-in reports. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesTest {
     @After

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** T11: the resource qualifiers screen shows the qualifiers the current configuration matches. */
+/** The resource qualifiers screen shows the qualifiers the current configuration matches. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceQualifiersTest {
     @Test

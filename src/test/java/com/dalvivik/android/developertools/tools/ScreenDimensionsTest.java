@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** T12: the screen dimensions screen shows the display's size, density and dpi. */
+/** The screen dimensions screen shows the display's size, density and dpi. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenDimensionsTest {
     @Test

@@ -39,7 +39,7 @@ import app.webview.InfoRow;
 import sensors.SensorDetailSheet;
 import sensors.SensorListFragment;
 
-/** T13: the three sensor screens show live readings of their group's sensors. */
+/** The three sensor screens show live readings of their group's sensors. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest {
     private static SensorManager sensors() {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** T14: the system features screen lists the package manager's system features. */
+/** The system features screen lists the package manager's system features. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemFeaturesTest {
     private static FeatureInfo feature(String name, int version, int glEsVersion) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** T15: the system properties screen lists every system property, sorted by name. */
+/** The system properties screen lists every system property, sorted by name. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemPropertiesTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** S3: what each kind of row of the Software, Hardware and Connectivity tabs does. */
+/** What each kind of row of the Software, Hardware and Connectivity tabs does. */
 @RunWith(RobolectricTestRunner.class)
 public class TabRowsTest {
     /** Tab, row, the screen it opens and the title it gets, for every tool row of the three tabs. */

@@ -30,7 +30,7 @@ import app.adapter.AdapterItem;
 import app.webview.ButtonRow;
 import app.webview.WebViewItem;
 
-/** T16: the WebView screen shows the WebView package and user agent and runs the HTML5 test. */
+/** The WebView screen shows the WebView package and user agent and runs the HTML5 test. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewInfoTest {
     private static WebView webView(View view) {

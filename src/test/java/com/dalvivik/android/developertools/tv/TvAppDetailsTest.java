@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** V2: AppDetailsActivity with the extra package_name, on a package this test installs. */
+/** AppDetailsActivity with the extra package_name, on a package this test installs. */
 @RunWith(RobolectricTestRunner.class)
 public class TvAppDetailsTest {
     private static final String PKG = "com.example.tvsample";

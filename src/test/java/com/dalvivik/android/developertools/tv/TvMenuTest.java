@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** V1: MainActivity on a television -> MainTvActivity's card rows, their screens and actions. */
+/** MainActivity on a television -> MainTvActivity's card rows, their screens and actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-w960dp-h540dp-land-television")
 public class TvMenuTest {
