@@ -15,24 +15,25 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The app details sheet's interstitial ad. It loads one ad when created; y holds it once it has arrived. i shows it and runs the
- * given callback when it closes, then loads the next one.
+ * The app details sheet's interstitial ad. It loads one ad when created; interstitialAd holds it
+ * once it has arrived. show shows it and runs the given callback when it closes, then loads the
+ * next one.
  */
 public class InterstitialAdHolder {
     public final Context context;
 
     // The loaded ad, or null while none is ready.
-    public InterstitialAd y;
+    public InterstitialAd interstitialAd;
 
     public InterstitialAdHolder(Context context) {
         this.context = context;
-        b();
+        load();
     }
 
     /**
-     * Requests the next ad. A failed request leaves y null, so nothing is shown.
+     * Requests the next ad. A failed request leaves interstitialAd null, so nothing is shown.
      */
-    public void b() {
+    public void load() {
         InterstitialAd.load(this.context, this.context.getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new LoadCallback(this));
     }
 
@@ -40,20 +41,20 @@ public class InterstitialAdHolder {
      * Shows the loaded ad over activity. onClosed runs once the ad is dismissed or could not be
      * shown, and at once when no ad is ready.
      */
-    public void i(FragmentActivity activity, Function0 onClosed) {
-        InterstitialAd ad = this.y;
+    public void show(FragmentActivity activity, Function0 onClosed) {
+        InterstitialAd ad = this.interstitialAd;
         if (ad == null) {
             onClosed.invoke();
             return;
         }
         // An ad is shown only once.
-        this.y = null;
+        this.interstitialAd = null;
         ad.setFullScreenContentCallback(new ShowCallback(this, onClosed));
         ad.show(activity);
     }
 
     /**
-     * Keeps the ad that arrives, or clears y when none does.
+     * Keeps the ad that arrives, or clears interstitialAd when none does.
      */
     public static final class LoadCallback extends InterstitialAdLoadCallback {
         public final InterstitialAdHolder manager;
@@ -64,12 +65,12 @@ public class InterstitialAdHolder {
 
         @Override
         public void onAdLoaded(InterstitialAd interstitialAd) {
-            this.manager.y = interstitialAd;
+            this.manager.interstitialAd = interstitialAd;
         }
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            this.manager.y = null;
+            this.manager.interstitialAd = null;
         }
     }
 
@@ -88,13 +89,13 @@ public class InterstitialAdHolder {
         @Override
         public void onAdDismissedFullScreenContent() {
             this.onClosed.invoke();
-            this.manager.b();
+            this.manager.load();
         }
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
             this.onClosed.invoke();
-            this.manager.b();
+            this.manager.load();
         }
     }
 }

@@ -116,7 +116,7 @@ public final class AffiliateClickListener implements View.OnClickListener {
 
                     BottomSheetAppDetailsBinding binding = host.binding;
                     binding.getClass();
-                    NestedScrollView root = (NestedScrollView) binding.a;
+                    NestedScrollView root = (NestedScrollView) binding.root;
                     // The message appears only when both the store intent and the web fallback
                     // have failed; -1 is Snackbar.LENGTH_SHORT.
                     Snackbar snackbar = Snackbar.make(root, "Could not open store", -1);

@@ -86,7 +86,7 @@ public final class AppsFragment extends BackAnimFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Every binding access below assumes the view exists. onDestroyView sets binding to null.
-        FrameLayout root = (FrameLayout) (binding = SdkListBinding.c(inflater, container)).a;
+        FrameLayout root = (FrameLayout) (binding = SdkListBinding.inflate(inflater, container)).a;
         return root;
     }
 

@@ -90,7 +90,7 @@ public final class FrameworksFragment extends BackAnimFragment {
    @Override
    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
       layoutInflater.getClass();
-      this.binding = ui.binding.SdkListBinding.c(layoutInflater, viewGroup);
+      this.binding = ui.binding.SdkListBinding.inflate(layoutInflater, viewGroup);
       Object obj = this.binding.a;
       ((FrameLayout) obj).getClass();
       return (FrameLayout) obj;

@@ -83,7 +83,7 @@ public final class TalleTroFragment extends BackAnimFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        SdkListBinding inflate = SdkListBinding.c(inflater, container);
+        SdkListBinding inflate = SdkListBinding.inflate(inflater, container);
         this.binding = inflate;
         FrameLayout root = (FrameLayout) inflate.a;
         root.getClass();

@@ -34,8 +34,8 @@ class ApkExtractionCoroutine(
     suspend fun extract() {
         try {
             val binding = sheet.binding ?: return
-            (binding.g as MaterialButton).isEnabled = false
-            (sheet.binding?.g as MaterialButton?)?.text = "Extracting..."
+            (binding.buttonExtractApk as MaterialButton).isEnabled = false
+            (sheet.binding?.buttonExtractApk as MaterialButton?)?.text = "Extracting..."
 
             val exporter = ExportApksToFolder(
                 resolver, // resolver
@@ -62,7 +62,7 @@ class ApkExtractionCoroutine(
                     "$exportedCount APKs extracted to $archiveName"
                 }
                 
-                (sheet.binding?.a as View?)?.let { host ->
+                (sheet.binding?.root as View?)?.let { host ->
                     Snackbar.make(host, message, Snackbar.LENGTH_LONG).show()
                 }
             }
@@ -70,7 +70,7 @@ class ApkExtractionCoroutine(
             throw e
         } catch (e: Exception) {
             ErrorLog.warn("Failed to extract APKs", e)
-            (sheet.binding?.a as View?)?.let { host ->
+            (sheet.binding?.root as View?)?.let { host ->
                 Snackbar.make(host, "Failed to extract: ${e.message}", Snackbar.LENGTH_LONG).show()
             }
             // adPending is cleared only when extraction fails.
@@ -78,8 +78,8 @@ class ApkExtractionCoroutine(
         } finally {
             // The button is restored and the paths are cleared after success, failure or an early
             // return alike.
-            (sheet.binding?.g as MaterialButton?)?.isEnabled = true
-            (sheet.binding?.g as MaterialButton?)?.text = "Extract APK"
+            (sheet.binding?.buttonExtractApk as MaterialButton?)?.isEnabled = true
+            (sheet.binding?.buttonExtractApk as MaterialButton?)?.text = "Extract APK"
             sheet.apkPaths = null
         }
     }

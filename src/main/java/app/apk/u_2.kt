@@ -625,9 +625,9 @@ class u_2 : SuspendBlock, Function2<Any?, Any?, Any?> {
                     } else {
                         text
                     }
-                    (fragment.binding.k as MaterialTextView).text = shownText
-                    (fragment.binding.k as MaterialTextView).visibility = View.VISIBLE
-                    (fragment.binding.i as NestedScrollView).visibility = View.VISIBLE
+                    (fragment.binding.textPreview as MaterialTextView).text = shownText
+                    (fragment.binding.textPreview as MaterialTextView).visibility = View.VISIBLE
+                    (fragment.binding.previewContainer as NestedScrollView).visibility = View.VISIBLE
                 } else {
                     ApkFilePreviewSheet.showError(fragment, "File is too large or cannot be read")
                 }

@@ -76,33 +76,33 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
         String text = StringsKt.trimIndent("\n            Digital Certificate\n            \n            Path: " + path
                 + "\n            \n            This file contains a digital certificate used to verify the APK's authenticity.\n            \n            Certificate files contain:\n            \u2022 Public key information\n            \u2022 Issuer details (who signed the app)\n            \u2022 Validity period\n            \u2022 SHA fingerprints\n            \u2022 Signature algorithm\n            \n            The certificate ensures the APK hasn't been tampered with and comes from the claimed developer.\n        ");
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setText(text);
+        ((MaterialTextView) sheet.binding.textPreview).setText(text);
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setVisibility(0);
+        ((MaterialTextView) sheet.binding.textPreview).setVisibility(0);
         sheet.binding.getClass();
-        ((NestedScrollView) sheet.binding.i).setVisibility(0);
+        ((NestedScrollView) sheet.binding.previewContainer).setVisibility(0);
     }
 
     public static final void showDatabaseInfo(ApkFilePreviewSheet sheet, String path) {
         String text = StringsKt.trimIndent("\n            Database File\n            \n            Path: " + path
                 + "\n            \n            This is a SQLite database file that may contain:\n            \u2022 Pre-populated data\n            \u2022 App configuration\n            \u2022 Offline content\n            \u2022 User preferences templates\n            \n            Database files in APKs are typically:\n            \u2022 Read-only reference data\n            \u2022 Initial app state\n            \u2022 Copied to app storage on first run\n            \n            Note: User data should never be in the APK itself.\n        ");
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setText(text);
+        ((MaterialTextView) sheet.binding.textPreview).setText(text);
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setVisibility(0);
+        ((MaterialTextView) sheet.binding.textPreview).setVisibility(0);
         sheet.binding.getClass();
-        ((NestedScrollView) sheet.binding.i).setVisibility(0);
+        ((NestedScrollView) sheet.binding.previewContainer).setVisibility(0);
     }
 
     public static final void showDexInfo(ApkFilePreviewSheet sheet, String path) {
         String text = StringsKt.trimIndent("\n            DEX File Information\n            \n            Path: " + path
                 + "\n            \n            This is a Dalvik Executable (DEX) file containing compiled Android application code.\n            \n            DEX files contain:\n            \u2022 Compiled Java/Kotlin bytecode\n            \u2022 Class definitions\n            \u2022 Method implementations\n            \u2022 String constants\n            \u2022 Resource references\n        ");
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setText(text);
+        ((MaterialTextView) sheet.binding.textPreview).setText(text);
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setVisibility(0);
+        ((MaterialTextView) sheet.binding.textPreview).setVisibility(0);
         sheet.binding.getClass();
-        ((NestedScrollView) sheet.binding.i).setVisibility(0);
+        ((NestedScrollView) sheet.binding.previewContainer).setVisibility(0);
     }
 
     /**
@@ -111,11 +111,11 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
      */
     public static final void showError(ApkFilePreviewSheet sheet, String message) {
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.d).setText(message);
+        ((MaterialTextView) sheet.binding.errorText).setText(message);
         sheet.binding.getClass();
-        ((LinearLayout) sheet.binding.c).setVisibility(0);
+        ((LinearLayout) sheet.binding.errorLayout).setVisibility(0);
         sheet.binding.getClass();
-        ((NestedScrollView) sheet.binding.i).setVisibility(8);
+        ((NestedScrollView) sheet.binding.previewContainer).setVisibility(8);
     }
 
     /**
@@ -130,11 +130,11 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
                 : path.endsWith(".woff2") ? "Web Open Font Format 2.0" : "Font") + "\n            \n            Path: " + path
                 + "\n            \n            Custom fonts are used for:\n            \u2022 Brand consistency\n            \u2022 Special character support\n            \u2022 Icon fonts\n            \u2022 UI customization\n            \n            Font files can be large and impact app size. Consider:\n            \u2022 Using system fonts when possible\n            \u2022 Subsetting fonts to include only needed characters\n            \u2022 Using variable fonts for multiple weights/styles\n        ");
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setText(text);
+        ((MaterialTextView) sheet.binding.textPreview).setText(text);
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setVisibility(0);
+        ((MaterialTextView) sheet.binding.textPreview).setVisibility(0);
         sheet.binding.getClass();
-        ((NestedScrollView) sheet.binding.i).setVisibility(0);
+        ((NestedScrollView) sheet.binding.previewContainer).setVisibility(0);
     }
 
     /**
@@ -156,11 +156,11 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
         String text = StringsKt.trimIndent(Texts.startBuilder("\n            File Information\n            \n            Path: ", path,
                 "\n            Type: ", typeName, "\n            \n            ").append(description).append("\n        ").toString());
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setText(text);
+        ((MaterialTextView) sheet.binding.textPreview).setText(text);
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setVisibility(0);
+        ((MaterialTextView) sheet.binding.textPreview).setVisibility(0);
         sheet.binding.getClass();
-        ((NestedScrollView) sheet.binding.i).setVisibility(0);
+        ((NestedScrollView) sheet.binding.previewContainer).setVisibility(0);
     }
 
     public static final void showNativeLibraryInfo(ApkFilePreviewSheet sheet, String path) {
@@ -173,11 +173,11 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
                 : StringsKt.contains(path, "x86", false) ? "x86 (32-bit Intel/AMD)" : "Unknown")
                 + "\n            \n            This is a compiled native library (.so file) containing machine code.\n            \n            Native libraries are used for:\n            \u2022 Performance-critical code\n            \u2022 Hardware acceleration\n            \u2022 Platform-specific features\n            \u2022 C/C++ libraries\n        ");
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setText(text);
+        ((MaterialTextView) sheet.binding.textPreview).setText(text);
         sheet.binding.getClass();
-        ((MaterialTextView) sheet.binding.k).setVisibility(0);
+        ((MaterialTextView) sheet.binding.textPreview).setVisibility(0);
         sheet.binding.getClass();
-        ((NestedScrollView) sheet.binding.i).setVisibility(0);
+        ((NestedScrollView) sheet.binding.previewContainer).setVisibility(0);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
             }
         }
         binding.getClass();
-        LinearLayout root = (LinearLayout) binding.a;
+        LinearLayout root = (LinearLayout) binding.root;
         root.getClass();
         // A scroll made before layout would not stick. While layout is pending, the scroll is left
         // to a layout-change listener; otherwise the root goes to the top at once.
@@ -307,7 +307,7 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
                                 // IllegalArgumentException for any other string.
                                 FileType fileType = FileType.valueOf(fileTypeName);
                                 binding.getClass();
-                                ((MaterialTextView) binding.e).setText(fileName);
+                                ((MaterialTextView) binding.fileName).setText(fileName);
                                 String format = Sizes.format(fileSize);
                                 if (compressionMethod != -1) {
                                     float ratio = 0.0f;
@@ -322,23 +322,23 @@ public final class ApkFilePreviewSheet extends BottomSheetDialogFragment {
                                     String compressionText = compressionMethod == 0 ? getString(R.string.compression_stored) : getResources().getString(R.string.compression_compressed, Float.valueOf(ratio * 100));
                                     compressionText.getClass();
                                     binding.getClass();
-                                    ((MaterialTextView) binding.f).setText(format + " • " + compressionText);
+                                    ((MaterialTextView) binding.fileSize).setText(format + " • " + compressionText);
                                 } else {
                                     binding.getClass();
-                                    ((MaterialTextView) binding.f).setText(format);
+                                    ((MaterialTextView) binding.fileSize).setText(format);
                                 }
                                 binding.getClass();
-                                ((MaterialTextView) binding.g).setText(typeLabel(fileType));
+                                ((MaterialTextView) binding.fileType).setText(typeLabel(fileType));
                                 binding.getClass();
-                                ((MaterialButton) binding.b).setOnClickListener(new clicks.ScreenClickListener(6, this));
+                                ((MaterialButton) binding.buttonClose).setOnClickListener(new clicks.ScreenClickListener(6, this));
                                 // Loading state: the progress bar is shown and the other two views
                                 // are hidden.
                                 binding.getClass();
-                                ((ProgressBar) binding.j).setVisibility(0);
+                                ((ProgressBar) binding.progressBar).setVisibility(0);
                                 binding.getClass();
-                                ((NestedScrollView) binding.i).setVisibility(8);
+                                ((NestedScrollView) binding.previewContainer).setVisibility(8);
                                 binding.getClass();
-                                ((LinearLayout) binding.c).setVisibility(8);
+                                ((LinearLayout) binding.errorLayout).setVisibility(8);
                                 // The loader runs in this fragment's lifecycle scope and starts
                                 // last, after the loading state is in place.
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStepContinuation(fileType, this, apkPath, filePath, null));

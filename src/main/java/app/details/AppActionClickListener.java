@@ -50,7 +50,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                     } catch (Exception fallbackError) {
                         ErrorLog.warn("Could not open Play Store", fallbackError);
                         AppUtils.logInfo(new Object[]{pkg});
-                        Snackbar.make((NestedScrollView) activity.binding.a, "Could not open Play Store", -1).show();
+                        Snackbar.make((NestedScrollView) activity.binding.root, "Could not open Play Store", -1).show();
                     }
                 }
                 break;
@@ -130,7 +130,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                     activity.startActivity(Intent.createChooser(shareIntent, "Share app info"));
                 } catch (Exception shareError) {
                     ErrorLog.warn("Could not share app info", shareError);
-                    Snackbar.make((NestedScrollView) activity.binding.a, "Could not share", -1).show();
+                    Snackbar.make((NestedScrollView) activity.binding.root, "Could not share", -1).show();
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                 } catch (Exception infoError) {
                     ErrorLog.warn("Could not open app info", infoError);
                     AppUtils.logInfo(new Object[]{pkg});
-                    Snackbar.make((NestedScrollView) activity.binding.a, "Could not open app info", -1).show();
+                    Snackbar.make((NestedScrollView) activity.binding.root, "Could not open app info", -1).show();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public final class AppActionClickListener implements View.OnClickListener {
                     pathsSheet.setArguments(args);
                     pathsSheet.show(activity.getChildFragmentManager(), "apk_paths");
                 } else {
-                    Snackbar.make((NestedScrollView) activity.binding.a, "APK paths not available", -1).show();
+                    Snackbar.make((NestedScrollView) activity.binding.root, "APK paths not available", -1).show();
                 }
                 break;
             }

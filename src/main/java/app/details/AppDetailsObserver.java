@@ -84,18 +84,18 @@ public final class AppDetailsObserver implements Observer {
             String installerName = resolvedApp.installerPackage;
             String frameworkName = resolvedApp.framework;
 
-            referenceSource = viewBinding.c;
+            referenceSource = viewBinding.appName;
 
             MaterialTextView nameTextView = (MaterialTextView) referenceSource;
             nameTextView.setText(appName);
 
             referenceSource = sheet.binding;
 
-            MaterialTextView packageNameTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).v;
+            MaterialTextView packageNameTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).packageName;
             packageNameTextView.setText(resolvedApp.packageName);
             referenceSource = sheet.binding;
 
-            MaterialTextView versionTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).z;
+            MaterialTextView versionTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).versionInfo;
             // For example, version "2.1.0" with code 210 shows "2.1.0 (210)".
             String versionText = resolvedApp.versionName + " (" + resolvedApp.versionCode + ")";
             versionTextView.setText(versionText);
@@ -105,7 +105,7 @@ public final class AppDetailsObserver implements Observer {
                 // Flags 0 are enough here because only the icon is read.
                 ApplicationInfo appInfo = pm.getApplicationInfo(resolvedApp.packageName, 0);
 
-                ImageView iconView = (ImageView) sheet.binding.b;
+                ImageView iconView = (ImageView) sheet.binding.appIcon;
                 Drawable icon = appInfo.loadIcon(pm);
                 iconView.setImageDrawable(icon);
             } catch (Exception exception) {
@@ -127,46 +127,46 @@ public final class AppDetailsObserver implements Observer {
             double sizeInMb = (double) resolvedApp.apkSize / 1048576.0d;
             referenceSource = sheet.binding;
 
-            MaterialTextView sizeTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).d;
+            MaterialTextView sizeTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).appSize;
             // Locale.US keeps the decimal separator a dot whatever the device locale.
             String sizeText = sizeInMb >= 1000.0d ? String.format(Locale.US, "%.1f GB", Arrays.copyOf(new Object[] { Double.valueOf(sizeInMb / 1024.0d) }, 1)) : String.format(Locale.US, "%.1f MB", Arrays.copyOf(new Object[] { Double.valueOf(sizeInMb) }, 1));
             sizeTextView.setText(sizeText);
 
             referenceSource = sheet.binding;
-            MaterialTextView targetTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).x;
+            MaterialTextView targetTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).targetSdk;
             String targetSdk = String.valueOf(resolvedApp.targetSdk);
             targetTextView.setText(targetSdk);
 
             referenceSource = sheet.binding;
 
-            MaterialTextView minTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).u;
+            MaterialTextView minTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).minSdk;
             String minSdk = String.valueOf(resolvedApp.minSdk);
             minTextView.setText(minSdk);
 
             // The framework row is hidden for a null name, an empty name and "Unknown/native".
             if (frameworkName != null && frameworkName.length() != 0 && !frameworkName.equals("Unknown/native")) {
                 referenceSource = sheet.binding;
-                ((TextView) ((BottomSheetAppDetailsBinding) referenceSource).r).setVisibility(0);
+                ((TextView) ((BottomSheetAppDetailsBinding) referenceSource).frameworkBadge).setVisibility(0);
                 referenceSource = sheet.binding;
 
-                TextView frameworkTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).r;
+                TextView frameworkTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).frameworkBadge;
                 frameworkTextView.setText(frameworkName);
             } else {
                 referenceSource = sheet.binding;
-                ((TextView) ((BottomSheetAppDetailsBinding) referenceSource).r).setVisibility(8);
+                ((TextView) ((BottomSheetAppDetailsBinding) referenceSource).frameworkBadge).setVisibility(8);
             }
 
             referenceSource = sheet.binding;
-            TextView debugTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).k;
+            TextView debugTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).chipDebuggable;
             // 0 and 8 are View.VISIBLE and View.GONE.
             int debugVisibility = resolvedApp.isDebuggable ? 0 : 8;
             debugTextView.setVisibility(debugVisibility);
 
             referenceSource = sheet.binding;
-            ((Chip) ((BottomSheetAppDetailsBinding) referenceSource).j).setVisibility(8);
+            ((Chip) ((BottomSheetAppDetailsBinding) referenceSource).chipCleartext).setVisibility(8);
 
             referenceSource = sheet.binding;
-            TextView systemAppTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).q;
+            TextView systemAppTextView = (TextView) ((BottomSheetAppDetailsBinding) referenceSource).chipSystemApp;
             int systemAppVisibility = resolvedApp.isSystemApp ? 0 : 8;
             systemAppTextView.setVisibility(systemAppVisibility);
 
@@ -219,18 +219,18 @@ public final class AppDetailsObserver implements Observer {
 
             referenceSource = sheet.binding;
 
-            MaterialTextView installTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).s;
+            MaterialTextView installTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).installDate;
             String formattedInstallTime = DateUtils.formatDateTime(sheet.requireContext(), resolvedApp.installTime, 524308);
             installTextView.setText(formattedInstallTime);
 
             referenceSource = sheet.binding;
 
-            MaterialTextView updateTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).y;
+            MaterialTextView updateTextView = (MaterialTextView) ((BottomSheetAppDetailsBinding) referenceSource).updateDate;
             String formattedUpdateTime = DateUtils.formatDateTime(sheet.requireContext(), resolvedApp.lastUpdateTime, 524308);
             updateTextView.setText(formattedUpdateTime);
 
             String storeLabel = AppDetailsSheet.getInstallerName(installerName);
-            MaterialTextView storeTextView = (MaterialTextView) sheet.binding.t;
+            MaterialTextView storeTextView = (MaterialTextView) sheet.binding.installer;
             storeTextView.setText(storeLabel);
 
             // Deep link into the store that installed the app, when it is a known one
@@ -267,40 +267,40 @@ public final class AppDetailsObserver implements Observer {
             // AppActionClickListener.
             if (referenceSource != null) {
                 BottomSheetAppDetailsBinding binding2 = sheet.binding;
-                tempReference = (TextView) binding2.t;
-                tempReference.setPaintFlags(((MaterialTextView) sheet.binding.t).getPaintFlags() | 8);
+                tempReference = (TextView) binding2.installer;
+                tempReference.setPaintFlags(((MaterialTextView) sheet.binding.installer).getPaintFlags() | 8);
                 BottomSheetAppDetailsBinding binding3 = sheet.binding;
 
-                tempReference = (TextView) binding3.t;
+                tempReference = (TextView) binding3.installer;
                 tempReference.setOnClickListener(new AffiliateClickListener(storeUrl, sheet, resolvedApp));
             } else {
                 BottomSheetAppDetailsBinding binding4 = sheet.binding;
-                tempReference = (TextView) binding4.t;
-                tempReference.setPaintFlags(((MaterialTextView) sheet.binding.t).getPaintFlags() | 8);
+                tempReference = (TextView) binding4.installer;
+                tempReference.setPaintFlags(((MaterialTextView) sheet.binding.installer).getPaintFlags() | 8);
                 BottomSheetAppDetailsBinding binding5 = sheet.binding;
 
-                tempReference = (TextView) binding5.t;
+                tempReference = (TextView) binding5.installer;
                 tempReference.setOnClickListener(new AppActionClickListener(resolvedApp, sheet, 0));
             }
 
             referenceSource = sheet.binding;
 
-            ImageButton moreButton = (ImageButton) ((BottomSheetAppDetailsBinding) referenceSource).h;
+            ImageButton moreButton = (ImageButton) ((BottomSheetAppDetailsBinding) referenceSource).buttonShare;
             moreButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 1));
 
             referenceSource = sheet.binding;
 
-            MaterialButton actionButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).e;
+            MaterialButton actionButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).buttonAppInfo;
             actionButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 2));
 
             referenceSource = sheet.binding;
 
-            MaterialButton settingsButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).g;
+            MaterialButton settingsButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).buttonExtractApk;
             settingsButton.setOnClickListener(new clicks.ScreenClickListener(7, sheet));
 
             referenceSource = sheet.binding;
 
-            MaterialButton uninstallButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).f;
+            MaterialButton uninstallButton = (MaterialButton) ((BottomSheetAppDetailsBinding) referenceSource).buttonBrowseApks;
             uninstallButton.setOnClickListener(new AppActionClickListener(sheet, resolvedApp, 3));
 
             // holder.value must be set before the emission that fills the sheet, or this throws.

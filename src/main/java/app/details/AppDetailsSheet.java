@@ -208,32 +208,32 @@ public final class AppDetailsSheet extends BottomSheetDialogFragment {
                                                                                                             // ClassCastException here.
                                                                                                             NestedScrollView nestedScrollView = (NestedScrollView) root;
                                                                                                             BottomSheetAppDetailsBinding viewBinding = new BottomSheetAppDetailsBinding();
-                                                                                                            viewBinding.a = nestedScrollView;
-                                                                                                            viewBinding.b = appIcon;
-                                                                                                            viewBinding.c = appName;
-                                                                                                            viewBinding.d = appSize;
-                                                                                                            viewBinding.e = buttonAppInfo;
-                                                                                                            viewBinding.f = buttonBrowseApks;
-                                                                                                            viewBinding.g = buttonExtractApk;
-                                                                                                            viewBinding.h = buttonShare;
-                                                                                                            viewBinding.i = chipActivities;
-                                                                                                            viewBinding.j = chipCleartext;
-                                                                                                            viewBinding.k = chipDebuggable;
-                                                                                                            viewBinding.l = chipFeatures;
-                                                                                                            viewBinding.m = chipPermissions;
-                                                                                                            viewBinding.n = chipProviders;
-                                                                                                            viewBinding.o = chipReceivers;
-                                                                                                            viewBinding.p = chipServices;
-                                                                                                            viewBinding.q = chipSystemApp;
-                                                                                                            viewBinding.r = frameworkBadge;
-                                                                                                            viewBinding.s = installDate;
-                                                                                                            viewBinding.t = installer;
-                                                                                                            viewBinding.u = minSdk;
-                                                                                                            viewBinding.v = packageName;
-                                                                                                            viewBinding.w = securityChips;
-                                                                                                            viewBinding.x = targetSdk;
-                                                                                                            viewBinding.y = updateDate;
-                                                                                                            viewBinding.z = versionInfo;
+                                                                                                            viewBinding.root = nestedScrollView;
+                                                                                                            viewBinding.appIcon = appIcon;
+                                                                                                            viewBinding.appName = appName;
+                                                                                                            viewBinding.appSize = appSize;
+                                                                                                            viewBinding.buttonAppInfo = buttonAppInfo;
+                                                                                                            viewBinding.buttonBrowseApks = buttonBrowseApks;
+                                                                                                            viewBinding.buttonExtractApk = buttonExtractApk;
+                                                                                                            viewBinding.buttonShare = buttonShare;
+                                                                                                            viewBinding.chipActivities = chipActivities;
+                                                                                                            viewBinding.chipCleartext = chipCleartext;
+                                                                                                            viewBinding.chipDebuggable = chipDebuggable;
+                                                                                                            viewBinding.chipFeatures = chipFeatures;
+                                                                                                            viewBinding.chipPermissions = chipPermissions;
+                                                                                                            viewBinding.chipProviders = chipProviders;
+                                                                                                            viewBinding.chipReceivers = chipReceivers;
+                                                                                                            viewBinding.chipServices = chipServices;
+                                                                                                            viewBinding.chipSystemApp = chipSystemApp;
+                                                                                                            viewBinding.frameworkBadge = frameworkBadge;
+                                                                                                            viewBinding.installDate = installDate;
+                                                                                                            viewBinding.installer = installer;
+                                                                                                            viewBinding.minSdk = minSdk;
+                                                                                                            viewBinding.packageName = packageName;
+                                                                                                            viewBinding.securityChips = securityChips;
+                                                                                                            viewBinding.targetSdk = targetSdk;
+                                                                                                            viewBinding.updateDate = updateDate;
+                                                                                                            viewBinding.versionInfo = versionInfo;
                                                                                                             this.binding = viewBinding;
                                                                                                             return nestedScrollView;
                                                                                                         }
@@ -278,15 +278,15 @@ public final class AppDetailsSheet extends BottomSheetDialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // adPending is cleared only once the manager and its y are non-null. Until then it stays
+        // adPending is cleared only once the manager and its ad are non-null. Until then it stays
         // set, so a later call tries again. If there is no activity, the flag is still cleared and
         // the ad is not shown.
         if (this.adPending) {
             InterstitialAdHolder manager = this.interstitialAdManager;
-            if (manager != null && manager.y != null) {
+            if (manager != null && manager.interstitialAd != null) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    this.interstitialAdManager.i(activity, new callbacks.ScreenCallback(10, this));
+                    this.interstitialAdManager.show(activity, new callbacks.ScreenCallback(10, this));
                 }
                 this.adPending = false;
             }
@@ -459,26 +459,25 @@ public final class AppDetailsSheet extends BottomSheetDialogFragment {
 
     /**
      * binding must be non-null here. The security ChipGroup is shown (0, VISIBLE) if any of the
-     * chips in binding.i, p, o, n, m or l is visible, and set to 8 (GONE) otherwise. The checks
-     * stop at the first visible chip.
+     * component chips (activities, services, receivers, providers, permissions, features) is
+     * visible, and set to 8 (GONE) otherwise. The checks stop at the first visible chip.
      */
     public static final void updateChipVisibility(AppDetailsSheet appDetailsSheet, AppInfo appInfo) {
         boolean hasVisibleChip = false;
-        // binding.i is chipActivities, as assigned in onCreateView.
-        if (((Chip) appDetailsSheet.binding.i).getVisibility() != 0) {
-            if (((Chip) appDetailsSheet.binding.p).getVisibility() == 0) {
+        if (((Chip) appDetailsSheet.binding.chipActivities).getVisibility() != 0) {
+            if (((Chip) appDetailsSheet.binding.chipServices).getVisibility() == 0) {
                 hasVisibleChip = true;
             } else {
-                if (((Chip) appDetailsSheet.binding.o).getVisibility() == 0) {
+                if (((Chip) appDetailsSheet.binding.chipReceivers).getVisibility() == 0) {
                     hasVisibleChip = true;
                 } else {
-                    if (((Chip) appDetailsSheet.binding.n).getVisibility() == 0) {
+                    if (((Chip) appDetailsSheet.binding.chipProviders).getVisibility() == 0) {
                         hasVisibleChip = true;
                     } else {
-                        if (((Chip) appDetailsSheet.binding.m).getVisibility() == 0) {
+                        if (((Chip) appDetailsSheet.binding.chipPermissions).getVisibility() == 0) {
                             hasVisibleChip = true;
                         } else {
-                            if (((Chip) appDetailsSheet.binding.l).getVisibility() == 0) {
+                            if (((Chip) appDetailsSheet.binding.chipFeatures).getVisibility() == 0) {
                                 hasVisibleChip = true;
                             }
                         }
@@ -491,7 +490,7 @@ public final class AppDetailsSheet extends BottomSheetDialogFragment {
         // The checks above never read chipCleartext, chipDebuggable or chipSystemApp, so those
         // three do not affect the group's visibility.
         AppUtils.logDebug(new Object[]{appInfo.packageName, hasVisibleChip});
-        ChipGroup securityChips = (ChipGroup) appDetailsSheet.binding.w;
+        ChipGroup securityChips = (ChipGroup) appDetailsSheet.binding.securityChips;
         securityChips.setVisibility(hasVisibleChip ? 0 : 8);
     }
 }

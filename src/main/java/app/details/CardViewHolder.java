@@ -11,7 +11,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public CardViewHolder(ItemApkFileBinding fragment) {
         // The cast requires this view to be a MaterialCardView; it becomes the holder's item view.
-        super((MaterialCardView) fragment.x);
+        super((MaterialCardView) fragment.root);
         this.fragment = fragment;
     }
 }

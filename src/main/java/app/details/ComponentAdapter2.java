@@ -69,9 +69,9 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
             CardViewHolder holder = (CardViewHolder) viewHolder;
             ApkFileInfo fileInfo = (ApkFileInfo) ((List) this.items).get(i);
             ItemApkFileBinding fileBinding = holder.fragment;
-            ((MaterialTextView) fileBinding.z).setText(fileInfo.fileName);
+            ((MaterialTextView) fileBinding.fileName).setText(fileInfo.fileName);
             long size = fileInfo.sizeBytes;
-            MaterialTextView fileSize = (MaterialTextView) fileBinding.A;
+            MaterialTextView fileSize = (MaterialTextView) fileBinding.fileSize;
             // Zero or negative sizes hide the field. Rows are reused, so both branches must set
             // visibility. Example: 5242880 bytes / 1048576 gives "5.0 MB". Locale.US keeps the dot
             // as the decimal separator.
@@ -81,7 +81,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
             } else {
                fileSize.setVisibility(8);
             }
-            ImageView fileIcon = (ImageView) fileBinding.y;
+            ImageView fileIcon = (ImageView) fileBinding.fileIcon;
             // Only the exact name "base.apk" gets the archive icon; every other file gets the
             // split icon.
             if (fileInfo.fileName.equals("base.apk")) {
@@ -89,7 +89,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
             } else {
                fileIcon.setImageResource(R.drawable.ic_split);
             }
-            ((MaterialCardView) fileBinding.x).setOnClickListener(new ActionClickListener(7, this, fileInfo));
+            ((MaterialCardView) fileBinding.root).setOnClickListener(new ActionClickListener(7, this, fileInfo));
             return;
          case 1:
             TextRowHolder holder2 = (TextRowHolder) viewHolder;

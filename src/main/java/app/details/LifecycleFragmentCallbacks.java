@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LifecycleFragmentCallbacks extends InterstitialAdHolder {
     @Override
-    public final void i(FragmentActivity fm, Function0 f) {
+    public final void show(FragmentActivity fm, Function0 f) {
         f.invoke();
     }
 
     @Override
-    public final void b() {}
+    public final void load() {}
 
     /**
      * The delegate is passed to the superclass unchanged.

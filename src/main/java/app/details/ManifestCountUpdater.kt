@@ -57,11 +57,11 @@ class ManifestCountUpdater(
     // view is touched.
     if (screen.isUiReady()) {
       AppUtils.logInfo(count, count > 0)
-      (screen.binding.i as Chip).isVisible = count > 0
+      (screen.binding.chipActivities as Chip).isVisible = count > 0
       // A zero count only hides the chip; its earlier text and listener are left as they were.
       if (count > 0) {
-        (screen.binding.i as Chip).text = "Activities ($count)"
-        (screen.binding.i as Chip).setOnClickListener(
+        (screen.binding.chipActivities as Chip).text = "Activities ($count)"
+        (screen.binding.chipActivities as Chip).setOnClickListener(
           AppActionClickListener(scope, screen, Action.LIST_ACTIVITIES)
         )
       }
@@ -76,11 +76,11 @@ class ManifestCountUpdater(
       PackageComponentCounter(context, scope, null, ComponentType.FEATURE).count()
     }
     if (screen.isUiReady()) {
-      (screen.binding.l as Chip).isVisible = count > 0
+      (screen.binding.chipFeatures as Chip).isVisible = count > 0
       // Same zero rule as activities: hidden, text and listener untouched.
       if (count > 0) {
-        (screen.binding.l as Chip).text = "Features ($count)"
-        (screen.binding.l as Chip).setOnClickListener(
+        (screen.binding.chipFeatures as Chip).text = "Features ($count)"
+        (screen.binding.chipFeatures as Chip).setOnClickListener(
           AppActionClickListener(scope, screen, Action.LIST_FEATURES)
         )
       }
@@ -93,10 +93,10 @@ class ManifestCountUpdater(
       PackageComponentCounter(context, scope, null, ComponentType.PERMISSION).count()
     }
     if (screen.isUiReady()) {
-      (screen.binding.m as Chip).isVisible = count > 0
+      (screen.binding.chipPermissions as Chip).isVisible = count > 0
       if (count > 0) {
-        (screen.binding.m as Chip).text = "Permissions ($count)"
-        (screen.binding.m as Chip).setOnClickListener(
+        (screen.binding.chipPermissions as Chip).text = "Permissions ($count)"
+        (screen.binding.chipPermissions as Chip).setOnClickListener(
           AppActionClickListener(scope, screen, Action.LIST_PERMISSIONS)
         )
       }
@@ -109,10 +109,10 @@ class ManifestCountUpdater(
       PackageComponentCounter(context, scope, null, ComponentType.PROVIDER).count()
     }
     if (screen.isUiReady()) {
-      (screen.binding.n as Chip).isVisible = count > 0
+      (screen.binding.chipProviders as Chip).isVisible = count > 0
       if (count > 0) {
-        (screen.binding.n as Chip).text = "Providers ($count)"
-        (screen.binding.n as Chip).setOnClickListener(
+        (screen.binding.chipProviders as Chip).text = "Providers ($count)"
+        (screen.binding.chipProviders as Chip).setOnClickListener(
           AppActionClickListener(scope, screen, Action.LIST_PROVIDERS)
         )
       }
@@ -125,10 +125,10 @@ class ManifestCountUpdater(
       PackageComponentCounter(context, scope, null, ComponentType.RECEIVER).count()
     }
     if (screen.isUiReady()) {
-      (screen.binding.o as Chip).isVisible = count > 0
+      (screen.binding.chipReceivers as Chip).isVisible = count > 0
       if (count > 0) {
-        (screen.binding.o as Chip).text = "Receivers ($count)"
-        (screen.binding.o as Chip).setOnClickListener(
+        (screen.binding.chipReceivers as Chip).text = "Receivers ($count)"
+        (screen.binding.chipReceivers as Chip).setOnClickListener(
           AppActionClickListener(scope, screen, Action.LIST_RECEIVERS)
         )
       }
@@ -141,10 +141,10 @@ class ManifestCountUpdater(
       PackageComponentCounter(context, scope, null, ComponentType.SERVICE).count()
     }
     if (screen.isUiReady()) {
-      (screen.binding.p as Chip).isVisible = count > 0
+      (screen.binding.chipServices as Chip).isVisible = count > 0
       if (count > 0) {
-        (screen.binding.p as Chip).text = "Services ($count)"
-        (screen.binding.p as Chip).setOnClickListener(
+        (screen.binding.chipServices as Chip).text = "Services ($count)"
+        (screen.binding.chipServices as Chip).setOnClickListener(
           AppActionClickListener(scope, screen, Action.LIST_SERVICES)
         )
       }

@@ -103,7 +103,7 @@ public class TaggedWrapper {
         if (paths == null || paths.isEmpty()) {
           BottomSheetAppDetailsBinding binding = fragment.binding;
           binding.getClass();
-          Snackbar.make((NestedScrollView)binding.a, "APK paths not available", -1).show();
+          Snackbar.make((NestedScrollView)binding.root, "APK paths not available", -1).show();
           return;
         }
         AppInfo appInfo = fragment.appInfo;
@@ -119,7 +119,7 @@ public class TaggedWrapper {
         if (folderPaths == null || folderPaths.isEmpty()) {
           BottomSheetAppDetailsBinding binding = fragment.binding;
           binding.getClass();
-          Snackbar.make((NestedScrollView)binding.a, "APK paths not available", -1).show();
+          Snackbar.make((NestedScrollView)binding.root, "APK paths not available", -1).show();
           return;
         }
 
@@ -140,7 +140,7 @@ public class TaggedWrapper {
             fragment.apkPaths = null;
             BottomSheetAppDetailsBinding b = fragment.binding;
             b.getClass();
-            Snackbar.make((NestedScrollView)b.a, "No file manager available. Please install a file manager app to select a folder.", 0).show();
+            Snackbar.make((NestedScrollView)b.root, "No file manager available. Please install a file manager app to select a folder.", 0).show();
           }
         }
         break;

@@ -221,16 +221,16 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 					if (bitmap != null) {
 						BottomSheetApkFilePreviewBinding binding = sheet.binding;
 						binding.getClass();
-						((ImageView) binding.h).setImageBitmap(bitmap);
+						((ImageView) binding.imagePreview).setImageBitmap(bitmap);
 						BottomSheetApkFilePreviewBinding binding1 = sheet.binding;
 						binding1.getClass();
-						((ImageView) binding1.h).setVisibility(0);
+						((ImageView) binding1.imagePreview).setVisibility(0);
 						BottomSheetApkFilePreviewBinding binding3 = sheet.binding;
 						binding3.getClass();
-						((NestedScrollView) binding3.i).setVisibility(0);
+						((NestedScrollView) binding3.previewContainer).setVisibility(0);
 						BottomSheetApkFilePreviewBinding binding4 = sheet.binding;
 						binding4.getClass();
-						TextView k = (MaterialTextView) binding4.k;
+						TextView k = (MaterialTextView) binding4.textPreview;
 						int width = bitmap.getWidth();
 						Integer integer = new Integer(width);
 						int height = bitmap.getHeight();
@@ -240,7 +240,7 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 						k.setText(sheet.getResources().getString(R.string.image_dimensions, os));
 						BottomSheetApkFilePreviewBinding binding5 = sheet.binding;
 						binding5.getClass();
-						((MaterialTextView) binding5.k).setVisibility(0);
+						((MaterialTextView) binding5.textPreview).setVisibility(0);
 					} else {
 						ApkFilePreviewSheet.showError(sheet, "Failed to decode image");
 					}
@@ -254,13 +254,13 @@ public final class u_2 extends SuspendLambda implements Function2<Object, Object
 				ApkFilePreviewSheet sheet = (ApkFilePreviewSheet) this.value;
 				BottomSheetApkFilePreviewBinding binding = sheet.binding;
 				binding.getClass();
-				((MaterialTextView) binding.k).setText((String) arg2);
+				((MaterialTextView) binding.textPreview).setText((String) arg2);
 				BottomSheetApkFilePreviewBinding binding1 = sheet.binding;
 				binding1.getClass();
-				((MaterialTextView) binding1.k).setVisibility(0);
+				((MaterialTextView) binding1.textPreview).setVisibility(0);
 				BottomSheetApkFilePreviewBinding binding3 = sheet.binding;
 				binding3.getClass();
-				((NestedScrollView) binding3.i).setVisibility(0);
+				((NestedScrollView) binding3.previewContainer).setVisibility(0);
 				return unit;
 			}
 			case 9: {

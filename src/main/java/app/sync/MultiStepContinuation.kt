@@ -47,7 +47,7 @@ class MultiStepContinuation(
                 ApkFilePreviewSheet.showError(sheet, "Failed to load preview: " + (e.message ?: e.javaClass.simpleName))
             }
         } finally {
-            (sheet.binding?.j as ProgressBar?)?.visibility = View.GONE
+            (sheet.binding?.progressBar as ProgressBar?)?.visibility = View.GONE
         }
     }
 

@@ -40,10 +40,10 @@ class ApkShareCoroutine(
         val binding: BottomSheetAppDetailsBinding? = holder.binding
         try {
             binding?.let {
-                (it.g as MaterialButton).isEnabled = false
+                (it.buttonExtractApk as MaterialButton).isEnabled = false
             }
             binding?.let {
-                (it.g as MaterialButton).text = "Preparing..."
+                (it.buttonExtractApk as MaterialButton).text = "Preparing..."
             }
 
             // SharedApkCopier is the copying suspend block; it runs on the IO dispatcher.
@@ -115,23 +115,23 @@ class ApkShareCoroutine(
             holder.adPending = true
             holder.startActivity(chooser)
 
-            holder.binding?.let { (it.g as MaterialButton).isEnabled = true }
-            holder.binding?.let { (it.g as MaterialButton).text = ("Extract APK") }
+            holder.binding?.let { (it.buttonExtractApk as MaterialButton).isEnabled = true }
+            holder.binding?.let { (it.buttonExtractApk as MaterialButton).text = ("Extract APK") }
 
             val message = if (sharedUris.size == 1) "Select an app to share the APK" else "Select an app to share ${sharedUris.size} APK files"
-            (holder.binding?.a as NestedScrollView?)?.let { root ->
+            (holder.binding?.root as NestedScrollView?)?.let { root ->
                 Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             ErrorLog.warn("Failed to share APK files", e)
-            (holder.binding?.a as NestedScrollView?)?.let { root ->
+            (holder.binding?.root as NestedScrollView?)?.let { root ->
                 Snackbar.make(root, "Failed to share: ${e.message}", Snackbar.LENGTH_LONG).show()
             }
             holder.adPending = false
         } finally {
             // The button is restored whatever the outcome
-            holder.binding?.let { (it.g as MaterialButton).isEnabled = true }
-            holder.binding?.let { (it.g as MaterialButton).text = "Extract APK" }
+            holder.binding?.let { (it.buttonExtractApk as MaterialButton).isEnabled = true }
+            holder.binding?.let { (it.buttonExtractApk as MaterialButton).text = "Extract APK" }
         }
     }
 }

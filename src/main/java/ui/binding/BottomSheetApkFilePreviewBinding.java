@@ -10,34 +10,33 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * View binding of the APK file preview sheet (bottom_sheet_apk_file_preview): a root, b buttonClose,
- * c errorLayout, d errorText, e fileName, f fileSize, g fileType, h imagePreview, i previewContainer,
- * j progressBar, k textPreview.
+ * View binding of the APK file preview sheet (bottom_sheet_apk_file_preview): the root and the views
+ * named by their ids.
  */
 public final class BottomSheetApkFilePreviewBinding {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
-    public final Object f;
-    public final Object g;
-    public final Object h;
-    public final Object i;
-    public final Object j;
-    public final Object k;
+    public final Object root;
+    public final Object buttonClose;
+    public final Object errorLayout;
+    public final Object errorText;
+    public final Object fileName;
+    public final Object fileSize;
+    public final Object fileType;
+    public final Object imagePreview;
+    public final Object previewContainer;
+    public final Object progressBar;
+    public final Object textPreview;
 
-    public BottomSheetApkFilePreviewBinding(LinearLayout a, MaterialButton b, LinearLayout c, MaterialTextView d, MaterialTextView e, MaterialTextView f, MaterialTextView g, ImageView h, NestedScrollView i, ProgressBar j, MaterialTextView k) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
+    public BottomSheetApkFilePreviewBinding(LinearLayout root, MaterialButton buttonClose, LinearLayout errorLayout, MaterialTextView errorText, MaterialTextView fileName, MaterialTextView fileSize, MaterialTextView fileType, ImageView imagePreview, NestedScrollView previewContainer, ProgressBar progressBar, MaterialTextView textPreview) {
+        this.root = root;
+        this.buttonClose = buttonClose;
+        this.errorLayout = errorLayout;
+        this.errorText = errorText;
+        this.fileName = fileName;
+        this.fileSize = fileSize;
+        this.fileType = fileType;
+        this.imagePreview = imagePreview;
+        this.previewContainer = previewContainer;
+        this.progressBar = progressBar;
+        this.textPreview = textPreview;
     }
 }

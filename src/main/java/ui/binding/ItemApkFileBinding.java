@@ -1,22 +1,21 @@
 package ui.binding;
 
 /**
- * View binding holder shared by several layouts (the shrinker merged their generated bindings into
- * this one class). x is the root and y to A are the layout's views in the
- * order its inflater passes them (kind 21: item_apk_file, y fileIcon, z fileName, A fileSize).
+ * View binding of one file row of the APK paths sheet (item_apk_file, kind 21): the root and the
+ * views named by their ids.
  */
 public final class ItemApkFileBinding {
     public final int kind;
-    public final Object x;
-    public final Object y;
-    public final Object z;
-    public final Object A;
+    public final Object root;
+    public final Object fileIcon;
+    public final Object fileName;
+    public final Object fileSize;
 
-    public ItemApkFileBinding(Object x, Object y, Object z, Object A, int kind) {
+    public ItemApkFileBinding(Object root, Object fileIcon, Object fileName, Object fileSize, int kind) {
         this.kind = kind;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.A = A;
+        this.root = root;
+        this.fileIcon = fileIcon;
+        this.fileName = fileName;
+        this.fileSize = fileSize;
     }
 }

@@ -12,34 +12,33 @@ import androidx.viewbinding.ViewBindings;
 import com.dalvivik.android.developertools.R;
 
 /**
- * View binding of one app row (item_app_list): w root, x debug badge, y system badge, z icon, A
- * size, B name, C package name, D version.
+ * View binding of one app row (item_app_list): the root and the views named by their ids.
  */
 public final class ItemAppListBinding {
-    public final Object w;
-    public final Object x;
-    public final Object y;
-    public final Object z;
-    public final Object A;
-    public final Object B;
-    public final Object C;
-    public final Object D;
+    public final Object root;
+    public final Object badgeDebug;
+    public final Object badgeSystem;
+    public final Object appIcon;
+    public final Object textSize;
+    public final Object textName;
+    public final Object textPackage;
+    public final Object textVersion;
 
-    public ItemAppListBinding(ConstraintLayout w, TextView x, TextView y, ImageView z, TextView A, TextView B, TextView C, TextView D) {
-        this.w = w;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.A = A;
-        this.B = B;
-        this.C = C;
-        this.D = D;
+    public ItemAppListBinding(ConstraintLayout root, TextView badgeDebug, TextView badgeSystem, ImageView appIcon, TextView textSize, TextView textName, TextView textPackage, TextView textVersion) {
+        this.root = root;
+        this.badgeDebug = badgeDebug;
+        this.badgeSystem = badgeSystem;
+        this.appIcon = appIcon;
+        this.textSize = textSize;
+        this.textName = textName;
+        this.textPackage = textPackage;
+        this.textVersion = textVersion;
     }
 
     /**
      * Inflates item_app_list into parent without attaching it, and binds its views.
      */
-    public static ItemAppListBinding d(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemAppListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_app_list, parent, false);
         int id = R.id.badgeDebug;
         TextView badgeDebug = ViewBindings.findChildViewById(view, id);

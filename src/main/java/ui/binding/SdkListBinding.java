@@ -49,7 +49,7 @@ public final class SdkListBinding {
     /**
      * Inflates fragment_sdk_list into container without attaching it, and binds its views.
      */
-    public static SdkListBinding c(LayoutInflater inflater, ViewGroup container) {
+    public static SdkListBinding inflate(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_sdk_list, container, false);
         int id = R.id.appCountChip;
         TextView countText = ViewBindings.findChildViewById(view, id);

@@ -75,7 +75,7 @@ public final class AppAdapter extends ListAdapter {
 		switch (viewType) {
 		case 0: {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-			return new AppViewHolder2(this, ItemAppListBinding.d(inflater, parent));
+			return new AppViewHolder2(this, ItemAppListBinding.inflate(inflater, parent));
 		}
 		// Each required child is looked up in turn. i is reset before each lookup, so on failure
 		// it names the first missing id. ad_attribution must exist but is not kept.
@@ -242,10 +242,10 @@ public final class AppAdapter extends ListAdapter {
 							// debug flag.
 							switch (field.ordinal()) {
 								case 0:
-									((TextView) binding.B).setText(app.name);
+									((TextView) binding.textName).setText(app.name);
 									break;
 								case 1:
-									TextView versionView = (TextView) binding.D;
+									TextView versionView = (TextView) binding.textVersion;
 									String version = app.versionName;
 									if (version == null) {
 										version = "v" + app.versionCode;
@@ -254,21 +254,21 @@ public final class AppAdapter extends ListAdapter {
 									versionView.setText(version);
 									break;
 								case 2:
-									Context context = ((ConstraintLayout) binding.w).getContext();
+									Context context = ((ConstraintLayout) binding.root).getContext();
 									String sizeText = Formatter.formatFileSize(context, app.apkSize);
-									((TextView) binding.A).setText(sizeText);
+									((TextView) binding.textSize).setText(sizeText);
 									break;
 								case 3:
 									try {
 										Drawable appIcon = adapter.packageManager.getApplicationIcon(app.packageName);
 										appIcon.getClass();
-										((ImageView) binding.z).setImageDrawable(appIcon);
+										((ImageView) binding.appIcon).setImageDrawable(appIcon);
 									} catch (PackageManager.NameNotFoundException e) {
-										((ImageView) binding.z).setImageResource(android.R.drawable.sym_def_app_icon);
+										((ImageView) binding.appIcon).setImageResource(android.R.drawable.sym_def_app_icon);
 									}
 									break;
 								case 4:
-									TextView debugView = (TextView) binding.x;
+									TextView debugView = (TextView) binding.badgeDebug;
 									int visibility;
 									if (app.isDebuggable) {
 										visibility = View.VISIBLE;

@@ -40,7 +40,7 @@ public final class AppListAdapter extends ListAdapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		return new AppViewHolder(this, ItemAppListBinding.d(inflater, parent));
+		return new AppViewHolder(this, ItemAppListBinding.inflate(inflater, parent));
 	}
 
 	@Override
@@ -80,10 +80,10 @@ public final class AppListAdapter extends ListAdapter {
 					// which view each case updates.
 					switch (field.ordinal()) {
 						case 0:
-							((TextView) binding.B).setText(app.name);
+							((TextView) binding.textName).setText(app.name);
 							break;
 						case 1:
-							TextView versionView = (TextView) binding.D;
+							TextView versionView = (TextView) binding.textVersion;
 							String version = app.versionName;
 							// With no versionName the code is shown instead, e.g. versionCode 42
 							// gives "v42".
@@ -93,8 +93,8 @@ public final class AppListAdapter extends ListAdapter {
 							versionView.setText(version);
 							break;
 						case 2:
-							String sizeText = Formatter.formatFileSize(((ConstraintLayout) binding.w).getContext(), app.apkSize);
-							((TextView) binding.A).setText(sizeText);
+							String sizeText = Formatter.formatFileSize(((ConstraintLayout) binding.root).getContext(), app.apkSize);
+							((TextView) binding.textSize).setText(sizeText);
 							break;
 						case 3:
 							// A package removed since listing throws NameNotFoundException and
@@ -102,13 +102,13 @@ public final class AppListAdapter extends ListAdapter {
 							try {
 								Drawable appIcon = adapter.packageManager.getApplicationIcon(app.packageName);
 								appIcon.getClass();
-								((ImageView) binding.z).setImageDrawable(appIcon);
+								((ImageView) binding.appIcon).setImageDrawable(appIcon);
 							} catch (PackageManager.NameNotFoundException e) {
-								((ImageView) binding.z).setImageResource(android.R.drawable.sym_def_app_icon);
+								((ImageView) binding.appIcon).setImageResource(android.R.drawable.sym_def_app_icon);
 							}
 							break;
 						case 4:
-							((TextView) binding.x).setVisibility(app.isDebuggable ? 0 : 8);
+							((TextView) binding.badgeDebug).setVisibility(app.isDebuggable ? 0 : 8);
 							break;
 						// An unknown field throws, skipping the remaining fields and any later
 						// payloads.

@@ -20,9 +20,9 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ItemAppListBinding binding;
 
     public AppViewHolder(AppListAdapter adapter, ItemAppListBinding binding) {
-        super((ConstraintLayout) binding.w);
+        super((ConstraintLayout) binding.root);
         this.adapter = adapter;
-        View view = (ConstraintLayout) binding.w;
+        View view = (ConstraintLayout) binding.root;
         this.binding = binding;
         // Action 1 passes the app at this holder's position to the adapter's listener.
         view.setOnClickListener(new ActionClickListener(1, this, adapter));
@@ -30,13 +30,13 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(AppInfo app) {
         ItemAppListBinding binding = this.binding;
-        TextView nameView = (TextView) binding.B;
-        ImageView iconView = (ImageView) binding.z;
+        TextView nameView = (TextView) binding.textName;
+        ImageView iconView = (ImageView) binding.appIcon;
         nameView.setText(app.name);
-        TextView packageView = (TextView) binding.C;
+        TextView packageView = (TextView) binding.textPackage;
         String packageName = app.packageName;
         packageView.setText(packageName);
-        TextView versionView = (TextView) binding.D;
+        TextView versionView = (TextView) binding.textVersion;
         String str = app.versionName;
         // Without a version name the code is shown instead, e.g. code 42 gives "v42".
         if (str == null) {
@@ -44,8 +44,8 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
         }
         versionView.setText(str);
         // Size is formatted in readable units, e.g. 1500000 bytes shows as about 1.5 MB.
-        String formatFileSize = Formatter.formatFileSize(((ConstraintLayout) binding.w).getContext(), app.apkSize);
-        TextView sizeView = (TextView) binding.A;
+        String formatFileSize = Formatter.formatFileSize(((ConstraintLayout) binding.root).getContext(), app.apkSize);
+        TextView sizeView = (TextView) binding.textSize;
         sizeView.setText(formatFileSize);
         // An app that can no longer be found has no icon, so the default app icon is shown.
         try {
@@ -54,10 +54,10 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
         } catch (PackageManager.NameNotFoundException e) {
             iconView.setImageResource(android.R.drawable.sym_def_app_icon);
         }
-        TextView systemBadge = (TextView) binding.y;
+        TextView systemBadge = (TextView) binding.badgeSystem;
         // Badges show only for system or debuggable apps; hidden badges take no space.
         systemBadge.setVisibility(app.isSystemApp ? 0 : 8);
-        TextView debugBadge = (TextView) binding.x;
+        TextView debugBadge = (TextView) binding.badgeDebug;
         debugBadge.setVisibility(app.isDebuggable ? 0 : 8);
     }
 }

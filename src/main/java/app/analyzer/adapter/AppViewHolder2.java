@@ -22,15 +22,15 @@ public final class AppViewHolder2 extends RecyclerView.ViewHolder {
     public final ItemAppListBinding binding;
 
     /**
-     * The row root is binding.w. Clicks anywhere on it go to ActionClickListener with this holder
+     * The row root is binding.root. Clicks anywhere on it go to ActionClickListener with this holder
      * and the adapter.
      */
     public AppViewHolder2(AppAdapter adapter, ItemAppListBinding binding) {
-        super((ConstraintLayout) binding.w);
+        super((ConstraintLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;
 
-        ((ConstraintLayout)binding.w).setOnClickListener(new ActionClickListener(2, this, adapter));
+        ((ConstraintLayout)binding.root).setOnClickListener(new ActionClickListener(2, this, adapter));
     }
 
     /**
@@ -40,12 +40,12 @@ public final class AppViewHolder2 extends RecyclerView.ViewHolder {
     public final void bind(AppInfo item) {
 
         // Unpack binding views
-        TextView name = (TextView)this.binding.B;
-        ImageView icon = (ImageView)this.binding.z;
+        TextView name = (TextView)this.binding.textName;
+        ImageView icon = (ImageView)this.binding.appIcon;
 
         // Set name and package name text
         name.setText(item.name);
-        ((TextView)this.binding.C).setText(item.packageName);
+        ((TextView)this.binding.textPackage).setText(item.packageName);
 
         // Set version text - fallback if versionName is null
         String version = item.versionName;
@@ -53,15 +53,15 @@ public final class AppViewHolder2 extends RecyclerView.ViewHolder {
         if (version == null) {
             version = "v" + item.versionCode;
         }
-        TextView versionText = (TextView) this.binding.D;
+        TextView versionText = (TextView) this.binding.textVersion;
         versionText.setText(version);
 
         // Set formatted APK size text
         String apkSizeText = Formatter.formatFileSize(
-                ((ConstraintLayout)this.binding.w).getContext(),
+                ((ConstraintLayout)this.binding.root).getContext(),
                 item.apkSize
         );
-        ((TextView) this.binding.A).setText(apkSizeText);
+        ((TextView) this.binding.textSize).setText(apkSizeText);
 
         // Load app icon
         try {
@@ -75,11 +75,11 @@ public final class AppViewHolder2 extends RecyclerView.ViewHolder {
         }
 
         // Show system app tag if applicable
-        TextView systemTag = (TextView) this.binding.y;
+        TextView systemTag = (TextView) this.binding.badgeSystem;
         // GONE rather than INVISIBLE, so the row collapses the tag's space.
         systemTag.setVisibility(item.isSystemApp ? View.VISIBLE : View.GONE);
         // Show debug tag if applicable
-        TextView debugTag = (TextView) this.binding.x;
+        TextView debugTag = (TextView) this.binding.badgeDebug;
         debugTag.setVisibility(item.isDebuggable ? View.VISIBLE : View.GONE);
     }
 }
