@@ -14,8 +14,9 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback shared by several screens (the shrinker merged their lambdas into this one class). kind
- * picks the action and target is what it acts on: 5 the sensor screens' SensorManager, 13 the app
- * list's "Retry" after a failed scan, which starts the installed-apps scan again.
+ * picks the action and target is what it acts on: 5 the sensor screens' SensorManager, 10 the end
+ * of the app details sheet's interstitial ad, 13 the app list's "Retry" after a failed scan, which
+ * starts the installed-apps scan again.
  */
 public final class ScreenCallback implements Function0 {
     public final int kind;
@@ -31,6 +32,8 @@ public final class ScreenCallback implements Function0 {
         switch (this.kind) {
             case 5: // the sensor screens' SensorManager (sensors.SensorViewModel)
                 return ((sensors.SensorViewModel) this.target).appContext.getSystemService("sensor");
+            case 10: // the app details sheet's interstitial ad has closed: nothing is left to do
+                return Unit.INSTANCE;
             case 13: {
                 AppListFragment appListFragment = (AppListFragment) this.target;
                 InsightsViewModel viewModel = (InsightsViewModel) appListFragment.viewModel.getValue();
