@@ -42,7 +42,7 @@ public final class ScreenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 4:
-                AppAnalyzerActivity.setupToolbar$lambda((AppAnalyzerActivity) this.target, view);
+                AppAnalyzerActivity.navigateUp((AppAnalyzerActivity) this.target, view);
                 return;
             case 5:
                 ((TelroFenSheet) this.target).dismiss();

@@ -462,7 +462,7 @@ public final class ActionItemHandler extends ItemActionListener {
                             Object[] args = {permissionIndex};
                             AppUtils.logDebug(args);
                             // The request is skipped when the update manager is null.
-                            AppUpdateManager updateManager = (AppUpdateManager) menuFragment.sessionState$delegate.getValue();
+                            AppUpdateManager updateManager = (AppUpdateManager) menuFragment.appUpdateManagerLazy.getValue();
                             if (updateManager != null) {
                                 updateManager.startUpdateFlow(permissionStatus, activity, AppUpdateOptions.defaultOptions(permissionIndex));
                                 return;

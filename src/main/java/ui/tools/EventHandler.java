@@ -49,7 +49,7 @@ public final class EventHandler implements Function1 {
             // manager. Otherwise the info is dropped.
             if (updateState == 3) {
                FragmentActivity activity = fragment.getActivity();
-               AppUpdateManager updateManager = (AppUpdateManager)fragment.sessionState$delegate.getValue();
+               AppUpdateManager updateManager = (AppUpdateManager)fragment.appUpdateManagerLazy.getValue();
                if (activity != null && updateManager != null) {
                   updateManager.startUpdateFlow(info, activity, AppUpdateOptions.newBuilder(1).build());
                }

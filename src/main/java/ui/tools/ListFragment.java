@@ -58,8 +58,8 @@ import logging.LogSettings;
 public final class ListFragment extends Fragment {
    public ModelAdapter adapter;
    public final ActionItemHandler itemClickListener;
-   public final SynchronizedLazy sessionState$delegate;
-   public final SynchronizedLazy fragmentHolder$delegate;
+   public final SynchronizedLazy appUpdateManagerLazy;
+   public final SynchronizedLazy fragmentHolderLazy;
    public boolean twoPaneMode;
    public MainViewModel viewModel;
 
@@ -67,9 +67,9 @@ public final class ListFragment extends Fragment {
       // Both values are computed on first getValue, not here. Kind 0 needs an activity, and the
       // fragment has none during construction.
       ValueProvider provider = new ValueProvider(this, 0);
-      this.sessionState$delegate = new SynchronizedLazy(provider);
+      this.appUpdateManagerLazy = new SynchronizedLazy(provider);
       provider = new ValueProvider(this, 1);
-      this.fragmentHolder$delegate = new SynchronizedLazy(provider);
+      this.fragmentHolderLazy = new SynchronizedLazy(provider);
       // Created once and handed to every adapter that onCreateView builds.
       ActionItemHandler handler = new ActionItemHandler(6, this);
       this.itemClickListener = handler;
@@ -126,7 +126,7 @@ public final class ListFragment extends Fragment {
       log.getClass();
       AppUtils.logDebug(args);
       super.onResume();
-      AppUpdateManager updateManager = (AppUpdateManager)this.sessionState$delegate.getValue();
+      AppUpdateManager updateManager = (AppUpdateManager)this.appUpdateManagerLazy.getValue();
       if (updateManager != null) {
          // Without a task no update check runs, but the list still reloads below.
          Task task = updateManager.getAppUpdateInfo();
@@ -213,7 +213,7 @@ public final class ListFragment extends Fragment {
       // Without a view, no message is shown.
       if (view != null) {
          Snackbar snackbar = Snackbar.make(view, "An update has just been downloaded.", -2);
-         HolderCallback restartAction = new HolderCallback(3, this.sessionState$delegate);
+         HolderCallback restartAction = new HolderCallback(3, this.appUpdateManagerLazy);
          // The RESTART button runs the restart action, then dismisses the bar.
          snackbar.setAction("RESTART", restartAction);
 

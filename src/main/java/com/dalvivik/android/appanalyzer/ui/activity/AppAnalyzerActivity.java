@@ -148,13 +148,13 @@ public final class AppAnalyzerActivity extends AppCompatActivity {
         getViewModel().viewState.observe(this, new ObserverWrapper(9, new ResultHandler(11, this)));
     }
 
-    public static final Unit observeViewModelState(AppAnalyzerActivity this$0, ViewState state) {
-        updateLoadingVisibility(this$0, state);
+    public static final Unit observeViewModelState(AppAnalyzerActivity activity, ViewState state) {
+        updateLoadingVisibility(activity, state);
         return Unit.INSTANCE;
     }
 
-    private static final void updateLoadingVisibility(AppAnalyzerActivity this$0, ViewState state) {
-        LinearProgressIndicator linearProgressIndicator = this$0.binding.progressIndicator;
+    private static final void updateLoadingVisibility(AppAnalyzerActivity activity, ViewState state) {
+        LinearProgressIndicator linearProgressIndicator = activity.binding.progressIndicator;
         // 0 is View.VISIBLE and 8 is View.GONE. The bar shows only for LoadingState, and every
         // other state hides it.
         linearProgressIndicator.setVisibility(state instanceof LoadingState ? 0 : 8);
@@ -170,8 +170,8 @@ public final class AppAnalyzerActivity extends AppCompatActivity {
         this.binding.toolbar.setNavigationOnClickListener(new ScreenClickListener(4, this));
     }
 
-    public static final void setupToolbar$lambda(AppAnalyzerActivity this$0, View it) {
-        this$0.getOnBackPressedDispatcher().onBackPressed();
+    public static final void navigateUp(AppAnalyzerActivity activity, View it) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private final void setupViewPager() {
@@ -195,7 +195,7 @@ public final class AppAnalyzerActivity extends AppCompatActivity {
         new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new AppAnalyzerCallbacks(26)).attach();
     }
 
-    public static final void setupViewPager$lambda$4$configureTab(TabLayout.Tab tab, int position) {
+    public static final void configureTab(TabLayout.Tab tab, int position) {
         // Positions 0 to 4 have fixed titles. Any higher position falls back to a generated label,
         // so adding pages never leaves a tab without text.
         String titleText = (position == 0) ? "All" : (position == 1) ? "Insights" :

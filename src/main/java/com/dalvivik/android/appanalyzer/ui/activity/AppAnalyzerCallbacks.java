@@ -33,6 +33,6 @@ public final class AppAnalyzerCallbacks implements OnApplyWindowInsetsListener, 
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        AppAnalyzerActivity.setupViewPager$lambda$4$configureTab(tab, position);
+        AppAnalyzerActivity.configureTab(tab, position);
     }
 }
