@@ -35,7 +35,7 @@ public final class FeedbackFragment extends ItemListFragment {
     public ModelAdapter adapter;
     public final ItemActionListener adapterListener = new ItemActionListener() {
         @Override
-        public void g(View view, AdapterItem adapterItem) {
+        public void onItemClick(View view, AdapterItem adapterItem) {
             if (adapterItem instanceof InfoRow) {
                 onAction(((InfoRow) adapterItem).actionId);
             }

@@ -94,7 +94,7 @@ public final class ActionItemHandler extends ItemActionListener {
      * clipboard; every other type defers to the superclass.
      */
     @Override
-    public boolean h(View view, AdapterItem adapterItem) {
+    public boolean onItemLongClick(View view, AdapterItem adapterItem) {
         Object systemService;
         switch (this.type) {
             case 5:
@@ -127,7 +127,7 @@ public final class ActionItemHandler extends ItemActionListener {
                 clipboardManager2.setPrimaryClip(ClipData.newPlainText(sensorInfoRow.title, sensorInfoRow.text));
                 return true;
             default:
-                return super.h(view, adapterItem);
+                return super.onItemLongClick(view, adapterItem);
         }
     }
 
@@ -137,7 +137,7 @@ public final class ActionItemHandler extends ItemActionListener {
      * RecyclerFragment owner.
      */
     @Override
-    public final void g(View view, AdapterItem adapterItem) {
+    public final void onItemClick(View view, AdapterItem adapterItem) {
         Pair2 pair;
         Fragment service = this.owner;
         switch (this.type) {

@@ -56,13 +56,13 @@ public final class ViewHolderFactory {
         ItemActionListener listener = actionListener;
         AdapterItem item = adapter == null ? null : adapter.findItemForView(view);
         if (listener != null && item != null) {
-            listener.g(view, item);
+            listener.onItemClick(view, item);
         }
     }
 
     public boolean onItemLongClicked(@NonNull View view) {
         ItemActionListener listener = actionListener;
         AdapterItem item = adapter == null ? null : adapter.findItemForView(view);
-        return listener != null && item != null && listener.h(view, item);
+        return listener != null && item != null && listener.onItemLongClick(view, item);
     }
 }

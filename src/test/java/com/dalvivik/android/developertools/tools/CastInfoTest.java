@@ -128,13 +128,13 @@ public class CastInfoTest {
         FragmentActivity screen = openCast();
         CastFragment cast = (CastFragment) screen.getSupportFragmentManager().getFragments().get(0);
         InfoRow debugger = new InfoRow("Remote debugger", null, false, 1001);
-        new ActionItemHandler(2, cast).g(null, debugger);
+        new ActionItemHandler(2, cast).onItemClick(null, debugger);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("Unable to get device address.", ShadowToast.getTextOfLatestToast());
 
         sessions().startSession(new CastDevice("Den", "Chromecast", InetAddress.getLoopbackAddress()), this::receive);
         ToolScreen.idle();
-        new ActionItemHandler(2, cast).g(null, debugger);
+        new ActionItemHandler(2, cast).onItemClick(null, debugger);
         assertEquals("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":9222",
                 shadowOf(screen).getNextStartedActivity().getDataString());
         assertEquals("cast_open_debugger", FirebaseAnalytics.getInstance(screen).events
