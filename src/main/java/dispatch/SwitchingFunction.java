@@ -133,7 +133,7 @@ public final class SwitchingFunction implements Function1 {
                     AppDetailsActivity activity = (AppDetailsActivity) receiver;
                     String query = (String) extra;
                     List<AppInfo> packages = (List<AppInfo>) value;
-                    int i = AppDetailsActivity.DEFAULT_INDEX;
+                    int defaultIndex = AppDetailsActivity.DEFAULT_INDEX;
                     // A null list throws NullPointerException here.
                     packages.getClass();
                     // Acts only on a non-empty list while no app is bound, so later emissions do

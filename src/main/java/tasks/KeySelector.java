@@ -17,8 +17,8 @@ public final class KeySelector implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        FileNode node = (FileNode) obj;
+    public final Object invoke(Object item) {
+        FileNode node = (FileNode) item;
         switch (this.kind) {
             case 6:
                 // false sorts before true, so directories come first.

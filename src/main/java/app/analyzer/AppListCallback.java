@@ -36,8 +36,8 @@ public final class AppListCallback implements Function1 {
     public final int mode;
     public final AppListFragment fragment;
 
-    public AppListCallback(AppListFragment appListFragment, int i) {
-        this.mode = i;
+    public AppListCallback(AppListFragment appListFragment, int mode) {
+        this.mode = mode;
         this.fragment = appListFragment;
     }
 
@@ -50,16 +50,16 @@ public final class AppListCallback implements Function1 {
                 AppInfo appInfo = (AppInfo) obj;
                 appInfo.getClass();
                 AppUtils appUtils = LogSettings.logger;
-                String str = appInfo.packageName;
-                Object[] objArr = {str};
+                String packageName = appInfo.packageName;
+                Object[] logArgs = {packageName};
                 appUtils.getClass();
-                AppUtils.logDebug(objArr);
+                AppUtils.logDebug(logArgs);
                 // A null package name throws NullPointerException here, before any sheet is
                 // created.
-                str.getClass();
+                packageName.getClass();
                 AppDetailsSheet appDetailsSheet = new AppDetailsSheet();
                 Bundle bundle = new Bundle();
-                bundle.putString("package_name", str);
+                bundle.putString("package_name", packageName);
                 // The arguments are attached before show is called, so the package name travels with
                 // the sheet under the key "package_name".
                 appDetailsSheet.setArguments(bundle);
@@ -106,9 +106,9 @@ public final class AppListCallback implements Function1 {
                 appListFragment.allApps = list;
                 appListFragment.applyFilterAndSort();
                 if (!list.isEmpty()) {
-                    boolean z = appListFragment.adsRequested;
-                    if (!z) {
-                        if (z) {
+                    boolean adsAlreadyRequested = appListFragment.adsRequested;
+                    if (!adsAlreadyRequested) {
+                        if (adsAlreadyRequested) {
                             return unitValue;
                         }
                         // The request is made only for a non-empty list, so an empty first result
@@ -120,12 +120,12 @@ public final class AppListCallback implements Function1 {
                             appListFragment.adsRequested = true;
                             // The ad count is capped at 100: 250 apps request 100, 7 apps request
                             // 7.
-                            int min = Math.min(size, 100);
+                            int adCount = Math.min(size, 100);
                             NativeAdManager nativeAdManager = appListFragment.nativeAdManager;
                             if (nativeAdManager != null) {
                                 // Ads loaded here come back through mode 3, which takes the
                                 // default branch below.
-                                nativeAdManager.loadAd(min, new AppListCallback(appListFragment, 3), new NoOpCallback(13));
+                                nativeAdManager.loadAd(adCount, new AppListCallback(appListFragment, 3), new NoOpCallback(13));
                             } else {
                                 Intrinsics.throwUninitialized("nativeAdManager");
                                 throw null;

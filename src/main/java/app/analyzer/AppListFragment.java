@@ -75,28 +75,28 @@ public final class AppListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        layoutInflater.getClass();
-        View inflate = layoutInflater.inflate(R.layout.fragment_app_list, viewGroup, false);
-        int i2 = R.id.appCountChip;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.appCountChip);
-        if (textView != null) {
-            i2 = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        View rootView = inflater.inflate(R.layout.fragment_app_list, container, false);
+        int missingViewId = R.id.appCountChip;
+        TextView appCountChip = (TextView) ViewBindings.findChildViewById(rootView, R.id.appCountChip);
+        if (appCountChip != null) {
+            missingViewId = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView != null) {
-                i2 = R.id.searchEditText;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.searchEditText);
-                if (textInputEditText != null) {
-                    i2 = R.id.searchInputLayout;
-                    if (((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.searchInputLayout)) != null) {
-                        i2 = R.id.sortButton;
-                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.sortButton);
-                        if (materialButton != null) {
-                            i2 = R.id.stateView;
-                            StateView stateView = (StateView) ViewBindings.findChildViewById(inflate, R.id.stateView);
+                missingViewId = R.id.searchEditText;
+                TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.searchEditText);
+                if (searchEditText != null) {
+                    missingViewId = R.id.searchInputLayout;
+                    if (((TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.searchInputLayout)) != null) {
+                        missingViewId = R.id.sortButton;
+                        MaterialButton sortButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.sortButton);
+                        if (sortButton != null) {
+                            missingViewId = R.id.stateView;
+                            StateView stateView = (StateView) ViewBindings.findChildViewById(rootView, R.id.stateView);
                             if (stateView != null) {
-                                LinearLayout linearLayout = (LinearLayout) inflate;
-                                this.binding = new MergedBinding(linearLayout, textView, recyclerView, textInputEditText, materialButton, stateView);
+                                LinearLayout linearLayout = (LinearLayout) rootView;
+                                this.binding = new MergedBinding(linearLayout, appCountChip, recyclerView, searchEditText, sortButton, stateView);
                                 linearLayout.getClass();
                                 return linearLayout;
                             }
@@ -105,9 +105,9 @@ public final class AppListFragment extends Fragment {
                 }
             }
         }
-        // i2 holds the id that was being checked when lookup stopped, so the message names the
+        // missingViewId holds the id that was being checked when lookup stopped, so the message names the
         // first missing view.
-        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingViewId)));
         return null;
     }
 
@@ -140,7 +140,7 @@ public final class AppListFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
@@ -200,85 +200,85 @@ public final class AppListFragment extends Fragment {
      * to the adapter and updates the count chip and the state view.
      */
     public final void applyFilterAndSort() {
-        boolean z;
-        List list = this.allApps;
-        boolean z2 = this.searchQuery.length() > 0;
-        String str = "";
+        boolean matchesQuery;
+        List apps = this.allApps;
+        boolean hasQuery = this.searchQuery.length() > 0;
+        String countText = "";
         // With an empty query, allApps itself is used unfiltered.
-        if (z2) {
-            ArrayList arrayList = new ArrayList();
-            for (Object obj : list) {
-                AppInfo appInfo = (AppInfo) obj;
+        if (hasQuery) {
+            ArrayList queryMatches = new ArrayList();
+            for (Object app : apps) {
+                AppInfo appInfo = (AppInfo) app;
                 // An app is kept when either its name or its package name contains the query,
                 // ignoring case.
                 if (!StringsKt.contains(appInfo.name, this.searchQuery, true) && !StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
-                    z = false;
+                    matchesQuery = false;
                 } else {
-                    z = true;
+                    matchesQuery = true;
                 }
-                if (z) {
-                    arrayList.add(obj);
+                if (matchesQuery) {
+                    queryMatches.add(app);
                 }
             }
-            list = arrayList;
+            apps = queryMatches;
         }
-        this.visibleApps = list;
+        this.visibleApps = apps;
         // Ordinals 0 to 7 each have their own comparator. A SortOrder constant without a case here
         // returns before the adapter is updated.
         switch (this.sortOrder.ordinal()) {
             case 0:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(15));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(15));
                 break;
             case 1:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(19));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(19));
                 break;
             case 2:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(18));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(18));
                 break;
             case 3:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(22));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(22));
                 break;
             case 4:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(16));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(16));
                 break;
             case 5:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(20));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(20));
                 break;
             case 6:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(17));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(17));
                 break;
             case 7:
-                list = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(21));
+                apps = CollectionsKt.sortedWith(this.visibleApps, new SortComparator(21));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        this.visibleApps = list;
+        this.visibleApps = apps;
         AppAdapter appAdapter = this.appListAdapter;
         if (appAdapter != null) {
-            appAdapter.apps = list;
+            appAdapter.apps = apps;
             appAdapter.rebuildItems();
-            int size = this.visibleApps.size();
-            int size2 = this.allApps.size();
+            int shownCount = this.visibleApps.size();
+            int totalCount = this.allApps.size();
             MergedBinding binding = this.binding;
             if (binding != null) {
                 TextView textView = (TextView) binding.x;
                 // Example: a query or a non-default sort shows "12 of 40 apps"; otherwise the chip
                 // shows "40 apps".
                 if (this.searchQuery.length() > 0) {
-                    str = size + " of " + size2 + " apps";
+                    countText = shownCount + " of " + totalCount + " apps";
                 } else {
                     SortOrder sortOrder = this.sortOrder;
                     SortOrder.SORT_ORDER_KEY.getClass();
                     if (sortOrder != SortOrder.DEFAULT_ORDER) {
-                        str = size + " of " + size2 + " apps";
+                        countText = shownCount + " of " + totalCount + " apps";
                     } else {
-                        str = size + " apps";
+                        countText = shownCount + " apps";
                     }
                 }
-                textView.setText(str);
+                textView.setText(countText);
                 // The chip is GONE whenever no apps are visible.
-                textView.setVisibility(size > 0 ? 0 : 8);
+                textView.setVisibility(shownCount > 0 ? 0 : 8);
             }
             // If there are apps but none pass, a query shows an EmptyState naming it, and no query
             // shows content. When both lists are empty, the state is left to the ViewState

@@ -84,7 +84,7 @@ public final class AppsFragment extends BackAnimFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every binding access below assumes the view exists. onDestroyView sets binding to null.
         FrameLayout root = (FrameLayout) (binding = SdkListBinding.inflate(inflater, container)).a;
         return root;
@@ -103,8 +103,8 @@ public final class AppsFragment extends BackAnimFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         AppsObserver sdkCardClick = new AppsObserver(this, 2);
         this.sdkCardAdapter = new CardAdapter(sdkCardClick);
         RecyclerView recyclerView = (RecyclerView) binding.g;
@@ -135,16 +135,16 @@ public final class AppsFragment extends BackAnimFragment {
         ((TextInputEditText) binding.h).addTextChangedListener(new SearchTextWatcher(3, this));
         ((MaterialButton) binding.i).setOnClickListener(new ClickHandler(this, 0));
         ViewModelLazy viewModel = this.viewModel;
-        LiveData liveData = ((InsightsViewModel) viewModel.getValue()).scanning;
+        LiveData scanningLiveData = ((InsightsViewModel) viewModel.getValue()).scanning;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         AppsObserver scanningObserver = new AppsObserver(this, 0);
         // Observers are tied to the view lifecycle owner, so they stop before onDestroyView
         // clears binding.
-        liveData.observe(viewLifecycleOwner, new ObserverAdapter(4, scanningObserver));
-        LiveData liveData2 = ((InsightsViewModel) viewModel.getValue()).apps;
+        scanningLiveData.observe(viewLifecycleOwner, new ObserverAdapter(4, scanningObserver));
+        LiveData appsLiveData = ((InsightsViewModel) viewModel.getValue()).apps;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         AppsObserver appsObserver = new AppsObserver(this, 1);
-        liveData2.observe(viewLifecycleOwner2, new ObserverAdapter(4, appsObserver));
+        appsLiveData.observe(viewLifecycleOwner2, new ObserverAdapter(4, appsObserver));
     }
 
     @Override
@@ -191,53 +191,53 @@ public final class AppsFragment extends BackAnimFragment {
         ((RecyclerView) binding.g).setVisibility(0);
         // Groups apps by minSdk. The TreeMap below re-sorts the groups by descending level; every
         // key must be non-null, because the comparator calls intValue.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap appsBySdk = new LinkedHashMap<>();
         Iterator iterator = apps.iterator();
         while (iterator.hasNext()) {
             Object appInfo = iterator.next();
             Integer minSdk = ((AppInfo) appInfo).minSdk;
-            Object group = linkedHashMap.get(minSdk);
+            Object group = appsBySdk.get(minSdk);
             if (group == null) {
                 group = new ArrayList<>();
-                linkedHashMap.put(minSdk, group);
+                appsBySdk.put(minSdk, group);
             }
             ((List) group).add(appInfo);
         }
         // highest SDK level first
         SortComparator descending = new SortComparator(5);
         TreeMap sortedSdkLevels = new TreeMap<>(descending);
-        sortedSdkLevels.putAll(linkedHashMap);
+        sortedSdkLevels.putAll(appsBySdk);
         int size = apps.size();
-        ArrayList arrayList = new ArrayList<>();
-        arrayList.add(new SdkHeader("Minimum SDK levels",
+        ArrayList cards = new ArrayList<>();
+        cards.add(new SdkHeader("Minimum SDK levels",
                 "The minimum SDK (minSdkVersion) declares the lowest Android API level the app can run on. This determines which Android versions can install the app, with older devices being excluded."));
         for (Map.Entry entry : (Set<Map.Entry>) sortedSdkLevels.entrySet()) {
             Integer key = (Integer) entry.getKey();
-            List list = (List) entry.getValue();
-            int iIntValue = key;
-            String nameFor = ApiLevelNames.nameOf(key);
-            int size2 = list.size();
+            List groupApps = (List) entry.getValue();
+            int sdkLevel = key;
+            String levelName = ApiLevelNames.nameOf(key);
+            int appCount = groupApps.size();
             // Integer division truncates. For example, 1 of 3 apps gives 33, so the percentages
             // can add up to less than 100. size is never zero here, because the empty case
             // returned earlier.
-            int percent = list.size() * 100 / size;
-            SdkInfo sdkInfo = new SdkInfo(iIntValue, size2, percent, nameFor);
-            arrayList.add(new SdkCard(sdkInfo));
+            int percent = groupApps.size() * 100 / size;
+            SdkInfo sdkInfo = new SdkInfo(sdkLevel, appCount, percent, levelName);
+            cards.add(new SdkCard(sdkInfo));
         }
         ListAdapter cardAdapter = this.sdkCardAdapter;
         if (cardAdapter == null) {
             Intrinsics.throwUninitialized("sdkCardAdapter");
             throw null;
         }
-        cardAdapter.submitList(arrayList);
+        cardAdapter.submitList(cards);
         // This count map is built only for the debug log.
         int iMapCapacity = MapsKt.mapCapacity(sortedSdkLevels.size());
-        Map linkedHashMap2 = new LinkedHashMap<>(iMapCapacity);
+        Map countsBySdk = new LinkedHashMap<>(iMapCapacity);
         for (Map.Entry entry2 : (Set<Map.Entry>) sortedSdkLevels.entrySet()) {
-            linkedHashMap2.put(entry2.getKey(), ((List) entry2.getValue()).size());
+            countsBySdk.put(entry2.getKey(), ((List) entry2.getValue()).size());
         }
-        Object[] objArr = {linkedHashMap2};
-        AppUtils.logDebug(objArr);
+        Object[] logArgs = {countsBySdk};
+        AppUtils.logDebug(logArgs);
     }
 
     /**
@@ -298,11 +298,11 @@ public final class AppsFragment extends BackAnimFragment {
         Iterable filteredApps;
         if (minSdkFilter != null) {
             Iterable iterable = this.allApps;
-            ArrayList arrayList = new ArrayList<>();
-            filteredApps = arrayList;
-            for (Object obj : iterable) {
-                if (minSdkFilter.matches((AppInfo) obj)) {
-                    arrayList.add(obj);
+            ArrayList sdkMatches = new ArrayList<>();
+            filteredApps = sdkMatches;
+            for (Object app : iterable) {
+                if (minSdkFilter.matches((AppInfo) app)) {
+                    sdkMatches.add(app);
                 }
             }
         } else {
@@ -311,57 +311,57 @@ public final class AppsFragment extends BackAnimFragment {
         }
         // An app passes when its name or its package name contains the query.
         if (this.searchQuery.length() > 0) {
-            ArrayList arrayList2 = new ArrayList<>();
-            for (Object obj2 : filteredApps) {
-                AppInfo appInfo = (AppInfo) obj2;
+            ArrayList searchMatches = new ArrayList<>();
+            for (Object app : filteredApps) {
+                AppInfo appInfo = (AppInfo) app;
                 if (!StringsKt.contains(appInfo.name, this.searchQuery, true)
                         && !StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
                     continue;
                 }
-                arrayList2.add(obj2);
+                searchMatches.add(app);
             }
-            filteredApps = arrayList2;
+            filteredApps = searchMatches;
         }
         // Even ordinals sort ascending and odd ordinals sort descending: 0/1 by name, 2/3 by
         // size, 4/5 by install time, 6/7 by update time, as SortOrder lists them. A new SortOrder
         // constant would throw NoWhenBranchMatchedException.
         int ordinal = this.sortOrder.ordinal();
-        List listSortedWith;
+        List sortedApps;
         switch (ordinal) {
             case 0:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(6));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(6));
                 break;
             case 1:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(10));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(10));
                 break;
             case 2:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(9));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(9));
                 break;
             case 3:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(13));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(13));
                 break;
             case 4:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(7));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(7));
                 break;
             case 5:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(11));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(11));
                 break;
             case 6:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(8));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(8));
                 break;
             case 7:
-                listSortedWith = CollectionsKt.sortedWith(filteredApps, new SortComparator(12));
+                sortedApps = CollectionsKt.sortedWith(filteredApps, new SortComparator(12));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        this.shownApps = listSortedWith;
+        this.shownApps = sortedApps;
         ListAdapter appListAdapter = this.filteredAdapter;
         if (appListAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
-        appListAdapter.submitList(listSortedWith);
+        appListAdapter.submitList(sortedApps);
         MinSdkFilter minSdkFilter2 = this.sdkFilter;
         int total;
         if (minSdkFilter2 != null) {
@@ -398,7 +398,7 @@ public final class AppsFragment extends BackAnimFragment {
         if (this.shownApps.isEmpty() && this.searchQuery.length() > 0) {
             ((TextView) binding.d).setText("No apps found\n\nNo apps match \"" + this.searchQuery + "\"");
         }
-        Object[] objArr = {this.shownApps.size()};
-        AppUtils.logDebug(objArr);
+        Object[] logArgs = {this.shownApps.size()};
+        AppUtils.logDebug(logArgs);
     }
 }

@@ -29,8 +29,8 @@ public final class ChipFilterCallback implements Function1 {
     public final int mode;
     public final FrameworksFragment fragment;
 
-    public ChipFilterCallback(FrameworksFragment frameworksFragment, int i) {
-        this.mode = i;
+    public ChipFilterCallback(FrameworksFragment frameworksFragment, int mode) {
+        this.mode = mode;
         this.fragment = frameworksFragment;
     }
 
@@ -62,11 +62,11 @@ public final class ChipFilterCallback implements Function1 {
                 FrameworkCard frameworkCard = (FrameworkCard) obj;
                 frameworkCard.getClass();
                 AppUtils appUtils = LogSettings.logger;
-                String str = frameworkCard.frameworkName;
-                Object[] objArr = {str};
+                String frameworkName = frameworkCard.frameworkName;
+                Object[] frameworkLogArgs = {frameworkName};
                 appUtils.getClass();
-                AppUtils.logDebug(objArr);
-                FrameworkFilter frameworkFilter = new FrameworkFilter(str);
+                AppUtils.logDebug(frameworkLogArgs);
+                FrameworkFilter frameworkFilter = new FrameworkFilter(frameworkName);
                 ListAdapter filteredAdapter = frameworksFragment.filteredAdapter;
                 if (filteredAdapter != null) {
                     // The adapter is handed an empty list before the new filter takes effect.
@@ -97,15 +97,15 @@ public final class ChipFilterCallback implements Function1 {
                 AppInfo appInfo = (AppInfo) obj;
                 appInfo.getClass();
                 AppUtils appUtils2 = LogSettings.logger;
-                String str2 = appInfo.packageName;
-                Object[] objArr2 = {str2};
+                String packageName = appInfo.packageName;
+                Object[] packageLogArgs = {packageName};
                 appUtils2.getClass();
-                AppUtils.logDebug(objArr2);
+                AppUtils.logDebug(packageLogArgs);
                 // A null package name throws here, before the details sheet is built.
-                str2.getClass();
+                packageName.getClass();
                 AppDetailsSheet appDetailsSheet = new AppDetailsSheet();
                 Bundle bundle = new Bundle();
-                bundle.putString("package_name", str2);
+                bundle.putString("package_name", packageName);
                 appDetailsSheet.setArguments(bundle);
                 appDetailsSheet.show(frameworksFragment.getParentFragmentManager(), "AppDetailsBottomSheet");
                 return unitValue;

@@ -25,8 +25,8 @@ public final class FrameworkResultHandler implements Function1 {
    public final InsightsFragment fragment;
    public final int action;
 
-   public FrameworkResultHandler(InsightsFragment insightsFragment, int i) {
-      this.action = i;
+   public FrameworkResultHandler(InsightsFragment insightsFragment, int action) {
+      this.action = action;
       this.fragment = insightsFragment;
    }
 
@@ -39,13 +39,13 @@ public final class FrameworkResultHandler implements Function1 {
             AppInfo app = (AppInfo) obj;
             app.getClass();
             AppUtils appUtils = LogSettings.logger;
-            String str = app.packageName;
+            String packageName = app.packageName;
             appUtils.getClass();
-            AppUtils.logDebug(new Object[]{str});
-            str.getClass();
+            AppUtils.logDebug(new Object[]{packageName});
+            packageName.getClass();
             AppDetailsSheet appDetailsSheet = new AppDetailsSheet();
             Bundle bundle = new Bundle();
-            bundle.putString("package_name", str);
+            bundle.putString("package_name", packageName);
             appDetailsSheet.setArguments(bundle);
             appDetailsSheet.show(insightsFragment.getParentFragmentManager(), "AppDetailsBottomSheet");
             break;

@@ -88,25 +88,25 @@ public final class FrameworksFragment extends BackAnimFragment {
    }
 
    @Override
-   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-      layoutInflater.getClass();
-      this.binding = ui.binding.SdkListBinding.inflate(layoutInflater, viewGroup);
-      Object obj = this.binding.a;
-      ((FrameLayout) obj).getClass();
-      return (FrameLayout) obj;
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      inflater.getClass();
+      this.binding = ui.binding.SdkListBinding.inflate(inflater, container);
+      Object rootView = this.binding.a;
+      ((FrameLayout) rootView).getClass();
+      return (FrameLayout) rootView;
    }
 
    @Override
-   public final void onViewCreated(View view, Bundle bundle) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       view.getClass();
-      super.onViewCreated(view, bundle);
+      super.onViewCreated(view, savedInstanceState);
       ChipFilterCallback chipFilterCallback = new ChipFilterCallback(this, 2);
       this.frameworkAdapter = new CardAdapter(chipFilterCallback);
       ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       RecyclerView recyclerView = (RecyclerView) views.g;
       requireContext();
-      final int i = 1;
+      final int searchMode = 1;
       // A LinearLayoutManager lays the cards out vertically.
       recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
       CardAdapter cardAdapter = this.frameworkAdapter;
@@ -135,7 +135,7 @@ public final class FrameworksFragment extends BackAnimFragment {
       recyclerView2.setHasFixedSize(true);
       views = this.binding;
       views.getClass();
-      SearchTextWatcher searchTextWatcher = new SearchTextWatcher(i, this);
+      SearchTextWatcher searchTextWatcher = new SearchTextWatcher(searchMode, this);
       ((TextInputEditText) views.h).addTextChangedListener(searchTextWatcher);
       views = this.binding;
       views.getClass();
@@ -222,62 +222,62 @@ public final class FrameworksFragment extends BackAnimFragment {
       views5.getClass();
       ((RecyclerView) views5.g).setVisibility(0);
       // Group apps by detected framework
-      LinkedHashMap linkedHashMap = new LinkedHashMap();
-      for (Object obj : installedApps) {
-         String str = ((AppInfo) obj).framework;
-         if (str == null) {
+      LinkedHashMap appsByFramework = new LinkedHashMap();
+      for (Object app : installedApps) {
+         String frameworkName = ((AppInfo) app).framework;
+         if (frameworkName == null) {
             // Apps without a framework share this group, which never gets an average confidence.
             // LinkedHashMap keeps the first-seen order of groups.
-            str = "Unknown/native";
+            frameworkName = "Unknown/native";
          }
-         Object arrayList = linkedHashMap.get(str);
-         if (arrayList == null) {
-            arrayList = new ArrayList();
-            linkedHashMap.put(str, arrayList);
+         Object group = appsByFramework.get(frameworkName);
+         if (group == null) {
+            group = new ArrayList();
+            appsByFramework.put(frameworkName, group);
          }
-         ((List) arrayList).add(obj);
+         ((List) group).add(app);
       }
       int size = installedApps.size();
-      ArrayList list = new ArrayList();
+      ArrayList cards = new ArrayList();
       // The header card always comes first. It is followed by one card per group, in
       // SortComparator(29) order.
-      list.add(new FrameworkHeader());
-      Iterator it = ((List) CollectionsKt.sortedWith(linkedHashMap.entrySet(), new SortComparator(29))).iterator();
-      int i = 0;
+      cards.add(new FrameworkHeader());
+      Iterator it = ((List) CollectionsKt.sortedWith(appsByFramework.entrySet(), new SortComparator(29))).iterator();
+      int confidenceCount = 0;
       while (it.hasNext()) {
          Map.Entry entry = (Map.Entry) it.next();
-         String str2 = (String) entry.getKey();
-         List list2 = (List) entry.getValue();
+         String groupName = (String) entry.getKey();
+         List groupApps = (List) entry.getValue();
          Framework frameworkType;
          try {
             // Names that match no Framework constant fall back to NATIVE instead of failing.
             // Locale.ROOT keeps upper-casing independent of the device language.
-            frameworkType = Framework.valueOf(StringsKt.replace(StringsKt.replace(str2, " ", "_", false), "/", "_", false).toUpperCase(Locale.ROOT));
+            frameworkType = Framework.valueOf(StringsKt.replace(StringsKt.replace(groupName, " ", "_", false), "/", "_", false).toUpperCase(Locale.ROOT));
          } catch (Exception unused) {
             frameworkType = Framework.NATIVE;
          }
          Integer averageConfidence = null;
-         if (!Intrinsics.areEqual(str2, "Unknown/native")) {
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = list2.iterator();
+         if (!Intrinsics.areEqual(groupName, "Unknown/native")) {
+            ArrayList confidences = new ArrayList();
+            Iterator it2 = groupApps.iterator();
             while (it2.hasNext()) {
-               arrayList2.add(Integer.valueOf(((AppInfo) it2.next()).frameworkConfidence));
+               confidences.add(Integer.valueOf(((AppInfo) it2.next()).frameworkConfidence));
             }
-            int size2 = arrayList2.size();
+            int size2 = confidences.size();
             double sum = 0.0d;
             int i2 = 0;
             while (i2 < size2) {
-               Object obj2 = arrayList2.get(i2);
+               Object confidence = confidences.get(i2);
                i2++;
-               sum += ((Number) obj2).intValue();
-               // i counts this group's confidences. It is reset to 0 after each card is added.
-               if (++i < 0) {
+               sum += ((Number) confidence).intValue();
+               // confidenceCount counts this group's confidences. It is reset to 0 after each card is added.
+               if (++confidenceCount < 0) {
                   CollectionsKt.throwCountOverflow();
                   throw null;
                }
             }
             // Average confidence; an empty group gives NaN, which casts to 0 and is dropped
-            int average = (int) (i == 0 ? Double.NaN : sum / i);
+            int average = (int) (confidenceCount == 0 ? Double.NaN : sum / confidenceCount);
             // Example: confidences 80, 90 and 95 sum to 265; 265 / 3 = 88.33, cast to 88. An
             // average of 0 is dropped too, leaving the card without a confidence.
             if (average > 0) {
@@ -286,25 +286,25 @@ public final class FrameworksFragment extends BackAnimFragment {
          }
          // The share is a percent rounded down: 3 of 8 apps gives 37. size is non-zero here
          // because the empty case returned earlier.
-         list.add(new FrameworkCard(str2, frameworkType.description, frameworkType.iconResource, list2.size(), (list2.size() * 100) / size, averageConfidence));
-         i = 0;
+         cards.add(new FrameworkCard(groupName, frameworkType.description, frameworkType.iconResource, groupApps.size(), (groupApps.size() * 100) / size, averageConfidence));
+         confidenceCount = 0;
       }
       CardAdapter cardAdapter = this.frameworkAdapter;
       if (cardAdapter == null) {
          Intrinsics.throwUninitialized("frameworkCardAdapter");
          throw null;
       }
-      cardAdapter.submitList(list);
+      cardAdapter.submitList(cards);
       AppUtils appUtils = LogSettings.logger;
       // Logs each group name with its app count, in first-seen order rather than card order.
-      Map linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
-      Iterator it3 = linkedHashMap.entrySet().iterator();
+      Map groupSizes = new LinkedHashMap(MapsKt.mapCapacity(appsByFramework.size()));
+      Iterator it3 = appsByFramework.entrySet().iterator();
       while (it3.hasNext()) {
          Map.Entry entry2 = (Map.Entry) it3.next();
-         linkedHashMap2.put(entry2.getKey(), Integer.valueOf(((List) entry2.getValue()).size()));
+         groupSizes.put(entry2.getKey(), Integer.valueOf(((List) entry2.getValue()).size()));
       }
       appUtils.getClass();
-      AppUtils.logDebug(new Object[]{linkedHashMap2});
+      AppUtils.logDebug(new Object[]{groupSizes});
    }
 
    @Override
@@ -358,14 +358,14 @@ public final class FrameworksFragment extends BackAnimFragment {
       ((RecyclerView) views3.g).setVisibility(8);
    }
 
-   public final void setListVisible(boolean z) {
+   public final void setListVisible(boolean visible) {
       ui.binding.SdkListBinding views = this.binding;
       views.getClass();
       ViewParent parent = ((RecyclerView) views.f).getParent();
       // The list's parent must exist; getClass() throws otherwise.
       parent.getClass();
       View view = (View) parent;
-      if (z) {
+      if (visible) {
          view.setVisibility(0);
          setBackCallbackEnabled(true);
       } else {
@@ -386,26 +386,26 @@ public final class FrameworksFragment extends BackAnimFragment {
       FrameworkFilter frameworkFilter = this.appFilter;
       if (frameworkFilter != null) {
          Iterable iterable = this.allApps;
-         ArrayList arrayList = new ArrayList();
-         for (Object obj : iterable) {
-            if (frameworkFilter.matches((AppInfo) obj)) {
-               arrayList.add(obj);
+         ArrayList frameworkMatches = new ArrayList();
+         for (Object app : iterable) {
+            if (frameworkFilter.matches((AppInfo) app)) {
+               frameworkMatches.add(app);
             }
          }
-         iterableSelect = arrayList;
+         iterableSelect = frameworkMatches;
       } else {
          // Without a framework filter nothing is listed, even when a query is set.
          iterableSelect = EmptyList.INSTANCE;
       }
       if (this.searchQuery.length() > 0) {
          Iterable<AppInfo> iterable2 = (Iterable<AppInfo>) iterableSelect;
-         ArrayList arrayList2 = new ArrayList();
+         ArrayList searchMatches = new ArrayList();
          for (AppInfo appInfo : iterable2) {
             if (StringsKt.contains(appInfo.name, this.searchQuery, true) || StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
-               arrayList2.add(appInfo);
+               searchMatches.add(appInfo);
             }
          }
-         iterableSelect = arrayList2;
+         iterableSelect = searchMatches;
       }
       // Cases follow SortOrder ordinal order. An ordinal with no case throws here, before the
       // adapter and summary are updated.
@@ -447,20 +447,20 @@ public final class FrameworksFragment extends BackAnimFragment {
       appListAdapter.submitList(list);
       // Number of apps matching the filter, before the search query
       FrameworkFilter frameworkFilter2 = this.appFilter;
-      int i = 0;
+      int filterMatchCount = 0;
       if (frameworkFilter2 != null) {
          List list2 = this.allApps;
          if (list2 == null || !list2.isEmpty()) {
             Iterator it = list2.iterator();
-            i = 0;
+            filterMatchCount = 0;
             while (it.hasNext()) {
-               if (frameworkFilter2.matches((AppInfo) it.next()) && (i = i + 1) < 0) {
+               if (frameworkFilter2.matches((AppInfo) it.next()) && (filterMatchCount = filterMatchCount + 1) < 0) {
                   CollectionsKt.throwCountOverflow();
                   throw null;
                }
             }
          } else {
-            i = 0;
+            filterMatchCount = 0;
          }
       }
       int size = this.filteredApps.size();
@@ -468,8 +468,8 @@ public final class FrameworksFragment extends BackAnimFragment {
       views.getClass();
       TextView textView = (TextView) views.b;
       // Example: filter matches 12 and the search leaves 5, giving "5 of 12 apps". With no query
-      // and default sort, size equals i, so just "12 apps".
-      String summary = size + " of " + i + " apps";
+      // and default sort, size equals filterMatchCount, so just "12 apps".
+      String summary = size + " of " + filterMatchCount + " apps";
       if (this.searchQuery.length() <= 0) {
          SortOrder sortOrder = this.sortOrder;
          SortOrder.SORT_ORDER_KEY.getClass();

@@ -103,82 +103,82 @@ public final class InsightsFragment extends BackAnimFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Calling getClass() here fails fast with a NullPointerException if inflater is null.
         inflater.getClass();
-        View inflate = inflater.inflate(R.layout.fragment_insights, container, false);
-        int i = R.id.appCountChip;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.appCountChip);
-        if (textView != null) {
-            i = R.id.cardAbandonedApps;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardAbandonedApps);
-            if (materialCardView != null) {
-                i = R.id.cardDangerousPermissions;
-                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardDangerousPermissions);
-                if (materialCardView2 != null) {
-                    i = R.id.cardHighlyExposed;
-                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardHighlyExposed);
-                    if (materialCardView3 != null) {
-                        i = R.id.cardLegacyApps;
-                        MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardLegacyApps);
-                        if (materialCardView4 != null) {
-                            i = R.id.cardPermissionHeavy;
-                            MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardPermissionHeavy);
-                            if (materialCardView5 != null) {
-                                i = R.id.cardRecentlyInstalled;
-                                MaterialCardView materialCardView6 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardRecentlyInstalled);
-                                if (materialCardView6 != null) {
-                                    i = R.id.cardTrackerApps;
-                                    MaterialCardView materialCardView7 = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardTrackerApps);
-                                    if (materialCardView7 != null) {
-                                        i = R.id.chipGroup;
-                                        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.chipGroup);
+        View rootView = inflater.inflate(R.layout.fragment_insights, container, false);
+        int missingViewId = R.id.appCountChip;
+        TextView appCountChip = (TextView) ViewBindings.findChildViewById(rootView, R.id.appCountChip);
+        if (appCountChip != null) {
+            missingViewId = R.id.cardAbandonedApps;
+            MaterialCardView cardAbandonedApps = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardAbandonedApps);
+            if (cardAbandonedApps != null) {
+                missingViewId = R.id.cardDangerousPermissions;
+                MaterialCardView cardDangerousPermissions = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardDangerousPermissions);
+                if (cardDangerousPermissions != null) {
+                    missingViewId = R.id.cardHighlyExposed;
+                    MaterialCardView cardHighlyExposed = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardHighlyExposed);
+                    if (cardHighlyExposed != null) {
+                        missingViewId = R.id.cardLegacyApps;
+                        MaterialCardView cardLegacyApps = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardLegacyApps);
+                        if (cardLegacyApps != null) {
+                            missingViewId = R.id.cardPermissionHeavy;
+                            MaterialCardView cardPermissionHeavy = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardPermissionHeavy);
+                            if (cardPermissionHeavy != null) {
+                                missingViewId = R.id.cardRecentlyInstalled;
+                                MaterialCardView cardRecentlyInstalled = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardRecentlyInstalled);
+                                if (cardRecentlyInstalled != null) {
+                                    missingViewId = R.id.cardTrackerApps;
+                                    MaterialCardView cardTrackerApps = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardTrackerApps);
+                                    if (cardTrackerApps != null) {
+                                        missingViewId = R.id.chipGroup;
+                                        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.chipGroup);
                                         if (chipGroup != null) {
-                                            i = R.id.emptyFilterText;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.emptyFilterText);
-                                            if (textView2 != null) {
-                                                i = R.id.filterChipsContainer;
-                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, R.id.filterChipsContainer);
-                                                if (horizontalScrollView != null) {
-                                                    i = R.id.filteredContainer;
-                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.filteredContainer);
-                                                    if (linearLayout != null) {
-                                                        i = R.id.filteredRecyclerView;
-                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.filteredRecyclerView);
-                                                        if (recyclerView != null) {
-                                                            i = R.id.overviewContainer;
-                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.overviewContainer);
-                                                            if (nestedScrollView != null) {
-                                                                i = R.id.searchEditText;
-                                                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.searchEditText);
-                                                                if (textInputEditText != null) {
-                                                                    i = R.id.searchInputLayout;
-                                                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.searchInputLayout) != null) {
-                                                                        i = R.id.sortButton;
-                                                                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.sortButton);
-                                                                        if (materialButton != null) {
-                                                                            i = R.id.textAbandonedCount;
-                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAbandonedCount);
-                                                                            if (textView3 != null) {
-                                                                                i = R.id.textDangerousPermissionsCount;
-                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, R.id.textDangerousPermissionsCount) != null) {
-                                                                                    i = R.id.textHighlyExposedCount;
-                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textHighlyExposedCount);
-                                                                                    if (textView5 != null) {
-                                                                                        i = R.id.textInsightsSummary;
-                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textInsightsSummary);
-                                                                                        if (textView6 != null) {
-                                                                                            i = R.id.textLegacyCount;
-                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textLegacyCount);
-                                                                                            if (textView7 != null) {
-                                                                                                i = R.id.textPermissionHeavyCount;
-                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textPermissionHeavyCount);
-                                                                                                if (textView8 != null) {
-                                                                                                    i = R.id.textRecentlyInstalledCount;
-                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textRecentlyInstalledCount);
-                                                                                                    if (textView9 != null) {
-                                                                                                        i = R.id.textTrackerCount;
-                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textTrackerCount);
-                                                                                                        if (textView10 != null) {
-                                                                                                            FrameLayout frameLayout = (FrameLayout) inflate;
-                                                                                                            this._binding = new InsightsBinding(frameLayout, textView, materialCardView, materialCardView2, materialCardView3, materialCardView4, materialCardView5, materialCardView6, materialCardView7, chipGroup, textView2, horizontalScrollView, linearLayout, recyclerView, nestedScrollView, textInputEditText, materialButton, textView3, textView5, textView6, textView7, textView8, textView9, textView10);
+                                            missingViewId = R.id.emptyFilterText;
+                                            TextView emptyFilterText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyFilterText);
+                                            if (emptyFilterText != null) {
+                                                missingViewId = R.id.filterChipsContainer;
+                                                HorizontalScrollView filterChipsContainer = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.filterChipsContainer);
+                                                if (filterChipsContainer != null) {
+                                                    missingViewId = R.id.filteredContainer;
+                                                    LinearLayout filteredContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.filteredContainer);
+                                                    if (filteredContainer != null) {
+                                                        missingViewId = R.id.filteredRecyclerView;
+                                                        RecyclerView filteredRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.filteredRecyclerView);
+                                                        if (filteredRecyclerView != null) {
+                                                            missingViewId = R.id.overviewContainer;
+                                                            NestedScrollView overviewContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.overviewContainer);
+                                                            if (overviewContainer != null) {
+                                                                missingViewId = R.id.searchEditText;
+                                                                TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.searchEditText);
+                                                                if (searchEditText != null) {
+                                                                    missingViewId = R.id.searchInputLayout;
+                                                                    if ((TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.searchInputLayout) != null) {
+                                                                        missingViewId = R.id.sortButton;
+                                                                        MaterialButton sortButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.sortButton);
+                                                                        if (sortButton != null) {
+                                                                            missingViewId = R.id.textAbandonedCount;
+                                                                            TextView textAbandonedCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.textAbandonedCount);
+                                                                            if (textAbandonedCount != null) {
+                                                                                missingViewId = R.id.textDangerousPermissionsCount;
+                                                                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.textDangerousPermissionsCount) != null) {
+                                                                                    missingViewId = R.id.textHighlyExposedCount;
+                                                                                    TextView textHighlyExposedCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.textHighlyExposedCount);
+                                                                                    if (textHighlyExposedCount != null) {
+                                                                                        missingViewId = R.id.textInsightsSummary;
+                                                                                        TextView textInsightsSummary = (TextView) ViewBindings.findChildViewById(rootView, R.id.textInsightsSummary);
+                                                                                        if (textInsightsSummary != null) {
+                                                                                            missingViewId = R.id.textLegacyCount;
+                                                                                            TextView textLegacyCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.textLegacyCount);
+                                                                                            if (textLegacyCount != null) {
+                                                                                                missingViewId = R.id.textPermissionHeavyCount;
+                                                                                                TextView textPermissionHeavyCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.textPermissionHeavyCount);
+                                                                                                if (textPermissionHeavyCount != null) {
+                                                                                                    missingViewId = R.id.textRecentlyInstalledCount;
+                                                                                                    TextView textRecentlyInstalledCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.textRecentlyInstalledCount);
+                                                                                                    if (textRecentlyInstalledCount != null) {
+                                                                                                        missingViewId = R.id.textTrackerCount;
+                                                                                                        TextView textTrackerCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTrackerCount);
+                                                                                                        if (textTrackerCount != null) {
+                                                                                                            FrameLayout frameLayout = (FrameLayout) rootView;
+                                                                                                            this._binding = new InsightsBinding(frameLayout, appCountChip, cardAbandonedApps, cardDangerousPermissions, cardHighlyExposed, cardLegacyApps, cardPermissionHeavy, cardRecentlyInstalled, cardTrackerApps, chipGroup, emptyFilterText, filterChipsContainer, filteredContainer, filteredRecyclerView, overviewContainer, searchEditText, sortButton, textAbandonedCount, textHighlyExposedCount, textInsightsSummary, textLegacyCount, textPermissionHeavyCount, textRecentlyInstalledCount, textTrackerCount);
                                                                                                             return frameLayout;
                                                                                                         }
                                                                                                     }
@@ -205,9 +205,9 @@ public final class InsightsFragment extends BackAnimFragment {
                 }
             }
         }
-        // i always holds the ID of the last view looked up, so this names the first view that
+        // missingViewId always holds the ID of the last view looked up, so this names the first view that
         // could not be found.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingViewId);
         kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(resourceName));
         return null;
     }
@@ -365,98 +365,98 @@ public final class InsightsFragment extends BackAnimFragment {
         }
         int size = apps.size();
         ArrayList legacyApps = new ArrayList();
-        for (Object obj : apps) {
+        for (Object app : apps) {
             // Apps below 29 are counted, which is why the card text reads "SDK 28 or lower".
-            if (((AppInfo) obj).targetSdk < 29) {
-                legacyApps.add(obj);
+            if (((AppInfo) app).targetSdk < 29) {
+                legacyApps.add(app);
             }
         }
         ArrayList debuggableApps = new ArrayList();
-        for (Object obj : apps) {
+        for (Object app : apps) {
             // The debuggable count is shown on cardTrackerApps and textTrackerCount.
-            if (((AppInfo) obj).isDebuggable) {
-                debuggableApps.add(obj);
+            if (((AppInfo) app).isDebuggable) {
+                debuggableApps.add(app);
             }
         }
         ArrayList abandonedApps = new ArrayList();
-        for (Object obj : apps) {
-            AppInfo appInfo = (AppInfo) obj;
+        for (Object app : apps) {
+            AppInfo appInfo = (AppInfo) app;
             // A user app counts as abandoned when its last update is more than two 365-day years
             // old: 2 × 31,536,000,000 ms = 63,072,000,000 ms. System apps are never counted here.
             if (!appInfo.isSystemApp && System.currentTimeMillis() - appInfo.lastUpdateTime > 2 * 31536000000L) {
-                abandonedApps.add(obj);
+                abandonedApps.add(app);
             }
         }
         ArrayList recentApps = new ArrayList();
-        for (Object obj : apps) {
-            AppInfo appInfo = (AppInfo) obj;
+        for (Object app : apps) {
+            AppInfo appInfo = (AppInfo) app;
             // This counts installs in the last 30 days: 30 × 86,400,000 ms = 2,592,000,000 ms.
             // Unlike the abandoned check, system apps are included.
             if (System.currentTimeMillis() - appInfo.installTime < 30 * 86400000L) {
-                recentApps.add(obj);
+                recentApps.add(app);
             }
         }
         ArrayList highlyExposedApps = new ArrayList();
-        for (Object obj : apps) {
+        for (Object app : apps) {
             // The test is strictly greater than 20, so an app with exactly 20 exported components
             // is not counted.
-            if (((AppInfo) obj).exportedComponentCount > 20) {
-                highlyExposedApps.add(obj);
+            if (((AppInfo) app).exportedComponentCount > 20) {
+                highlyExposedApps.add(app);
             }
         }
         ArrayList permissionHeavyApps = new ArrayList();
-        for (Object obj : apps) {
-            AppInfo appInfo = (AppInfo) obj;
+        for (Object app : apps) {
+            AppInfo appInfo = (AppInfo) app;
             // The test is inclusive (40 or more) and applies to non-system apps only.
             if (!appInfo.isSystemApp && appInfo.permissionCount >= 40) {
-                permissionHeavyApps.add(obj);
+                permissionHeavyApps.add(app);
             }
         }
         // The summary uses singular and plural forms: "Analyzed 1 installed app" for one app,
         // "Analyzed 42 installed apps" for 42.
-        String m = size == 1 ? "Analyzed 1 installed app" : "Analyzed " + size + " installed apps";
-        getBinding().textInsightsSummary.setText(m);
+        String summary = size == 1 ? "Analyzed 1 installed app" : "Analyzed " + size + " installed apps";
+        getBinding().textInsightsSummary.setText(summary);
         if (legacyApps.isEmpty()) {
             getBinding().cardLegacyApps.setVisibility(8);
         } else {
             getBinding().cardLegacyApps.setVisibility(0);
-            int size2 = legacyApps.size();
+            int legacyCount = legacyApps.size();
             // For example, 1 gives "1 app targets SDK 28 or lower" and 3 gives "3 apps target SDK
             // 28 or lower".
-            String str = size2 == 1 ? "1 app targets" : size2 + " apps target";
-            getBinding().textLegacyCount.setText(str.concat(" SDK 28 or lower"));
+            String legacyLabel = legacyCount == 1 ? "1 app targets" : legacyCount + " apps target";
+            getBinding().textLegacyCount.setText(legacyLabel.concat(" SDK 28 or lower"));
         }
         if (debuggableApps.isEmpty()) {
             getBinding().cardTrackerApps.setVisibility(8);
         } else {
             getBinding().cardTrackerApps.setVisibility(0);
-            int size3 = debuggableApps.size();
-            String str2 = size3 == 1 ? "1 app" : size3 + " apps";
-            getBinding().textTrackerCount.setText(str2.concat(" can be debugged and memory dumped"));
+            int debuggableCount = debuggableApps.size();
+            String debuggableLabel = debuggableCount == 1 ? "1 app" : debuggableCount + " apps";
+            getBinding().textTrackerCount.setText(debuggableLabel.concat(" can be debugged and memory dumped"));
         }
         if (abandonedApps.isEmpty()) {
             getBinding().cardAbandonedApps.setVisibility(8);
         } else {
             getBinding().cardAbandonedApps.setVisibility(0);
-            int size4 = abandonedApps.size();
-            String str3 = size4 == 1 ? "1 user app" : size4 + " user apps";
-            getBinding().textAbandonedCount.setText(str3.concat(" not updated in over 2 years"));
+            int abandonedCount = abandonedApps.size();
+            String abandonedLabel = abandonedCount == 1 ? "1 user app" : abandonedCount + " user apps";
+            getBinding().textAbandonedCount.setText(abandonedLabel.concat(" not updated in over 2 years"));
         }
         if (recentApps.isEmpty()) {
             getBinding().cardRecentlyInstalled.setVisibility(8);
         } else {
             getBinding().cardRecentlyInstalled.setVisibility(0);
-            int size5 = recentApps.size();
-            String str4 = size5 == 1 ? "1 app" : size5 + " apps";
-            getBinding().textRecentlyInstalledCount.setText(str4.concat(" installed in the last 30 days"));
+            int recentCount = recentApps.size();
+            String recentLabel = recentCount == 1 ? "1 app" : recentCount + " apps";
+            getBinding().textRecentlyInstalledCount.setText(recentLabel.concat(" installed in the last 30 days"));
         }
         if (highlyExposedApps.isEmpty()) {
             getBinding().cardHighlyExposed.setVisibility(8);
         } else {
             getBinding().cardHighlyExposed.setVisibility(0);
-            int size6 = highlyExposedApps.size();
-            String str5 = size6 == 1 ? "1 app" : size6 + " apps";
-            getBinding().textHighlyExposedCount.setText(str5.concat(" with 20+ exported components"));
+            int exposedCount = highlyExposedApps.size();
+            String exposedLabel = exposedCount == 1 ? "1 app" : exposedCount + " apps";
+            getBinding().textHighlyExposedCount.setText(exposedLabel.concat(" with 20+ exported components"));
         }
         // This card is hidden on every path through this method, and its slot in the log array
         // below is a constant 0.
@@ -465,9 +465,9 @@ public final class InsightsFragment extends BackAnimFragment {
             getBinding().cardPermissionHeavy.setVisibility(8);
         } else {
             getBinding().cardPermissionHeavy.setVisibility(0);
-            int size7 = permissionHeavyApps.size();
-            String str6 = size7 == 1 ? "1 user app" : size7 + " user apps";
-            getBinding().textPermissionHeavyCount.setText(str6.concat(" requesting 40+ permissions"));
+            int heavyCount = permissionHeavyApps.size();
+            String heavyLabel = heavyCount == 1 ? "1 user app" : heavyCount + " user apps";
+            getBinding().textPermissionHeavyCount.setText(heavyLabel.concat(" requesting 40+ permissions"));
         }
         // Log the per-category counts and the total
         AppUtils.logDebug(new Object[]{legacyApps.size(), debuggableApps.size(), abandonedApps.size(), recentApps.size(), highlyExposedApps.size(), 0, permissionHeavyApps.size(), size});
@@ -525,7 +525,7 @@ public final class InsightsFragment extends BackAnimFragment {
     }
 
     public final void applyFilters() {
-        ArrayList arrayList = this.activeFilters;
+        ArrayList filters = this.activeFilters;
         ArrayList matched = new ArrayList();
         Iterator it = this.allApps.iterator();
         appLoop:
@@ -534,11 +534,11 @@ public final class InsightsFragment extends BackAnimFragment {
             AppInfo appInfo = (AppInfo) next;
             // The filters combine with AND: an app is kept only if every active filter matches it.
             // With no active filters, every app in allApps passes.
-            if (!arrayList.isEmpty()) {
-                int filterCount = arrayList.size();
+            if (!filters.isEmpty()) {
+                int filterCount = filters.size();
                 int index = 0;
                 while (index < filterCount) {
-                    Object filter = arrayList.get(index);
+                    Object filter = filters.get(index);
                     index++;
                     if (!((AppFilter) filter).matches(appInfo)) {
                         continue appLoop;
@@ -547,7 +547,7 @@ public final class InsightsFragment extends BackAnimFragment {
             }
             matched.add(next);
         }
-        List list = matched;
+        List result = matched;
         // The search runs after the filters, on their result. An app is kept when either its name
         // or its packageName passes the check against searchQuery. An empty query skips this step.
         if (this.searchQuery.length() > 0) {
@@ -562,84 +562,84 @@ public final class InsightsFragment extends BackAnimFragment {
                     searched.add(next);
                 }
             }
-            list = searched;
+            result = searched;
         }
         // The branch is chosen by the ordinal of sortOrder, so reordering the SortOrder constants
         // changes which comparator each order uses. The default branch throws before filteredApps
         // and the adapter are updated, so the previous list stays on screen.
         switch (this.sortOrder.ordinal()) {
             case 0:
-                list = CollectionsKt.sortedWith(list, new SortComparator(15));
+                result = CollectionsKt.sortedWith(result, new SortComparator(15));
                 break;
             case 1:
-                list = CollectionsKt.sortedWith(list, new SortComparator(19));
+                result = CollectionsKt.sortedWith(result, new SortComparator(19));
                 break;
             case 2:
-                list = CollectionsKt.sortedWith(list, new SortComparator(18));
+                result = CollectionsKt.sortedWith(result, new SortComparator(18));
                 break;
             case 3:
-                list = CollectionsKt.sortedWith(list, new SortComparator(22));
+                result = CollectionsKt.sortedWith(result, new SortComparator(22));
                 break;
             case 4:
-                list = CollectionsKt.sortedWith(list, new SortComparator(16));
+                result = CollectionsKt.sortedWith(result, new SortComparator(16));
                 break;
             case 5:
-                list = CollectionsKt.sortedWith(list, new SortComparator(20));
+                result = CollectionsKt.sortedWith(result, new SortComparator(20));
                 break;
             case 6:
-                list = CollectionsKt.sortedWith(list, new SortComparator(17));
+                result = CollectionsKt.sortedWith(result, new SortComparator(17));
                 break;
             case 7:
-                list = CollectionsKt.sortedWith(list, new SortComparator(21));
+                result = CollectionsKt.sortedWith(result, new SortComparator(21));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        this.filteredApps = list;
+        this.filteredApps = result;
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
-        appAdapter.apps = list;
+        appAdapter.apps = result;
         appAdapter.rebuildItems();
         // Ads are requested only once per fragment view
         if (!this.filteredApps.isEmpty() && !this.adsRequested) {
-            int size = this.filteredApps.size();
-            if (size > 0) {
+            int adCount = this.filteredApps.size();
+            if (adCount > 0) {
                 this.adsRequested = true;
                 // The size passed to loadAd is capped at 100. For example, 250 matching apps
                 // request with 100 and 40 apps request with 40. adsRequested is set first, so a
                 // later call never asks again, even if this one produced no ads.
-                if (size > 100) {
-                    size = 100;
+                if (adCount > 100) {
+                    adCount = 100;
                 }
                 NativeAdManager nativeAdManager = this.nativeAdManager;
                 if (nativeAdManager == null) {
                     Intrinsics.throwUninitialized("nativeAdManager");
                     throw null;
                 }
-                nativeAdManager.loadAd(size, new FrameworkResultHandler(this, 1), new NoOpCallback(14));
+                nativeAdManager.loadAd(adCount, new FrameworkResultHandler(this, 1), new NoOpCallback(14));
             }
         }
         // This recounts allApps against the active filters only, without the search, to give the
         // total for the "X of Y" label. For example, 120 apps pass the filters and a search
         // narrows them to 7, giving "7 of 120 apps".
         List list2 = this.allApps;
-        int i;
+        int filterMatchCount;
         if (list2.isEmpty()) {
-            i = 0;
+            filterMatchCount = 0;
         } else {
             Iterator it2 = list2.iterator();
-            i = 0;
+            filterMatchCount = 0;
             countLoop:
             while (it2.hasNext()) {
                 AppInfo appInfo = (AppInfo) it2.next();
-                if (!arrayList.isEmpty()) {
-                    int filterCount = arrayList.size();
+                if (!filters.isEmpty()) {
+                    int filterCount = filters.size();
                     int index = 0;
                     while (index < filterCount) {
-                        Object filter = arrayList.get(index);
+                        Object filter = filters.get(index);
                         index++;
                         if (!((AppFilter) filter).matches(appInfo)) {
                             continue countLoop;
@@ -648,25 +648,25 @@ public final class InsightsFragment extends BackAnimFragment {
                 }
                 // The running count is checked for int overflow, and the call below throws rather
                 // than letting the total go negative.
-                if (++i < 0) {
+                if (++filterMatchCount < 0) {
                     CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
         }
-        int size2 = this.filteredApps.size();
-        TextView textView = getBinding().appCountChip;
-        String str;
+        int shownCount = this.filteredApps.size();
+        TextView appCountChip = getBinding().appCountChip;
+        String countText;
         // The short "N apps" form is used only when there is no search and the sort order is the
         // default. Changing only the sort shows "N of N apps".
         if (this.searchQuery.length() <= 0 && this.sortOrder == SortOrder.DEFAULT_ORDER) {
-            str = size2 + " apps";
+            countText = shownCount + " apps";
         } else {
-            str = size2 + " of " + i + " apps";
+            countText = shownCount + " of " + filterMatchCount + " apps";
         }
-        textView.setText(str);
+        appCountChip.setText(countText);
         // The count chip is hidden when nothing matches. emptyFilterText then shows instead.
-        textView.setVisibility(size2 > 0 ? 0 : 8);
+        appCountChip.setVisibility(shownCount > 0 ? 0 : 8);
         getBinding().emptyFilterText.setVisibility(this.filteredApps.isEmpty() ? 0 : 8);
         // The message names the query when a search is active. Otherwise it shows the generic
         // filter message.

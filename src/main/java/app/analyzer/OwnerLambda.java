@@ -9,9 +9,9 @@ public final class OwnerLambda extends FunctionImpl implements Function0 {
     public final int selector;
     public final TalleTroFragment fragment;
 
-    public OwnerLambda(TalleTroFragment talleTroFragment, int i) {
+    public OwnerLambda(TalleTroFragment talleTroFragment, int selector) {
         super(0);
-        this.selector = i;
+        this.selector = selector;
         this.fragment = talleTroFragment;
     }
 

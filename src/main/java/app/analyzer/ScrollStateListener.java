@@ -13,29 +13,29 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final int mode;
     public final Ref.BooleanRef userScrolledRef;
 
-    public ScrollStateListener(Ref.BooleanRef userScrolledRef, int i) {
-        this.mode = i;
+    public ScrollStateListener(Ref.BooleanRef userScrolledRef, int mode) {
+        this.mode = mode;
         this.userScrolledRef = userScrolledRef;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.mode) {
             case 0:
                 // Any state other than 1 leaves the flag unchanged.
-                if (i == 1) {
+                if (newState == 1) {
                     this.userScrolledRef.element = true;
                     return;
                 }
                 return;
             case 1:
-                if (i == 1) {
+                if (newState == 1) {
                     this.userScrolledRef.element = true;
                     return;
                 }
                 return;
             default:
-                if (i == 1) {
+                if (newState == 1) {
                     this.userScrolledRef.element = true;
                     return;
                 }

@@ -20,42 +20,42 @@ public final class SearchTextWatcher implements TextWatcher {
     public final int mode;
     public final Fragment fragment;
 
-    public SearchTextWatcher(int i, Fragment fragment) {
-        this.mode = i;
+    public SearchTextWatcher(int mode, Fragment fragment) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     /**
      * The before and on handlers are empty. All the work happens in afterTextChanged.
      */
-    private final void beforeAppListTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void beforeAppListTextChanged(int start, int count, int after, CharSequence s) {
     }
 
-    private final void beforeFrameworksTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void beforeFrameworksTextChanged(int start, int count, int after, CharSequence s) {
     }
 
-    private final void beforeInsightsTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void beforeInsightsTextChanged(int start, int count, int after, CharSequence s) {
     }
 
-    private final void beforeAppsTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void beforeAppsTextChanged(int start, int count, int after, CharSequence s) {
     }
 
-    private final void beforeTalleTroTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void beforeTalleTroTextChanged(int start, int count, int after, CharSequence s) {
     }
 
-    private final void onAppListTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onAppListTextChanged(int start, int before, int count, CharSequence s) {
     }
 
-    private final void onFrameworksTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onFrameworksTextChanged(int start, int before, int count, CharSequence s) {
     }
 
-    private final void onInsightsTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onInsightsTextChanged(int start, int before, int count, CharSequence s) {
     }
 
-    private final void onAppsTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onAppsTextChanged(int start, int before, int count, CharSequence s) {
     }
 
-    private final void onTalleTroTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onTalleTroTextChanged(int start, int before, int count, CharSequence s) {
     }
 
     @Override // android.text.TextWatcher
@@ -110,14 +110,14 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // There are no cases, so nothing happens for any mode.
         switch (this.mode) {
         }
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
         }
     }

@@ -30,8 +30,8 @@ public final class TalleTroCallback implements Function1 {
     public final int selector;
     public final TalleTroFragment fragment;
 
-    public TalleTroCallback(TalleTroFragment talleTroFragment, int i) {
-        this.selector = i;
+    public TalleTroCallback(TalleTroFragment talleTroFragment, int selector) {
+        this.selector = selector;
         this.fragment = talleTroFragment;
     }
 
@@ -42,10 +42,10 @@ public final class TalleTroCallback implements Function1 {
         TalleTroFragment talleTroFragment = this.fragment;
         switch (i) {
             case 0:
-                boolean booleanValue = ((Boolean) p0).booleanValue();
+                boolean isScanning = ((Boolean) p0).booleanValue();
                 // The scanning message only replaces the screen while no apps are loaded yet, so a
                 // rescan keeps the current results visible.
-                if (booleanValue && talleTroFragment.allApps.isEmpty()) {
+                if (isScanning && talleTroFragment.allApps.isEmpty()) {
                     talleTroFragment.showScanning();
                 }
                 return unitValue;
@@ -66,10 +66,10 @@ public final class TalleTroCallback implements Function1 {
                 sdkInfo.getClass();
                 AppUtils appUtils = LogSettings.logger;
                 int targetSdk = sdkInfo.sdkLevel;
-                Object[] objArr2 = new Object[1];
-                objArr2[0] = Integer.valueOf(targetSdk);
+                Object[] sdkLogArgs = new Object[1];
+                sdkLogArgs[0] = Integer.valueOf(targetSdk);
                 appUtils.getClass();
-                AppUtils.logDebug(objArr2);
+                AppUtils.logDebug(sdkLogArgs);
                 TargetSdkFilter targetSdkFilter = new TargetSdkFilter(targetSdk);
                 AppAdapter appAdapter = talleTroFragment.filteredAdapter;
                 if (appAdapter == null) {
@@ -106,16 +106,16 @@ public final class TalleTroCallback implements Function1 {
                 AppInfo appInfo = (AppInfo) p0;
                 appInfo.getClass();
                 AppUtils appUtils2 = LogSettings.logger;
-                String str = appInfo.packageName;
-                Object[] objArr3 = new Object[1];
-                objArr3[0] = str;
+                String packageName = appInfo.packageName;
+                Object[] packageLogArgs = new Object[1];
+                packageLogArgs[0] = packageName;
                 appUtils2.getClass();
-                AppUtils.logDebug(objArr3);
-                str.getClass();
+                AppUtils.logDebug(packageLogArgs);
+                packageName.getClass();
                 AppDetailsSheet appDetailsSheet = new AppDetailsSheet();
                 Bundle bundle = new Bundle();
                 // The details sheet reads the package from this "package_name" argument.
-                bundle.putString("package_name", str);
+                bundle.putString("package_name", packageName);
                 appDetailsSheet.setArguments(bundle);
                 appDetailsSheet.show(talleTroFragment.getParentFragmentManager(), "AppDetailsBottomSheet");
                 return unitValue;

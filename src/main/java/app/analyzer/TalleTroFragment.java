@@ -83,9 +83,9 @@ public final class TalleTroFragment extends BackAnimFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        SdkListBinding inflate = SdkListBinding.inflate(inflater, container);
-        this.binding = inflate;
-        FrameLayout root = (FrameLayout) inflate.a;
+        SdkListBinding inflatedBinding = SdkListBinding.inflate(inflater, container);
+        this.binding = inflatedBinding;
+        FrameLayout root = (FrameLayout) inflatedBinding.a;
         root.getClass();
         return root;
     }
@@ -199,9 +199,9 @@ public final class TalleTroFragment extends BackAnimFragment {
         return recyclerView;
     }
 
-    public final void showApps(List list) {
+    public final void showApps(List apps) {
         // A non-empty list hides the status text and shows the SDK cards.
-        if (!list.isEmpty()) {
+        if (!apps.isEmpty()) {
             SdkListBinding scanBinding = this.binding;
             scanBinding.getClass();
             ((TextView) scanBinding.d).setVisibility(8);
@@ -209,54 +209,54 @@ public final class TalleTroFragment extends BackAnimFragment {
             scanBinding2.getClass();
             ((RecyclerView) scanBinding2.g).setVisibility(0);
             // Group apps by target SDK level
-            Iterable<AppInfo> iterable = list;
+            Iterable<AppInfo> iterable = apps;
             // LinkedHashMap groups apps per targetSdk; the TreeMap below then orders the groups by
             // SortComparator.
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            LinkedHashMap appsBySdk = new LinkedHashMap();
             for (AppInfo appInfo : iterable) {
-                Object obj = linkedHashMap.get(appInfo.targetSdk);
-                if (obj == null) {
-                    obj = new ArrayList();
-                    linkedHashMap.put(appInfo.targetSdk, obj);
+                Object group = appsBySdk.get(appInfo.targetSdk);
+                if (group == null) {
+                    group = new ArrayList();
+                    appsBySdk.put(appInfo.targetSdk, group);
                 }
-                ((List) obj).add(appInfo);
+                ((List) group).add(appInfo);
             }
             SortComparator sortComparator = new SortComparator(14);
-            TreeMap treeMap = new TreeMap(sortComparator);
-            treeMap.putAll(linkedHashMap);
-            int size = list.size();
-            ArrayList arrayList = new ArrayList();
+            TreeMap sortedGroups = new TreeMap(sortComparator);
+            sortedGroups.putAll(appsBySdk);
+            int size = apps.size();
+            ArrayList cards = new ArrayList();
             // The explanatory header is always the first card, above the per-level cards.
-            arrayList.add(new SdkHeader("Target SDK levels", "The target SDK (targetSdkVersion) declares which Android API level the app was designed and tested for. Apps targeting newer SDKs get access to new features and security improvements."));
-            for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
-                int intValue = ((Number) entry.getKey()).intValue();
-                List list2 = (List) entry.getValue();
+            cards.add(new SdkHeader("Target SDK levels", "The target SDK (targetSdkVersion) declares which Android API level the app was designed and tested for. Apps targeting newer SDKs get access to new features and security improvements."));
+            for (Map.Entry entry : (Set<Map.Entry>) sortedGroups.entrySet()) {
+                int sdkLevel = ((Number) entry.getKey()).intValue();
+                List groupApps = (List) entry.getValue();
                 int intValue2 = ((Number) entry.getKey()).intValue();
-                String nameOf = ApiLevelNames.nameOf(intValue2);
-                int size2 = list2.size();
+                String levelName = ApiLevelNames.nameOf(intValue2);
+                int appCount = groupApps.size();
                 // size is non-zero here because the list is non-empty; integer division truncates,
                 // e.g. 3 apps of 7 gives 300 / 7 = 42, so percentages need not add up to 100.
-                int size3 = (list2.size() * 100) / size;
-                SdkInfo sdkInfo = new SdkInfo(intValue, size2, size3, nameOf);
-                arrayList.add(new SdkCard(sdkInfo));
+                int percent = (groupApps.size() * 100) / size;
+                SdkInfo sdkInfo = new SdkInfo(sdkLevel, appCount, percent, levelName);
+                cards.add(new SdkCard(sdkInfo));
             }
             CardAdapter cardAdapter = this.sdkCardAdapter;
             if (cardAdapter == null) {
                 Intrinsics.throwUninitialized("sdkCardAdapter");
                 throw null;
             }
-            cardAdapter.submitList(arrayList);
+            cardAdapter.submitList(cards);
             AppUtils appUtils = LogSettings.logger;
             // Debug log maps each SDK level to its app count.
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(treeMap.size()));
-            Iterator it = treeMap.entrySet().iterator();
+            LinkedHashMap countsBySdk = new LinkedHashMap(MapsKt.mapCapacity(sortedGroups.size()));
+            Iterator it = sortedGroups.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry2 = (Map.Entry) it.next();
-                linkedHashMap2.put(entry2.getKey(), Integer.valueOf(((List) entry2.getValue()).size()));
+                countsBySdk.put(entry2.getKey(), Integer.valueOf(((List) entry2.getValue()).size()));
             }
-            Object[] objArr2 = {linkedHashMap2};
+            Object[] logArgs = {countsBySdk};
             appUtils.getClass();
-            AppUtils.logDebug(objArr2);
+            AppUtils.logDebug(logArgs);
             return;
         }
         // An empty list while scanning shows the scanning message, not the "no apps" text.
@@ -349,111 +349,111 @@ public final class TalleTroFragment extends BackAnimFragment {
      * adapter.
      */
     public final void applyFilters() {
-        List plus;
-        List filter;
+        List candidates;
+        List sortedApps;
         TargetSdkFilter targetSdkFilter = this.activeFilter;
         if (targetSdkFilter != null) {
             Iterable iterable = this.allApps;
-            ArrayList arrayList2 = new ArrayList();
-            for (Object obj : iterable) {
-                if (targetSdkFilter.matches((AppInfo) obj)) {
-                    arrayList2.add(obj);
+            ArrayList sdkMatches = new ArrayList();
+            for (Object app : iterable) {
+                if (targetSdkFilter.matches((AppInfo) app)) {
+                    sdkMatches.add(app);
                 }
             }
-            plus = arrayList2;
+            candidates = sdkMatches;
         } else {
-            plus = EmptyList.INSTANCE;
+            candidates = EmptyList.INSTANCE;
         }
         if (this.searchQuery.length() > 0) {
-            ArrayList arrayList3 = new ArrayList();
-            for (Object obj2 : plus) {
-                AppInfo appInfo = (AppInfo) obj2;
+            ArrayList searchMatches = new ArrayList();
+            for (Object app : candidates) {
+                AppInfo appInfo = (AppInfo) app;
                 if (!StringsKt.contains(appInfo.name, this.searchQuery, true) && !StringsKt.contains(appInfo.packageName, this.searchQuery, true)) {
                     continue;
                 }
-                arrayList3.add(obj2);
+                searchMatches.add(app);
             }
-            plus = arrayList3;
+            candidates = searchMatches;
         }
         // Comparators are picked by ordinal, so reordering SortOrder changes which comparator each
         // entry uses; any ordinal past 7 throws before the adapter is updated.
         switch (this.sortOrder.ordinal()) {
             case 0:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(15));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(15));
                 break;
             case 1:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(19));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(19));
                 break;
             case 2:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(18));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(18));
                 break;
             case 3:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(22));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(22));
                 break;
             case 4:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(16));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(16));
                 break;
             case 5:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(20));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(20));
                 break;
             case 6:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(17));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(17));
                 break;
             case 7:
-                filter = CollectionsKt.sortedWith(plus, new SortComparator(21));
+                sortedApps = CollectionsKt.sortedWith(candidates, new SortComparator(21));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        this.filteredApps = filter;
+        this.filteredApps = sortedApps;
         AppAdapter appAdapter = this.filteredAdapter;
         if (appAdapter == null) {
             Intrinsics.throwUninitialized("filteredAdapter");
             throw null;
         }
-        appAdapter.apps = filter;
+        appAdapter.apps = sortedApps;
         appAdapter.rebuildItems();
         // adsRequested is set before loading, so later filter passes do not request ads again.
         if (!this.filteredApps.isEmpty() && !this.adsRequested && !this.adsRequested) {
-            int size = this.filteredApps.size();
-            if (size > 0) {
+            int adCount = this.filteredApps.size();
+            if (adCount > 0) {
                 this.adsRequested = true;
                 // At most 100 ad slots are requested
-                if (size > 100) {
-                    size = 100;
+                if (adCount > 100) {
+                    adCount = 100;
                 }
                 NativeAdManager nativeAdManager = this.nativeAdManager;
                 if (nativeAdManager == null) {
                     Intrinsics.throwUninitialized("nativeAdManager");
                     throw null;
                 }
-                nativeAdManager.loadAd(size, new TalleTroCallback(this, 4), new NoOpCallback(15));
+                nativeAdManager.loadAd(adCount, new TalleTroCallback(this, 4), new NoOpCallback(15));
             }
         }
         TargetSdkFilter targetSdkFilter2 = this.activeFilter;
-        int i = 0;
+        int filterMatchCount = 0;
         // Total for the count text is the number of apps matching the SDK filter, ignoring search;
         // with no filter it stays 0.
         if (targetSdkFilter2 != null) {
             List iterable2 = this.allApps;
             if (iterable2 == null || !iterable2.isEmpty()) {
-                int i2 = 0;
-                for (Object obj3 : iterable2) {
-                    if (targetSdkFilter2.matches((AppInfo) obj3)) {
-                        i2++;
+                int matchCount = 0;
+                for (Object app : iterable2) {
+                    if (targetSdkFilter2.matches((AppInfo) app)) {
+                        matchCount++;
                         // Guards against the count wrapping past Integer.MAX_VALUE.
-                        if (i2 < 0) {
+                        if (matchCount < 0) {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
                 }
-                i = i2;
+                filterMatchCount = matchCount;
             } else {
-                i = 0;
+                filterMatchCount = 0;
             }
         }
-        int size2 = this.filteredApps.size();
+        int shownCount = this.filteredApps.size();
         SdkListBinding scanBinding = this.binding;
         scanBinding.getClass();
         TextView textView = (TextView) scanBinding.b;
@@ -461,12 +461,12 @@ public final class TalleTroFragment extends BackAnimFragment {
         // With no search and the default sort only the shown count appears; otherwise both, e.g.
         // 12 search hits out of 40 matches give "12 of 40 apps".
         if (this.searchQuery.length() <= 0 && this.sortOrder == SortOrder.DEFAULT_ORDER) {
-            countText = size2 + " apps";
+            countText = shownCount + " apps";
         } else {
-            countText = size2 + " of " + i + " apps";
+            countText = shownCount + " of " + filterMatchCount + " apps";
         }
         textView.setText(countText);
-        textView.setVisibility(size2 > 0 ? 0 : 8);
+        textView.setVisibility(shownCount > 0 ? 0 : 8);
         SdkListBinding scanBinding2 = this.binding;
         scanBinding2.getClass();
         ((TextView) scanBinding2.d).setVisibility(this.filteredApps.isEmpty() ? 0 : 8);
@@ -478,8 +478,8 @@ public final class TalleTroFragment extends BackAnimFragment {
             ((TextView) scanBinding3.d).setText("No apps found\n\nNo apps match \"" + this.searchQuery + '\"');
         }
         AppUtils appUtils = LogSettings.logger;
-        Object[] objArr = {Integer.valueOf(this.filteredApps.size())};
+        Object[] logArgs = {Integer.valueOf(this.filteredApps.size())};
         appUtils.getClass();
-        AppUtils.logDebug(objArr);
+        AppUtils.logDebug(logArgs);
     }
 }

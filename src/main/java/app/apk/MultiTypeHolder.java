@@ -60,8 +60,8 @@ public final class MultiTypeHolder {
      * Takes the secondary value before the primary one, unlike the (int, Object, Object)
      * constructor.
      */
-    public MultiTypeHolder(Object secondValue, Object primaryValue, int t, boolean flag){
-        this.type=t;
+    public MultiTypeHolder(Object secondValue, Object primaryValue, int typeCode, boolean flag){
+        this.type=typeCode;
         this.secondary=secondValue;
         this.primary=primaryValue;
     }
@@ -69,22 +69,22 @@ public final class MultiTypeHolder {
     /**
      * Type 12 collects entries through add, and toString lists them.
      */
-    public MultiTypeHolder(Object o){
+    public MultiTypeHolder(Object instance){
         this.type = 12;
-        this.secondary = o;
+        this.secondary = instance;
         this.primary = new ArrayList<>();
     }
 
-    public MultiTypeHolder(int a, Object o, Object o2){
-        this.type = a;
-        this.primary=o;
-        this.secondary=o2;
+    public MultiTypeHolder(int typeCode, Object primaryValue, Object secondValue){
+        this.type = typeCode;
+        this.primary=primaryValue;
+        this.secondary=secondValue;
 
     }
 
-    public MultiTypeHolder(int n){
-        this.type=n;
-        switch (n) {
+    public MultiTypeHolder(int typeCode){
+        this.type=typeCode;
+        switch (typeCode) {
             case 5: {
                 // Known framework signatures: native libraries, assets, special files and code prefixes
                 this.primary = new LinkedHashMap<>();
@@ -235,9 +235,9 @@ public final class MultiTypeHolder {
     public int resolveStatusCode(Context context, Api.Client feature) {
         Objects.requireNonNull(context);
         Objects.requireNonNull(feature);
-        int i = feature.getMinApkVersion();
+        int minApkVersion = feature.getMinApkVersion();
 
-        int cached = getCachedStatus(i);
+        int cached = getCachedStatus(minApkVersion);
         // -1 means there is no entry for this version.
         if(cached != -1) {
             return cached;
@@ -251,32 +251,32 @@ public final class MultiTypeHolder {
                     code = -1;
                     break;
                 }
-                int i1 = statuses.keyAt(ii);
+                int storedVersion = statuses.keyAt(ii);
                 // A stored status of 0 for any higher minimum version is taken to cover this one
                 // too, so the checker is skipped. With 20→0 stored, asking for 15 returns 0 and
                 // stores 15→0. With only 10→0 stored, the checker runs.
-                if(i1 > i && statuses.get(i1) == 0) {
+                if(storedVersion > minApkVersion && statuses.get(storedVersion) == 0) {
                     break;
                 }
                 ii++;
             }
 
             if(code == -1) {
-                code = ((GoogleApiAvailability)this.secondary).isGooglePlayServicesAvailable(context, i);
+                code = ((GoogleApiAvailability)this.secondary).isGooglePlayServicesAvailable(context, minApkVersion);
             }
 
             // Every outcome is stored, including a checker result of -1. getCachedStatus reads
             // that back as absent, so that version is checked again on the next call.
-            statuses.put(i, code);
+            statuses.put(minApkVersion, code);
             return code;
         }
 
     }
 
-    public int getCachedStatus(int i) {
+    public int getCachedStatus(int minApkVersion) {
         SparseIntArray statuses = (SparseIntArray) this.primary;
         synchronized(statuses) {
-            return statuses.get(i, -1);
+            return statuses.get(minApkVersion, -1);
         }
     }
 
@@ -291,7 +291,7 @@ public final class MultiTypeHolder {
     }
 
     public static final void scanZipEntries(MultiTypeHolder multiTypeHolder, String zipPath, LinkedHashSet<FrameworkHit> outHits) {
-        Object primaryownerPattern = multiTypeHolder.secondary;
+        Object patternsByFramework = multiTypeHolder.secondary;
         Object result;
         try {
             ZipFile zip = new ZipFile(zipPath);
@@ -310,7 +310,7 @@ public final class MultiTypeHolder {
                         if(!current.endsWith(".png") && !current.endsWith(".jpg")) {
                             // Check for native libs
                             if(current.startsWith("lib/") && current.endsWith(".so")) {
-                                for (Map.Entry framework : ((Map<?, ?>) primaryownerPattern).entrySet()) {
+                                for (Map.Entry framework : ((Map<?, ?>) patternsByFramework).entrySet()) {
                                     Framework owner = (Framework) framework.getKey();
                                     for (String nativeLibPrime : (List<String>) ((EnhancedPattern) framework.getValue()).nativeLibs) {
                                         // The file name must equal the library name, so
@@ -324,7 +324,7 @@ public final class MultiTypeHolder {
 
                             // Check for assets and other unique files
                             if (current.startsWith("assets/")) {
-                                for (Map.Entry framework : ((Map<?, ?>) primaryownerPattern).entrySet()) {
+                                for (Map.Entry framework : ((Map<?, ?>) patternsByFramework).entrySet()) {
                                     Framework owner = (Framework) framework.getKey();
                                     EnhancedPattern pattern = (EnhancedPattern) framework.getValue();
                                     for (String assetPrime : (List<String>) pattern.assets) {
@@ -393,7 +393,7 @@ public final class MultiTypeHolder {
     }
 
     public static final void scanZipStreams(MultiTypeHolder multiTypeHolder, String zipPath, LinkedHashSet<FrameworkHit> hits) {
-        Object result5;
+        Object result;
         try {
             ZipFile zip = new ZipFile(zipPath);
             try {
@@ -407,17 +407,17 @@ public final class MultiTypeHolder {
                 // is opened and closed without reading any entry data.
                 if(!dexfiles.isEmpty()) {
                     // Only frameworks that declare code prefixes take part in the dex scan
-                    LinkedHashMap dex = new LinkedHashMap<>();
+                    LinkedHashMap dexPatterns = new LinkedHashMap<>();
                     for (Map.Entry framework : ((Map<?, ?>) multiTypeHolder.secondary).entrySet()) {
                         if (!((EnhancedPattern) framework.getValue()).dexPrefixes.isEmpty()) {
-                            dex.put(framework.getKey(), framework.getValue());
+                            dexPatterns.put(framework.getKey(), framework.getValue());
                         }
                     }
 
                     // Frameworks keep their map order here, so prefixes reach the dex scan in the
                     // same order as the signature table.
-                    List<Pair2> dexPrefixesPair = new ArrayList<>(dex.size());
-                    for (Map.Entry framework : (Set<Map.Entry>) dex.entrySet()) {
+                    List<Pair2> dexPrefixesPair = new ArrayList<>(dexPatterns.size());
+                    for (Map.Entry framework : (Set<Map.Entry>) dexPatterns.entrySet()) {
                         Framework owner = (Framework) framework.getKey();
                         List dexPrefix = ((EnhancedPattern) framework.getValue()).dexPrefixes;
                         dexPrefixesPair.add(new Pair2(owner, dexPrefix));
@@ -427,8 +427,8 @@ public final class MultiTypeHolder {
                         // Each dex stream is closed before the next one is opened. A failure in
                         // one stops the remaining streams, closes the zip, and is logged once for
                         // the whole path.
-                        for (Object dexZip : dexfiles) {
-                            InputStream dexStream = zip.getInputStream((ZipEntry) dexZip);
+                        for (Object dexEntry : dexfiles) {
+                            InputStream dexStream = zip.getInputStream((ZipEntry) dexEntry);
                             try {
                                 DexBytes.scanDex(dexStream, dexPrefixesPair, new HitCollector(1, hits));
                             } catch (Throwable e) {
@@ -444,11 +444,11 @@ public final class MultiTypeHolder {
                 throw e;
             }
             zip.close();
-            result5 = Unit.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result5 = new Failure(e);
+            result = new Failure(e);
         }
-        if (ResultUtils.failureOf(result5) != null) {
+        if (ResultUtils.failureOf(result) != null) {
             AppUtils.logWarn(new Object[]{zipPath});
         }
     }
@@ -459,7 +459,7 @@ public final class MultiTypeHolder {
         if (dirPath == null) {
             return;
         }
-        Object result3;
+        Object result;
         try {
             File dir = new File(dirPath);
             if (!dir.exists() || !dir.isDirectory()) {
@@ -489,11 +489,11 @@ public final class MultiTypeHolder {
                 }
             }
 
-            result3 = Unit.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result3 = new Failure(e);
+            result = new Failure(e);
         }
-        if (ResultUtils.failureOf(result3) != null) {
+        if (ResultUtils.failureOf(result) != null) {
             AppUtils.logWarn(new Object[]{dirPath});
         }
     }

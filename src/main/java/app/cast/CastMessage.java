@@ -34,26 +34,26 @@ public final class CastMessage {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CastMessage)) {
+        if (!(other instanceof CastMessage)) {
             return false;
         }
-        CastMessage castMessage = (CastMessage) obj;
+        CastMessage castMessage = (CastMessage) other;
         return Intrinsics.areEqual(this.command, castMessage.command) && Intrinsics.areEqual(this.data, castMessage.data);
     }
 
     // Bit 0 of the mask marks a decoded command, bit 1 decoded data.
-    public CastMessage(int i, String str, LinkedHashMap linkedHashMap) {
+    public CastMessage(int mask, String decodedCommand, LinkedHashMap decodedData) {
         // A missing command becomes "" and missing data becomes an empty map. For example, mask 1
-        // keeps str and gives empty data.
-        this.command = (i & 1) == 0 ? "" : str;
-        if ((i & 2) == 0) {
+        // keeps decodedCommand and gives empty data.
+        this.command = (mask & 1) == 0 ? "" : decodedCommand;
+        if ((mask & 2) == 0) {
             this.data = new LinkedHashMap<>();
         } else {
-            this.data = linkedHashMap;
+            this.data = decodedData;
         }
     }
 }

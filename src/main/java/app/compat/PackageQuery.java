@@ -19,16 +19,16 @@ public final class PackageQuery {
      * Keeps the application context rather than the given one, so this object does not hold an
      * Activity alive.
      */
-    public PackageQuery(Context context2) {
-        Objects.requireNonNull(context2);
-        Context applicationContext = context2.getApplicationContext();
+    public PackageQuery(Context givenContext) {
+        Objects.requireNonNull(givenContext);
+        Context applicationContext = givenContext.getApplicationContext();
         Objects.requireNonNull(applicationContext);
         this.context = applicationContext;
     }
 
     // Keeps the given context as it is.
-    public PackageQuery(Context context2, boolean useAsIs) {
-        this.context = context2;
+    public PackageQuery(Context givenContext, boolean useAsIs) {
+        this.context = givenContext;
     }
 
     // Reports whether the calling app runs as an instant app.
@@ -53,11 +53,11 @@ public final class PackageQuery {
      * Takes the flags first and the package name second, the reverse of PackageManager's own
      * order.
      */
-    public PackageInfo getPackageInfo2(int i, String str) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getPackageInfo(str, i);
+    public PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
-    public ApplicationInfo getApplicationInfo2(int i, String str) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getApplicationInfo(str, i);
+    public ApplicationInfo getApplicationInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 }

@@ -305,41 +305,41 @@ public final class AppInfo {
         int hashCode = packageName.hashCode() * 31;
         int nameHash = ModelFormatting.combineHash(name, hashCode, 31);
         int nameNormalizedHash = ModelFormatting.combineHash(nameNormalized, nameHash, 31);
-        String str = versionName;
-        int hashCode2 = (nameNormalizedHash + (str == null ? 0 : str.hashCode())) * 31;
+        String versionNameValue = versionName;
+        int versionNameHash = (nameNormalizedHash + (versionNameValue == null ? 0 : versionNameValue.hashCode())) * 31;
         // Longs are folded with (int) (j ^ j >>> 32), the same value Long.hashCode gives. For
         // example, versionCode 4294967301 (2^32 + 5) folds to 5 ^ 1 = 4.
-        long j = versionCode;
-        int i = (((hashCode2 + (int) (j ^ j >>> 32)) * 31 + targetSdk) * 31 + minSdk) * 31;
+        long versionCodeValue = versionCode;
+        int minSdkHash = (((versionNameHash + (int) (versionCodeValue ^ versionCodeValue >>> 32)) * 31 + targetSdk) * 31 + minSdk) * 31;
         Integer sdk = compileSdk;
-        int i2 = (i + (sdk == null ? 0 : sdk.hashCode())) * 31;
+        int compileSdkHash = (minSdkHash + (sdk == null ? 0 : sdk.hashCode())) * 31;
         long size = apkSize;
-        String str2 = apkPath;
-        int hashCode3 = ((i2 + (int) (size ^ size >>> 32)) * 31 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = apkSha256;
-        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        long j2 = installTime;
-        long j3 = lastUpdateTime;
-        long j4 = firstSeenAt;
-        long j5 = lastSeenAt;
-        long j6 = lastScannedAt;
-        String str4 = installerPackage;
-        int i3 = ((((((hashCode4 + (int) (j2 ^ j2 >>> 32)) * 31 + (int) (j3 ^ j3 >>> 32)) * 31 + (int) (j4 ^ j4 >>> 32)) * 31
-                + (int) (j5 ^ j5 >>> 32)) * 31 + (int) (j6 ^ j6 >>> 32)) * 31 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = firstInstallerPackage;
+        String apkPathValue = apkPath;
+        int apkPathHash = ((compileSdkHash + (int) (size ^ size >>> 32)) * 31 + (apkPathValue == null ? 0 : apkPathValue.hashCode())) * 31;
+        String apkSha256Value = apkSha256;
+        int apkSha256Hash = (apkPathHash + (apkSha256Value == null ? 0 : apkSha256Value.hashCode())) * 31;
+        long installTimeValue = installTime;
+        long lastUpdateTimeValue = lastUpdateTime;
+        long firstSeenAtValue = firstSeenAt;
+        long lastSeenAtValue = lastSeenAt;
+        long lastScannedAtValue = lastScannedAt;
+        String installerPackageValue = installerPackage;
+        int installerPackageHash = ((((((apkSha256Hash + (int) (installTimeValue ^ installTimeValue >>> 32)) * 31 + (int) (lastUpdateTimeValue ^ lastUpdateTimeValue >>> 32)) * 31 + (int) (firstSeenAtValue ^ firstSeenAtValue >>> 32)) * 31
+                + (int) (lastSeenAtValue ^ lastSeenAtValue >>> 32)) * 31 + (int) (lastScannedAtValue ^ lastScannedAtValue >>> 32)) * 31 + (installerPackageValue == null ? 0 : installerPackageValue.hashCode())) * 31;
+        String firstInstallerPackageValue = firstInstallerPackage;
         // Booleans contribute 1231 for true and 1237 for false, matching Boolean.hashCode. Because
         // 31 is odd, flipping one flag with all other fields unchanged always changes the result.
-        int i4 = ((i3 + (str5 == null ? 0 : str5.hashCode())) * 31 + (isInstalled ? 1231 : 1237)) * 31;
+        int isInstalledHash = ((installerPackageHash + (firstInstallerPackageValue == null ? 0 : firstInstallerPackageValue.hashCode())) * 31 + (isInstalled ? 1231 : 1237)) * 31;
         Long uninstalled = uninstalledAt;
         // The six counters are added as raw ints with no scaling. Negative or overflowing sums
         // simply wrap, which is harmless for hashing.
-        int i5 = (((((((((((((i4 + (uninstalled == null ? 0 : uninstalled.hashCode())) * 31 + (isSystemApp ? 1231 : 1237)) * 31
+        int dexMethodCountHash = (((((((((((((isInstalledHash + (uninstalled == null ? 0 : uninstalled.hashCode())) * 31 + (isSystemApp ? 1231 : 1237)) * 31
                 + (isDebuggable ? 1231 : 1237)) * 31 + (allowBackup ? 1231 : 1237)) * 31 + (usesCleartextTraffic ? 1231 : 1237)) * 31
                 + (requestLegacyExternalStorage ? 1231 : 1237)) * 31 + (trustsUserCertificates ? 1231 : 1237)) * 31
                 + permissionCount) * 31 + dangerousPermissionCount) * 31 + activityCount) * 31 + exportedComponentCount) * 31
                 + splitApkCount) * 31 + dexMethodCount) * 31;
-        String str6 = framework;
-        return (i5 + (str6 != null ? str6.hashCode() : 0)) * 31 + frameworkConfidence;
+        String frameworkValue = framework;
+        return (dexMethodCountHash + (frameworkValue != null ? frameworkValue.hashCode() : 0)) * 31 + frameworkConfidence;
     }
 
     /**
@@ -348,52 +348,52 @@ public final class AppInfo {
      */
     @Override
     public final String toString() {
-        StringBuilder m = Texts.startBuilder("App(packageName=", packageName, ", name=", name, ", nameNormalized=");
-        ModelFormatting.appendStrings(m, nameNormalized, ", versionName=", versionName, ", versionCode=");
-        m.append(versionCode);
-        m.append(", targetSdk=");
-        m.append(targetSdk);
-        m.append(", minSdk=");
-        m.append(minSdk);
-        m.append(", compileSdk=");
-        m.append(compileSdk);
-        LongFormatting.appendLabeledLong(m, ", apkSize=", apkSize, ", apkPath=");
-        ModelFormatting.appendStrings(m, apkPath, ", apkSha256=", apkSha256, ", installTime=");
-        m.append(installTime);
-        LongFormatting.appendLabeledLong(m, ", lastUpdateTime=", lastUpdateTime, ", firstSeenAt=");
-        m.append(firstSeenAt);
-        LongFormatting.appendLabeledLong(m, ", lastSeenAt=", lastSeenAt, ", lastScannedAt=");
-        m.append(lastScannedAt);
-        m.append(", installerPackage=");
-        m.append(installerPackage);
-        m.append(", firstInstallerPackage=");
-        m.append(firstInstallerPackage);
-        m.append(", isInstalled=");
-        m.append(isInstalled);
-        m.append(", uninstalledAt=");
-        m.append(uninstalledAt);
-        m.append(", isSystemApp=");
-        m.append(isSystemApp);
-        m.append(", isDebuggable=");
-        m.append(isDebuggable);
-        m.append(", allowBackup=");
-        m.append(allowBackup);
-        m.append(", usesCleartextTraffic=");
-        m.append(usesCleartextTraffic);
-        m.append(", requestLegacyExternalStorage=");
-        m.append(requestLegacyExternalStorage);
-        m.append(", trustsUserCertificates=");
-        m.append(trustsUserCertificates);
-        m.append(", permissionCount=");
-        m.append(permissionCount);
-        ModelFormatting.appendLabeledInts(m, ", dangerousPermissionCount=", dangerousPermissionCount, ", activityCount=", activityCount);
-        ModelFormatting.appendLabeledInts(m, ", exportedComponentCount=", exportedComponentCount, ", splitApkCount=", splitApkCount);
-        m.append(", dexMethodCount=");
-        m.append(dexMethodCount);
-        m.append(", framework=");
-        m.append(framework);
+        StringBuilder builder = Texts.startBuilder("App(packageName=", packageName, ", name=", name, ", nameNormalized=");
+        ModelFormatting.appendStrings(builder, nameNormalized, ", versionName=", versionName, ", versionCode=");
+        builder.append(versionCode);
+        builder.append(", targetSdk=");
+        builder.append(targetSdk);
+        builder.append(", minSdk=");
+        builder.append(minSdk);
+        builder.append(", compileSdk=");
+        builder.append(compileSdk);
+        LongFormatting.appendLabeledLong(builder, ", apkSize=", apkSize, ", apkPath=");
+        ModelFormatting.appendStrings(builder, apkPath, ", apkSha256=", apkSha256, ", installTime=");
+        builder.append(installTime);
+        LongFormatting.appendLabeledLong(builder, ", lastUpdateTime=", lastUpdateTime, ", firstSeenAt=");
+        builder.append(firstSeenAt);
+        LongFormatting.appendLabeledLong(builder, ", lastSeenAt=", lastSeenAt, ", lastScannedAt=");
+        builder.append(lastScannedAt);
+        builder.append(", installerPackage=");
+        builder.append(installerPackage);
+        builder.append(", firstInstallerPackage=");
+        builder.append(firstInstallerPackage);
+        builder.append(", isInstalled=");
+        builder.append(isInstalled);
+        builder.append(", uninstalledAt=");
+        builder.append(uninstalledAt);
+        builder.append(", isSystemApp=");
+        builder.append(isSystemApp);
+        builder.append(", isDebuggable=");
+        builder.append(isDebuggable);
+        builder.append(", allowBackup=");
+        builder.append(allowBackup);
+        builder.append(", usesCleartextTraffic=");
+        builder.append(usesCleartextTraffic);
+        builder.append(", requestLegacyExternalStorage=");
+        builder.append(requestLegacyExternalStorage);
+        builder.append(", trustsUserCertificates=");
+        builder.append(trustsUserCertificates);
+        builder.append(", permissionCount=");
+        builder.append(permissionCount);
+        ModelFormatting.appendLabeledInts(builder, ", dangerousPermissionCount=", dangerousPermissionCount, ", activityCount=", activityCount);
+        ModelFormatting.appendLabeledInts(builder, ", exportedComponentCount=", exportedComponentCount, ", splitApkCount=", splitApkCount);
+        builder.append(", dexMethodCount=");
+        builder.append(dexMethodCount);
+        builder.append(", framework=");
+        builder.append(framework);
         // The closing parenthesis is passed along with the last value, so no further append
         // follows.
-        return Texts.appendField(m, ", frameworkConfidence=", frameworkConfidence, ")");
+        return Texts.appendField(builder, ", frameworkConfidence=", frameworkConfidence, ")");
     }
 }

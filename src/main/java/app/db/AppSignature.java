@@ -76,40 +76,40 @@ public final class AppSignature {
     @Override
     public final int hashCode() {
         int packageHash = packageName.hashCode() * 31;
-        int d = ModelFormatting.combineHash(sha256, packageHash, 31);
-        String str = subjectDn;
-        int hashCode = (d + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = issuerDn;
-        int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = algorithm;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = serialNumber;
-        int hashCode4 = (hashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        Long l = validFrom;
-        int hashCode5 = (hashCode4 + (l == null ? 0 : l.hashCode())) * 31;
-        Long l2 = validUntil;
-        int hashCode6 = (hashCode5 + (l2 != null ? l2.hashCode() : 0)) * 31;
-        long j = firstSeenAt;
-        long j2 = lastSeenAt;
+        int sha256Hash = ModelFormatting.combineHash(sha256, packageHash, 31);
+        String subjectDnValue = subjectDn;
+        int subjectDnHash = (sha256Hash + (subjectDnValue == null ? 0 : subjectDnValue.hashCode())) * 31;
+        String issuerDnValue = issuerDn;
+        int issuerDnHash = (subjectDnHash + (issuerDnValue == null ? 0 : issuerDnValue.hashCode())) * 31;
+        String algorithmValue = algorithm;
+        int algorithmHash = (issuerDnHash + (algorithmValue == null ? 0 : algorithmValue.hashCode())) * 31;
+        String serialNumberValue = serialNumber;
+        int serialNumberHash = (algorithmHash + (serialNumberValue == null ? 0 : serialNumberValue.hashCode())) * 31;
+        Long validFromValue = validFrom;
+        int validFromHash = (serialNumberHash + (validFromValue == null ? 0 : validFromValue.hashCode())) * 31;
+        Long validUntilValue = validUntil;
+        int validUntilHash = (validFromHash + (validUntilValue != null ? validUntilValue.hashCode() : 0)) * 31;
+        long firstSeenAtValue = firstSeenAt;
+        long lastSeenAtValue = lastSeenAt;
         // isCurrentSigner is always true
-        return ((hashCode6 + (int) (j ^ j >>> 32)) * 31 + (int) (j2 ^ j2 >>> 32)) * 31 + 1231;
+        return ((validUntilHash + (int) (firstSeenAtValue ^ firstSeenAtValue >>> 32)) * 31 + (int) (lastSeenAtValue ^ lastSeenAtValue >>> 32)) * 31 + 1231;
     }
 
     @Override
     public final String toString() {
-        StringBuilder m = Texts.startBuilder("AppSignature(packageName=", packageName, ", sha256=", sha256, ", subjectDn=");
-        ModelFormatting.appendStrings(m, subjectDn, ", issuerDn=", issuerDn, ", algorithm=");
-        ModelFormatting.appendStrings(m, algorithm, ", serialNumber=", serialNumber, ", validFrom=");
-        m.append(validFrom);
-        m.append(", validUntil=");
-        m.append(validUntil);
-        m.append(", firstSeenAt=");
-        m.append(firstSeenAt);
-        m.append(", lastSeenAt=");
-        m.append(lastSeenAt);
+        StringBuilder builder = Texts.startBuilder("AppSignature(packageName=", packageName, ", sha256=", sha256, ", subjectDn=");
+        ModelFormatting.appendStrings(builder, subjectDn, ", issuerDn=", issuerDn, ", algorithm=");
+        ModelFormatting.appendStrings(builder, algorithm, ", serialNumber=", serialNumber, ", validFrom=");
+        builder.append(validFrom);
+        builder.append(", validUntil=");
+        builder.append(validUntil);
+        builder.append(", firstSeenAt=");
+        builder.append(firstSeenAt);
+        builder.append(", lastSeenAt=");
+        builder.append(lastSeenAt);
         // isCurrentSigner is not a stored field. It is printed as a constant and matches the
         // trailing 1231 term in hashCode.
-        m.append(", isCurrentSigner=true)");
-        return m.toString();
+        builder.append(", isCurrentSigner=true)");
+        return builder.toString();
     }
 }

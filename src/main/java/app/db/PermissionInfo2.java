@@ -67,34 +67,34 @@ public final class PermissionInfo2 {
     @Override
     public final int hashCode() {
         int packageHash = packageName.hashCode() * 31;
-        int d = (ModelFormatting.combineHash(permission, packageHash, 31) + protectionLevel) * 31;
+        int protectionLevelHash = (ModelFormatting.combineHash(permission, packageHash, 31) + protectionLevel) * 31;
         String group = permissionGroup;
-        int hashCode = (d + (group == null ? 0 : group.hashCode())) * 31;
-        Boolean bool = isGranted;
+        int permissionGroupHash = (protectionLevelHash + (group == null ? 0 : group.hashCode())) * 31;
+        Boolean isGrantedValue = isGranted;
         // wasGrantedAt is always null
-        int i = (hashCode + (bool != null ? bool.hashCode() : 0)) * 961;
-        long j = addedInVersionCode;
-        long j2 = addedAt;
-        return (i + (int) (j ^ j >>> 32)) * 31 + (int) (j2 ^ j2 >>> 32);
+        int wasGrantedAtHash = (permissionGroupHash + (isGrantedValue != null ? isGrantedValue.hashCode() : 0)) * 961;
+        long addedInVersionCodeValue = addedInVersionCode;
+        long addedAtValue = addedAt;
+        return (wasGrantedAtHash + (int) (addedInVersionCodeValue ^ addedInVersionCodeValue >>> 32)) * 31 + (int) (addedAtValue ^ addedAtValue >>> 32);
     }
 
     @Override
     public final String toString() {
-        StringBuilder m = Texts.startBuilder("Permission(packageName=", packageName, ", permission=", permission, ", protectionLevel=");
-        m.append(protectionLevel);
-        m.append(", permissionGroup=");
-        m.append(permissionGroup);
-        m.append(", isGranted=");
-        m.append(isGranted);
-        m.append(", wasGrantedAt=");
+        StringBuilder builder = Texts.startBuilder("Permission(packageName=", packageName, ", permission=", permission, ", protectionLevel=");
+        builder.append(protectionLevel);
+        builder.append(", permissionGroup=");
+        builder.append(permissionGroup);
+        builder.append(", isGranted=");
+        builder.append(isGranted);
+        builder.append(", wasGrantedAt=");
         // The cast selects append(Object), which prints "null". A bare null would be ambiguous
         // between the append(String) and append(char[]) overloads and would not compile.
-        m.append((Object) null);
-        m.append(", addedInVersionCode=");
-        m.append(addedInVersionCode);
-        m.append(", addedAt=");
-        m.append(addedAt);
-        m.append(")");
-        return m.toString();
+        builder.append((Object) null);
+        builder.append(", addedInVersionCode=");
+        builder.append(addedInVersionCode);
+        builder.append(", addedAt=");
+        builder.append(addedAt);
+        builder.append(")");
+        return builder.toString();
     }
 }

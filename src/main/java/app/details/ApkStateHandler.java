@@ -56,7 +56,7 @@ public final class ApkStateHandler implements Function1 {
     @Override
     public final Object invoke(Object it) {
         Unit unitValue = Unit.INSTANCE;
-        int i2 = 0;
+        int visible = 0;
         TelroFenSheet telroFenSheet = this.sheet;
         switch (this.kind) {
             case 0:
@@ -86,11 +86,11 @@ public final class ApkStateHandler implements Function1 {
                     // top-level children visible.
                     explorerAdapter.expandedIds.add("");
                     oldNodes.clear();
-                    FileNode fileEntry2 = explorerAdapter.root;
-                    if (fileEntry2 != null) {
+                    FileNode adapterRoot = explorerAdapter.root;
+                    if (adapterRoot != null) {
                         // Children are ordered by the first selector, with ties broken by the
                         // second. The folder toggle below uses the same order.
-                        explorerAdapter.flattenNodes(0, CollectionsKt.sortedWith(fileEntry2.children, ComparisonsKt.compareBy(new Selector(6), new Selector(7))));
+                        explorerAdapter.flattenNodes(0, CollectionsKt.sortedWith(adapterRoot.children, ComparisonsKt.compareBy(new Selector(6), new Selector(7))));
                     }
                     // Dispatching the diff updates only the changed rows instead of redrawing the
                     // whole list.
@@ -116,40 +116,40 @@ public final class ApkStateHandler implements Function1 {
                     // Only nonzero counts are listed, each followed by two spaces, e.g. 2 DEX and
                     // 40 resources give "2 DEX  40 resources  ".
                     StringBuilder sb = new StringBuilder();
-                    int i3 = apkStatistics.dexCount;
-                    if (i3 > 0) {
-                        sb.append(i3 + " DEX  ");
+                    int dexCount = apkStatistics.dexCount;
+                    if (dexCount > 0) {
+                        sb.append(dexCount + " DEX  ");
                     }
-                    int i4 = apkStatistics.nativeLibCount;
-                    if (i4 > 0) {
-                        sb.append(i4 + " native libs  ");
+                    int nativeLibCount = apkStatistics.nativeLibCount;
+                    if (nativeLibCount > 0) {
+                        sb.append(nativeLibCount + " native libs  ");
                     }
-                    int i5 = apkStatistics.resourceCount;
-                    if (i5 > 0) {
-                        sb.append(i5 + " resources  ");
+                    int resourceCount = apkStatistics.resourceCount;
+                    if (resourceCount > 0) {
+                        sb.append(resourceCount + " resources  ");
                     }
-                    int i6 = apkStatistics.assetCount;
-                    if (i6 > 0) {
-                        sb.append(i6 + " assets");
+                    int assetCount = apkStatistics.assetCount;
+                    if (assetCount > 0) {
+                        sb.append(assetCount + " assets");
                     }
-                    String sb2 = sb.toString();
+                    String breakdownText = sb.toString();
                     ApkExplorerBinding explorerBinding6 = telroFenSheet.binding;
                     explorerBinding6.getClass();
-                    ((MaterialTextView) explorerBinding6.statsBreakdown).setText(StringsKt.trim((CharSequence) sb2).toString());
+                    ((MaterialTextView) explorerBinding6.statsBreakdown).setText(StringsKt.trim((CharSequence) breakdownText).toString());
                     ApkExplorerBinding explorerBinding7 = telroFenSheet.binding;
                     explorerBinding7.getClass();
-                    ((MaterialTextView) explorerBinding7.statsBreakdown).setVisibility(sb2.length() <= 0 ? 8 : i2);
+                    ((MaterialTextView) explorerBinding7.statsBreakdown).setVisibility(breakdownText.length() <= 0 ? 8 : visible);
                 }
                 return unitValue;
             case 3:
-                String str = (String) it;
-                if (str != null) {
+                String errorMessage = (String) it;
+                if (errorMessage != null) {
                     LogSettings.logger.getClass();
                     // Only a fixed message is logged; the error text itself goes to the screen.
                     AppUtils.logWarning(new Object[]{"Error loading APK contents"});
                     ApkExplorerBinding explorerBinding8 = telroFenSheet.binding;
                     explorerBinding8.getClass();
-                    ((MaterialTextView) explorerBinding8.errorText).setText(str);
+                    ((MaterialTextView) explorerBinding8.errorText).setText(errorMessage);
                     ApkExplorerBinding explorerBinding9 = telroFenSheet.binding;
                     explorerBinding9.getClass();
                     ((LinearLayout) explorerBinding9.errorLayout).setVisibility(0);
@@ -161,7 +161,7 @@ public final class ApkStateHandler implements Function1 {
             default:
                 FileNode entry = (FileNode) it;
                 entry.getClass();
-                String str2 = entry.path;
+                String entryPath = entry.path;
                 // Tapping a folder toggles its path in expandedIds and rebuilds the visible list
                 // from the root; tapping a file opens a preview.
                 if (entry.isDirectory) {
@@ -173,17 +173,17 @@ public final class ApkStateHandler implements Function1 {
                     Set set = explorerAdapter2.expandedIds;
                     if (entry.isDirectory) {
                         // Toggle the directory between expanded and collapsed
-                        if (set.contains(str2)) {
-                            set.remove(str2);
+                        if (set.contains(entryPath)) {
+                            set.remove(entryPath);
                         } else {
-                            set.add(str2);
+                            set.add(entryPath);
                         }
                         // The list is rebuilt from scratch, so collapsed subtrees drop out.
                         // notifyDataSetChanged then redraws every row without a diff.
                         explorerAdapter2.nodes.clear();
-                        FileNode fileEntry3 = explorerAdapter2.root;
-                        if (fileEntry3 != null) {
-                            explorerAdapter2.flattenNodes(0, CollectionsKt.sortedWith(fileEntry3.children, ComparisonsKt.compareBy(new Selector(6), new Selector(7))));
+                        FileNode adapterRoot = explorerAdapter2.root;
+                        if (adapterRoot != null) {
+                            explorerAdapter2.flattenNodes(0, CollectionsKt.sortedWith(adapterRoot.children, ComparisonsKt.compareBy(new Selector(6), new Selector(7))));
                         }
                         explorerAdapter2.notifyDataSetChanged();
                     }
@@ -194,20 +194,20 @@ public final class ApkStateHandler implements Function1 {
                         String apkPath = baseBundle.getString("apk_path");
                         if (apkPath != null) {
                             String fileName = entry.name;
-                            long j2 = entry.size;
-                            long j3 = entry.compressedSize;
-                            int i7 = entry.compressionMethod;
+                            long fileSize = entry.size;
+                            long compressedSize = entry.compressedSize;
+                            int compressionMethod = entry.compressionMethod;
                             FileType type = entry.getType();
-                            str2.getClass();
+                            entryPath.getClass();
                             fileName.getClass();
                             ApkFilePreviewSheet apkFilePreviewSheet = new ApkFilePreviewSheet();
                             Bundle bundle = new Bundle();
                             bundle.putString("apk_path", apkPath);
-                            bundle.putString("file_path", str2);
+                            bundle.putString("file_path", entryPath);
                             bundle.putString("file_name", fileName);
-                            bundle.putLong("file_size", j2);
-                            bundle.putLong("compressed_size", j3);
-                            bundle.putInt("compression_method", i7);
+                            bundle.putLong("file_size", fileSize);
+                            bundle.putLong("compressed_size", compressedSize);
+                            bundle.putInt("compression_method", compressionMethod);
                             // The type is passed as its enum name, so the reader must map it back
                             // using the same FileType names.
                             bundle.putString("file_type", type.name());

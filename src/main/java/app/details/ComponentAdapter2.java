@@ -63,11 +63,11 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       switch (this.kind) {
          case 0:
             CardViewHolder holder = (CardViewHolder) viewHolder;
-            ApkFileInfo fileInfo = (ApkFileInfo) ((List) this.items).get(i);
+            ApkFileInfo fileInfo = (ApkFileInfo) ((List) this.items).get(position);
             ItemApkFileBinding fileBinding = holder.fragment;
             ((MaterialTextView) fileBinding.fileName).setText(fileInfo.fileName);
             long size = fileInfo.sizeBytes;
@@ -94,7 +94,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
          case 1:
             TextRowHolder holder2 = (TextRowHolder) viewHolder;
             Fragment sheet = (PermissionsSheet) this.owner;
-            String permission = ((String[]) this.items)[i];
+            String permission = ((String[]) this.items)[position];
             EmptyStateBinding emptyStateBinding = holder2.binding;
             TextView permString = emptyStateBinding.detailView;
             View view = emptyStateBinding.rootView;
@@ -110,15 +110,15 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
                if (label.length() > 0) {
                   permName.setText(label);
                } else {
-                  String permName2 = StringsKt.substringAfterLast(permission, '.', permission);
-                  String strReplace = permName2.replace('_', ' ');
-                  String substring = strReplace.toLowerCase(Locale.ROOT);
-                  String displayName = substring;
+                  String shortName = StringsKt.substringAfterLast(permission, '.', permission);
+                  String spacedName = shortName.replace('_', ' ');
+                  String lowerName = spacedName.toLowerCase(Locale.ROOT);
+                  String displayName = lowerName;
                   if (displayName.length() > 0) {
-                     String s = String.valueOf(displayName.charAt(0));
+                     String firstLetter = String.valueOf(displayName.charAt(0));
                      Locale locale = Locale.ROOT;
-                     String upperCase = s.toUpperCase(locale);
-                     displayName = upperCase + displayName.substring(1);
+                     String upperFirstLetter = firstLetter.toUpperCase(locale);
+                     displayName = upperFirstLetter + displayName.substring(1);
                   }
                   permName.setText(displayName);
                }
@@ -143,15 +143,15 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
                      break;
                }
             } catch (Exception e) {
-               String permName3 = StringsKt.substringAfterLast(permission, '.', permission);
-               String strReplace2 = permName3.replace('_', ' ');
-               String substring2 = strReplace2.toLowerCase(Locale.ROOT);
-               String displayName2 = substring2;
+               String shortName2 = StringsKt.substringAfterLast(permission, '.', permission);
+               String spacedName2 = shortName2.replace('_', ' ');
+               String lowerName2 = spacedName2.toLowerCase(Locale.ROOT);
+               String displayName2 = lowerName2;
                if (displayName2.length() > 0) {
-                  String s2 = String.valueOf(displayName2.charAt(0));
+                  String firstLetter2 = String.valueOf(displayName2.charAt(0));
                   Locale locale2 = Locale.ROOT;
-                  String upperCase2 = s2.toUpperCase(locale2);
-                  displayName2 = upperCase2 + displayName2.substring(1);
+                  String upperFirstLetter2 = firstLetter2.toUpperCase(locale2);
+                  displayName2 = upperFirstLetter2 + displayName2.substring(1);
                }
                permName.setText(displayName2);
                protectionBadge.setVisibility(8);
@@ -159,7 +159,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
             return;
          default:
             ServiceViewHolder holder3 = (ServiceViewHolder) viewHolder;
-            ServiceInfo serviceInfo = (ServiceInfo) ((List) this.items).get(i);
+            ServiceInfo serviceInfo = (ServiceInfo) ((List) this.items).get(position);
             ComponentAdapter2 componentAdapter2 = holder3.adapter;
             MergedBinding binding = holder3.binding;
             TextView tvName = (MaterialTextView) binding.B;
@@ -184,10 +184,10 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
    }
 
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (this.kind) {
          case 0:
-            View fileItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_apk_file, viewGroup, false);
+            View fileItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apk_file, parent, false);
             // The id being checked is updated before each lookup, so the failure message names the
             // first required view missing from the layout.
             int fileViewId = R.id.fileIcon;
@@ -206,7 +206,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
             Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(fileItem.getResources().getResourceName(fileViewId)));
             return null;
          case 1:
-            View permissionItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_permission, viewGroup, false);
+            View permissionItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_permission, parent, false);
             int permissionViewId = R.id.badgeProtectionLevel;
             TextView badgeProtectionLevel = (TextView) ViewBindings.findChildViewById(permissionItem, R.id.badgeProtectionLevel);
             if (badgeProtectionLevel != null) {
@@ -226,7 +226,7 @@ public final class ComponentAdapter2 extends RecyclerView.Adapter {
             Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(permissionItem.getResources().getResourceName(permissionViewId)));
             return null;
          default:
-            View serviceItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_service, viewGroup, false);
+            View serviceItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service, parent, false);
             int serviceViewId = R.id.badgeExported;
             TextView badgeExported = (TextView) ViewBindings.findChildViewById(serviceItem, R.id.badgeExported);
             if (badgeExported != null) {

@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialog, int which) {
       // Kind 0 tries to start the chosen service. Kinds 1 to 4 and every other value apply a sort
       // order picked from a list dialog.
       switch (this.kind) {
@@ -70,19 +70,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                Toast.makeText(fromServiceInfo.requireContext(), "Service is disabled", 0).show();
             } else {
                String requiredPerm = si.permission;
-               Object obj = null;
+               Object callResult = null;
                Object bindResult = null;
                PermissionInfo perm = null;
                if (requiredPerm != null) {
                   // Any Throwable is caught, for example a permission name unknown to this device.
                   // In that case perm stays null and the protection level below becomes 0.
                   try {
-                     obj = pm.getPermissionInfo(requiredPerm, 0);
+                     callResult = pm.getPermissionInfo(requiredPerm, 0);
                   } catch (Throwable t) {
-                     obj = new Failure(t);
+                     callResult = new Failure(t);
                   }
-                  if (!(obj instanceof Failure)) {
-                     perm = (PermissionInfo) obj;
+                  if (!(callResult instanceof Failure)) {
+                     perm = (PermissionInfo) callResult;
                   }
                }
                // getProtection() only exists from API 28 on; older releases use the
@@ -104,15 +104,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   // Both the start and the bind attempt catch Throwable, so a refusal shows a
                   // message instead of crashing the click handler.
                   try {
-                     obj = ctx.startService(intent);
+                     callResult = ctx.startService(intent);
                   } catch (Throwable startFailure) {
-                     obj = new Failure(startFailure);
+                     callResult = new Failure(startFailure);
                   }
-                  if (!(obj instanceof Failure)) {
+                  if (!(callResult instanceof Failure)) {
                      RecyclerLayoutBinding recyclerLayoutBinding = fromServiceInfo.binding;
                      Snackbar.make(recyclerLayoutBinding.rootView, "Service start requested", -1).show();
                   } else {
-                     Throwable error = ResultUtils.exceptionOrNull(obj);
+                     Throwable error = ResultUtils.exceptionOrNull(callResult);
                      if (error != null) {
                         AppUtils.logFailure(new Object[0]);
                         // Starting was rejected, so try binding to the service instead.
@@ -148,9 +148,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                            if (reason == null) {
                               reason = error.getClass().getSimpleName();
                            }
-                           String str = "Could not start service: " + reason;
+                           String failureText = "Could not start service: " + reason;
                            RecyclerLayoutBinding recyclerLayoutBinding3 = fromServiceInfo.binding;
-                           Snackbar.make(recyclerLayoutBinding3.rootView, str, -1).show();
+                           Snackbar.make(recyclerLayoutBinding3.rootView, failureText, -1).show();
                         }
                      }
                   }
@@ -160,10 +160,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          case 1:
             AppListFragment appListFragment = (AppListFragment) this.fragment;
             SortOrder[] sortOptions = (SortOrder[]) this.argument;
-            // i is the index of the clicked row, so argument must be the same array the dialog
+            // which is the index of the clicked row, so argument must be the same array the dialog
             // listed, in the same order. A different array can pick the wrong order or go out of
             // bounds.
-            SortOrder newOrder = sortOptions[i];
+            SortOrder newOrder = sortOptions[which];
             // Picking the order already in use skips the re-filter and the scroll, and only
             // dismisses the dialog.
             if (appListFragment.sortOrder != newOrder) {
@@ -179,12 +179,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   recyclerView.post(new ScrollToTopTask(recyclerView, 0));
                }
             }
-            dialogInterface.dismiss();
+            dialog.dismiss();
             return;
          case 2:
             FrameworksFragment frameworksFragment = (FrameworksFragment) this.fragment;
             SortOrder[] sortOptions2 = (SortOrder[]) this.argument;
-            SortOrder newOrder2 = sortOptions2[i];
+            SortOrder newOrder2 = sortOptions2[which];
             if (frameworksFragment.sortOrder != newOrder2) {
                frameworksFragment.sortOrder = newOrder2;
                frameworksFragment.applyFilters();
@@ -194,12 +194,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   recyclerView2.post(new ScrollToTopTask(recyclerView2, 2));
                }
             }
-            dialogInterface.dismiss();
+            dialog.dismiss();
             return;
          case 3:
             InsightsFragment insightsFragment = (InsightsFragment) this.fragment;
             SortOrder[] sortOptions3 = (SortOrder[]) this.argument;
-            SortOrder newOrder3 = sortOptions3[i];
+            SortOrder newOrder3 = sortOptions3[which];
             if (insightsFragment.sortOrder != newOrder3) {
                insightsFragment.sortOrder = newOrder3;
                insightsFragment.applyFilters();
@@ -209,12 +209,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   recyclerView3.post(new ScrollToTopTask(recyclerView3, 4));
                }
             }
-            dialogInterface.dismiss();
+            dialog.dismiss();
             return;
          case 4:
             AppsFragment appsFragment = (AppsFragment) this.fragment;
             SortOrder[] sortOptions4 = (SortOrder[]) this.argument;
-            SortOrder newOrder4 = sortOptions4[i];
+            SortOrder newOrder4 = sortOptions4[which];
             if (appsFragment.sortOrder != newOrder4) {
                appsFragment.sortOrder = newOrder4;
                appsFragment.applyFilters();
@@ -224,12 +224,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   recyclerView4.post(new ScrollToTopTask(recyclerView4, 5));
                }
             }
-            dialogInterface.dismiss();
+            dialog.dismiss();
             return;
          default:
             TalleTroFragment talleTroFragment = (TalleTroFragment) this.fragment;
             SortOrder[] sortOptions5 = (SortOrder[]) this.argument;
-            SortOrder newOrder5 = sortOptions5[i];
+            SortOrder newOrder5 = sortOptions5[which];
             if (talleTroFragment.sortOrder != newOrder5) {
                talleTroFragment.sortOrder = newOrder5;
                talleTroFragment.applyFilters();
@@ -239,7 +239,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                   recyclerView5.post(new ScrollToTopTask(recyclerView5, 7));
                }
             }
-            dialogInterface.dismiss();
+            dialog.dismiss();
             return;
       }
    }

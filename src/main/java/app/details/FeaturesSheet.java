@@ -23,21 +23,21 @@ public final class FeaturesSheet extends com.google.android.material.bottomsheet
         String missingId;
         inflater.getClass();
         final android.view.View inflate = inflater.inflate(R.layout.bottom_sheet_features, container, false);
-        // i2 is updated before each lookup, so the error below names the first view that was not
+        // viewId is updated before each lookup, so the error below names the first view that was not
         // found.
-        int i2 = R.id.emptyState;
+        int viewId = R.id.emptyState;
         android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.emptyState);
         if (linearLayout != null) {
-            i2 = R.id.recyclerViewFeatures;
+            viewId = R.id.recyclerViewFeatures;
             androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recyclerViewFeatures);
             if (recyclerView != null) {
-                i2 = R.id.textAppName;
+                viewId = R.id.textAppName;
                 com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textAppName);
                 if (materialTextView != null) {
-                    i2 = R.id.textFeatureCount;
+                    viewId = R.id.textFeatureCount;
                     com.google.android.material.textview.MaterialTextView materialTextView2 = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textFeatureCount);
                     if (materialTextView2 != null) {
-                        i2 = R.id.textTitle;
+                        viewId = R.id.textTitle;
                         // The title view only has to exist; the binding does not keep it.
                         if (((com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textTitle)) != null) {
                             androidx.core.widget.NestedScrollView nestedScrollView = (androidx.core.widget.NestedScrollView) inflate;
@@ -51,7 +51,7 @@ public final class FeaturesSheet extends com.google.android.material.bottomsheet
         }
         // Reached only when a lookup failed. getResourceName turns the numeric id into a readable
         // name for the report.
-        missingId = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2));
+        missingId = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId));
         kotlin.jvm.internal.Intrinsics.throwJavaNpe(missingId);
         return null;
     }
@@ -74,10 +74,10 @@ public final class FeaturesSheet extends com.google.android.material.bottomsheet
         // If the dialog or its bottom sheet container is absent, the behavior settings are
         // skipped.
         if (dialog != null && (view = (android.view.View) dialog.findViewById(R.id.design_bottom_sheet)) != null) {
-            com.google.android.material.bottomsheet.BottomSheetBehavior B = com.google.android.material.bottomsheet.BottomSheetBehavior.from(view);
-            B.setState(3);
-            B.setSkipCollapsed(true);
-            B.setPeekHeight(0);
+            com.google.android.material.bottomsheet.BottomSheetBehavior behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(view);
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setPeekHeight(0);
         }
         ui.binding.RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         recyclerLayoutBinding.getClass();
@@ -99,36 +99,36 @@ public final class FeaturesSheet extends com.google.android.material.bottomsheet
     @Override
     public final void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         android.os.BaseBundle baseBundle;
-        String str;
+        String packageName;
         android.content.pm.PackageInfo packageInfo;
         view.getClass();
         android.os.BaseBundle baseBundle2 = getArguments();
-        if (baseBundle2 == null || (str = baseBundle2.getString("package_name")) == null) {
+        if (baseBundle2 == null || (packageName = baseBundle2.getString("package_name")) == null) {
             return;
         }
-        String string = (baseBundle = getArguments()) != null ? baseBundle.getString("app_name") : null;
-        if (string == null) {
-            string = "";
+        String appName = (baseBundle = getArguments()) != null ? baseBundle.getString("app_name") : null;
+        if (appName == null) {
+            appName = "";
         }
         ui.binding.RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         recyclerLayoutBinding.getClass();
-        recyclerLayoutBinding.titleView.setText(string);
+        recyclerLayoutBinding.titleView.setText(appName);
         try {
             // The query flags depend on the API level; API 33 and later get them from
             // CompatHelper.
             if (android.os.Build.VERSION.SDK_INT >= 33) {
-                packageInfo = requireContext().getPackageManager().getPackageInfo(str, bluetooth.ui.CompatHelper.getConfigurationFlags());
+                packageInfo = requireContext().getPackageManager().getPackageInfo(packageName, bluetooth.ui.CompatHelper.getConfigurationFlags());
             } else {
-                packageInfo = requireContext().getPackageManager().getPackageInfo(str, 16384);
+                packageInfo = requireContext().getPackageManager().getPackageInfo(packageName, 16384);
             }
-            android.content.pm.FeatureInfo[] featureInfoArr = packageInfo.reqFeatures;
+            android.content.pm.FeatureInfo[] requestedFeatures = packageInfo.reqFeatures;
             // A null or empty array falls through to the empty state with count "0". Otherwise the
             // count shows the length, e.g. 5 features shows "5".
-            if (featureInfoArr != null && featureInfoArr.length != 0) {
+            if (requestedFeatures != null && requestedFeatures.length != 0) {
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
                 recyclerLayoutBinding2.getClass();
-                recyclerLayoutBinding2.detailView.setText(String.valueOf(featureInfoArr.length));
-                app.details.ComponentAdapter componentAdapter = new app.details.ComponentAdapter(featureInfoArr, 0);
+                recyclerLayoutBinding2.detailView.setText(String.valueOf(requestedFeatures.length));
+                app.details.ComponentAdapter componentAdapter = new app.details.ComponentAdapter(requestedFeatures, 0);
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
                 recyclerLayoutBinding3.getClass();
                 androidx.recyclerview.widget.RecyclerView recyclerView = recyclerLayoutBinding3.recyclerView;
@@ -155,7 +155,7 @@ public final class FeaturesSheet extends com.google.android.material.bottomsheet
                 logging.ErrorLog.warn("Failed to load features", e);
             }
             logging.LogSettings.logger.getClass();
-            app.db.AppUtils.logInfo(new Object[]{str});
+            app.db.AppUtils.logInfo(new Object[]{packageName});
             ui.binding.RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
             recyclerLayoutBinding8.getClass();
             recyclerLayoutBinding8.recyclerView.setVisibility(8);

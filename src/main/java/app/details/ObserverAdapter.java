@@ -28,13 +28,13 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer, KClas
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 4:
-                this.function.invoke(obj);
+                this.function.invoke(value);
                 return;
             default:
-                this.function.invoke(obj);
+                this.function.invoke(value);
                 return;
         }
     }
@@ -44,16 +44,16 @@ public final class ObserverAdapter implements androidx.lifecycle.Observer, KClas
      * of one function match, e.g. when removing an observer.
      */
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         switch (this.kind) {
             case 4:
-                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof KClassProvider)) {
-                    return getKClass().equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof androidx.lifecycle.Observer) && (other instanceof KClassProvider)) {
+                    return getKClass().equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             default:
-                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof KClassProvider)) {
-                    return getKClass().equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof androidx.lifecycle.Observer) && (other instanceof KClassProvider)) {
+                    return getKClass().equals(((KClassProvider) other).getKClass());
                 }
                 return false;
         }

@@ -89,9 +89,9 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
         switch (this.stage) {
             case 0:
                 return ((PackageComponentCounter) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
@@ -112,39 +112,39 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
 
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scopeArg, Continuation continuation) {
         // Copies keep the stage. For stages 0 to 5 the scope argument is stored in scope; stage 6
         // ignores it, because overwriting scope would lose the view model that invokeSuspend
         // reads.
         switch (this.stage) {
             case 0: {
                 PackageComponentCounter counter = new PackageComponentCounter((Context) this.context, (AppInfo) this.target, continuation, 0);
-                counter.scope = obj;
+                counter.scope = scopeArg;
                 return counter;
             }
             case 1: {
                 PackageComponentCounter counter = new PackageComponentCounter((Context) this.context, (AppInfo) this.target, continuation, 1);
-                counter.scope = obj;
+                counter.scope = scopeArg;
                 return counter;
             }
             case 2: {
                 PackageComponentCounter counter = new PackageComponentCounter((Context) this.context, (AppInfo) this.target, continuation, 2);
-                counter.scope = obj;
+                counter.scope = scopeArg;
                 return counter;
             }
             case 3: {
                 PackageComponentCounter counter = new PackageComponentCounter((Context) this.context, (AppInfo) this.target, continuation, 3);
-                counter.scope = obj;
+                counter.scope = scopeArg;
                 return counter;
             }
             case 4: {
                 PackageComponentCounter counter = new PackageComponentCounter((Context) this.context, (AppInfo) this.target, continuation, 4);
-                counter.scope = obj;
+                counter.scope = scopeArg;
                 return counter;
             }
             case 5: {
                 PackageComponentCounter counter = new PackageComponentCounter((Context) this.context, (AppInfo) this.target, continuation, 5);
-                counter.scope = obj;
+                counter.scope = scopeArg;
                 return counter;
             }
             default:
@@ -154,12 +154,12 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
 
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         // Stages 0 to 5 never throw for a lookup failure. Any throwable becomes a Failure and the
         // stage returns 0, so a removed or unreadable package shows as having no components.
         switch (this.stage) {
             case 0: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -200,7 +200,7 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 1: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -237,7 +237,7 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 2: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -275,7 +275,7 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 3: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -312,7 +312,7 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 4: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -347,7 +347,7 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
                 return result instanceof Failure ? new Integer(0) : result;
             }
             case 5: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 Context context = (Context) this.context;
                 String packageName = ((AppInfo) this.target).packageName;
                 Object result;
@@ -382,7 +382,7 @@ public final class PackageComponentCounter extends SuspendLambda implements Func
                 return result instanceof Failure ? new Integer(0) : result;
             }
             default: {
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumeResult);
                 AppUtils appUtils = ((StateViewModel) this.scope).holder;
                 String archivePath = (String) this.context;
                 String entryName = (String) this.target;

@@ -23,20 +23,20 @@ public final class PermissionsSheet extends com.google.android.material.bottomsh
         String missingId;
         inflater.getClass();
         final android.view.View inflate = inflater.inflate(R.layout.bottom_sheet_permissions, container, false);
-        // i2 always holds the id being looked up, so the report names the first missing view.
-        int i2 = R.id.emptyState;
+        // viewId always holds the id being looked up, so the report names the first missing view.
+        int viewId = R.id.emptyState;
         android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.emptyState);
         if (linearLayout != null) {
-            i2 = R.id.recyclerViewPermissions;
+            viewId = R.id.recyclerViewPermissions;
             androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recyclerViewPermissions);
             if (recyclerView != null) {
-                i2 = R.id.textAppName;
+                viewId = R.id.textAppName;
                 com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textAppName);
                 if (materialTextView != null) {
-                    i2 = R.id.textPermissionCount;
+                    viewId = R.id.textPermissionCount;
                     com.google.android.material.textview.MaterialTextView materialTextView2 = (com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textPermissionCount);
                     if (materialTextView2 != null) {
-                        i2 = R.id.textTitle;
+                        viewId = R.id.textTitle;
                         // textTitle is checked for presence only and is not stored in the binding.
                         if (((com.google.android.material.textview.MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.textTitle)) != null) {
                             androidx.core.widget.NestedScrollView nestedScrollView = (androidx.core.widget.NestedScrollView) inflate;
@@ -48,7 +48,7 @@ public final class PermissionsSheet extends com.google.android.material.bottomsh
                 }
             }
         }
-        missingId = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2));
+        missingId = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId));
         kotlin.jvm.internal.Intrinsics.throwJavaNpe(missingId);
         return null;
     }
@@ -70,10 +70,10 @@ public final class PermissionsSheet extends com.google.android.material.bottomsh
         android.app.Dialog dialog = getDialog();
         // The behavior settings are skipped when there is no dialog or bottom sheet container.
         if (dialog != null && (view = (android.view.View) dialog.findViewById(R.id.design_bottom_sheet)) != null) {
-            com.google.android.material.bottomsheet.BottomSheetBehavior B = com.google.android.material.bottomsheet.BottomSheetBehavior.from(view);
-            B.setState(3);
-            B.setSkipCollapsed(true);
-            B.setPeekHeight(0);
+            com.google.android.material.bottomsheet.BottomSheetBehavior behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(view);
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setPeekHeight(0);
         }
         ui.binding.RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         recyclerLayoutBinding.getClass();
@@ -95,35 +95,35 @@ public final class PermissionsSheet extends com.google.android.material.bottomsh
     @Override
     public final void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         android.os.BaseBundle baseBundle;
-        String str;
-        String[] strArr;
+        String packageName;
+        String[] requestedPermissions;
         view.getClass();
         android.os.BaseBundle baseBundle2 = getArguments();
-        if (baseBundle2 == null || (str = baseBundle2.getString("package_name")) == null) {
+        if (baseBundle2 == null || (packageName = baseBundle2.getString("package_name")) == null) {
             return;
         }
-        String string = (baseBundle = getArguments()) != null ? baseBundle.getString("app_name") : null;
-        if (string == null) {
-            string = "";
+        String appName = (baseBundle = getArguments()) != null ? baseBundle.getString("app_name") : null;
+        if (appName == null) {
+            appName = "";
         }
         ui.binding.RecyclerLayoutBinding recyclerLayoutBinding = this.binding;
         recyclerLayoutBinding.getClass();
-        recyclerLayoutBinding.titleView.setText(string);
+        recyclerLayoutBinding.titleView.setText(appName);
         try {
             // The flags come from PackageFlags on API 33 and later, and from a literal value below
             // that.
             if (android.os.Build.VERSION.SDK_INT >= 33) {
-                strArr = requireContext().getPackageManager().getPackageInfo(str, PackageFlags.permissionsFlags()).requestedPermissions;
+                requestedPermissions = requireContext().getPackageManager().getPackageInfo(packageName, PackageFlags.permissionsFlags()).requestedPermissions;
             } else {
-                strArr = requireContext().getPackageManager().getPackageInfo(str, 4096).requestedPermissions;
+                requestedPermissions = requireContext().getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
             }
             // Null or empty requestedPermissions shows the empty state with "0". Otherwise the
             // count is the array length, e.g. 12 entries shows "12".
-            if (strArr != null && strArr.length != 0) {
+            if (requestedPermissions != null && requestedPermissions.length != 0) {
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding2 = this.binding;
                 recyclerLayoutBinding2.getClass();
-                recyclerLayoutBinding2.detailView.setText(String.valueOf(strArr.length));
-                ComponentAdapter2 permissionAdapter = new ComponentAdapter2(this, strArr);
+                recyclerLayoutBinding2.detailView.setText(String.valueOf(requestedPermissions.length));
+                ComponentAdapter2 permissionAdapter = new ComponentAdapter2(this, requestedPermissions);
                 ui.binding.RecyclerLayoutBinding recyclerLayoutBinding3 = this.binding;
                 recyclerLayoutBinding3.getClass();
                 androidx.recyclerview.widget.RecyclerView recyclerView = recyclerLayoutBinding3.recyclerView;
@@ -150,7 +150,7 @@ public final class PermissionsSheet extends com.google.android.material.bottomsh
                 logging.ErrorLog.warn("Failed to load permissions", e);
             }
             logging.LogSettings.logger.getClass();
-            app.db.AppUtils.logInfo(new Object[]{str});
+            app.db.AppUtils.logInfo(new Object[]{packageName});
             ui.binding.RecyclerLayoutBinding recyclerLayoutBinding8 = this.binding;
             recyclerLayoutBinding8.getClass();
             recyclerLayoutBinding8.recyclerView.setVisibility(8);

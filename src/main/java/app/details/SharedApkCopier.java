@@ -54,21 +54,21 @@ public final class SharedApkCopier extends SuspendLambda implements Function2<Ob
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return new SharedApkCopier(this.context, (Continuation) obj2, this.request, this.packageName, this.apkPaths, this.fileNamer).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return new SharedApkCopier(this.context, (Continuation) continuation, this.request, this.packageName, this.apkPaths, this.fileNamer).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SharedApkCopier(this.context, continuation, this.request, this.packageName, this.apkPaths, this.fileNamer);
     }
 
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             Context context = this.context;
             // The folder is emptied on every run, so it only holds the APKs of the latest share,
             // and files from an earlier share are gone once this starts.
@@ -84,8 +84,8 @@ public final class SharedApkCopier extends SuspendLambda implements Function2<Ob
             }
             ArrayList<Uri> uris = new ArrayList<>();
             String packageName = this.packageName;
-            List list = this.apkPaths;
-            for (String path : (List<String>) list) {
+            List paths = this.apkPaths;
+            for (String path : (List<String>) paths) {
                 File sourceFile = new File(path);
                 // Missing files are logged and skipped without a URI, so the result may be shorter
                 // than apkPaths or empty.
@@ -96,7 +96,7 @@ public final class SharedApkCopier extends SuspendLambda implements Function2<Ob
                     String name = sourceFile.getName();
                     // This counts every path, missing ones included, so a single present APK still
                     // gets the multi-file name when its siblings are missing.
-                    boolean multiple = list.size() > 1;
+                    boolean multiple = paths.size() > 1;
                     String fileName = AppDetailsSheet.buildApkFileName(this.fileNamer, name, this.request, multiple);
                     File targetFile = new File(directory, fileName);
                     // A read or write failure ends the whole run with that error, and no URIs are

@@ -85,7 +85,7 @@ public class TaggedWrapper {
     return ((ContentInfo) value).getSource();
   }
 
-  public void f(Object obj) {
+  public void f(Object result) {
     ((CountDownLatch) value).countDown();
   }
 
@@ -165,13 +165,13 @@ public class TaggedWrapper {
   /**
    * value is left null.
    */
-  public TaggedWrapper(int i, boolean z2) {
-    kind = i;
+  public TaggedWrapper(int kindValue, boolean z2) {
+    kind = kindValue;
   }
 
-  public TaggedWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
+  public TaggedWrapper(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
     kind = 15;
-    value = new InputContentInfoCompat(uri, clipDescription, uri2);
+    value = new InputContentInfoCompat(contentUri, clipDescription, linkUri);
   }
 
   public TaggedWrapper(WorkDatabase workDatabase) {

@@ -30,14 +30,14 @@ public final class MainMenuItem {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MainMenuItem)) {
+        if (!(other instanceof MainMenuItem)) {
             return false;
         }
-        MainMenuItem mainMenuItem = (MainMenuItem) obj;
+        MainMenuItem mainMenuItem = (MainMenuItem) other;
         // The comparisons are null-safe. The callback is compared with its own equals, so
         // listeners without one match only when they are the same instance.
         return this.title == mainMenuItem.title && Intrinsics.areEqual(this.description, mainMenuItem.description) && this.iconResourceId == mainMenuItem.iconResourceId && Intrinsics.areEqual(this.javaClass, mainMenuItem.javaClass) && Intrinsics.areEqual(this.callback, mainMenuItem.callback);
@@ -47,21 +47,21 @@ public final class MainMenuItem {
     public final int hashCode() {
         int fieldHash;
         int titleHash = this.title * 31;
-        Integer num = this.description;
+        Integer descriptionId = this.description;
         int callbackHash = 0;
-        if (num == null) {
+        if (descriptionId == null) {
             fieldHash = 0;
         } else {
-            fieldHash = num.hashCode();
+            fieldHash = descriptionId.hashCode();
         }
         // A multiplier-31 chain over the fields in equals order, with nulls counting as 0. It must
         // stay in step with equals.
         int withIcon = (((titleHash + fieldHash) * 31) + this.iconResourceId) * 31;
-        String str = this.javaClass;
-        if (str == null) {
+        String className = this.javaClass;
+        if (className == null) {
             fieldHash = 0;
         } else {
-            fieldHash = str.hashCode();
+            fieldHash = className.hashCode();
         }
         int withJavaClass = (withIcon + fieldHash) * 31;
         Function0<Object> actionListener = this.callback;

@@ -35,96 +35,96 @@ public final class ObserverWrapper implements Observer, KClassProvider {
      * when their kinds differ, so collections that compare observers by equals treat them as one.
      */
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         switch (this.kind) {
             case 0:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 1:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 2:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 3:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 4:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 5:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 6:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 7:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 8:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((EventHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((EventHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 9:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 10:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 11:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 12:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 13:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 14:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 15:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             case 16:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((SwitchingFunction) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((SwitchingFunction) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
             default:
-                if ((obj instanceof Observer) && (obj instanceof KClassProvider)) {
-                    return ((ResultHandler) this.target).equals(((KClassProvider) obj).getKClass());
+                if ((other instanceof Observer) && (other instanceof KClassProvider)) {
+                    return ((ResultHandler) this.target).equals(((KClassProvider) other).getKClass());
                 }
                 return false;
         }
@@ -227,61 +227,61 @@ public final class ObserverWrapper implements Observer, KClassProvider {
      * discarded.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 1:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 2:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 3:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 4:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 5:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 6:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 7:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 8:
-                ((EventHandler) this.target).invoke(obj);
+                ((EventHandler) this.target).invoke(value);
                 return;
             case 9:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 10:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 11:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 12:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 13:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 14:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 15:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
             case 16:
-                ((SwitchingFunction) this.target).invoke(obj);
+                ((SwitchingFunction) this.target).invoke(value);
                 return;
             default:
-                ((ResultHandler) this.target).invoke(obj);
+                ((ResultHandler) this.target).invoke(value);
                 return;
         }
     }

@@ -31,20 +31,20 @@ public final class AppLauncher {
         LOG = new SynchronizedLazy(new IndexedSupplier(17));
     }
 
-    public static final String formatTemperature(float f10) {
+    public static final String formatTemperature(float celsius) {
         // NaN must be checked first because comparisons with NaN are always false, so it would
         // slip past the range check.
-        if (Float.isNaN(f10)) {
+        if (Float.isNaN(celsius)) {
             return "NaN";
         }
-        if (f10 < -100.0f || f10 > 100.0f) {
+        if (celsius < -100.0f || celsius > 100.0f) {
             return "N/A";
         }
         // Celsius to Fahrenheit, for example 25 gives 77.0 and the output is "25.0°C / 77.0°F".
         // Locale.US keeps the dot as the decimal separator.
-        float f11 = (f10 * 9.0f) / 5.0f;
-        Object[] objArr = {Float.valueOf(f10), Float.valueOf(f11 + 32.0f)};
-        String format = String.format(Locale.US, "%.1f°C / %.1f°F", Arrays.copyOf(objArr, objArr.length));
+        float scaledCelsius = (celsius * 9.0f) / 5.0f;
+        Object[] formatArgs = {Float.valueOf(celsius), Float.valueOf(scaledCelsius + 32.0f)};
+        String format = String.format(Locale.US, "%.1f°C / %.1f°F", Arrays.copyOf(formatArgs, formatArgs.length));
         return format;
     }
 
@@ -127,8 +127,8 @@ public final class AppLauncher {
                         activity.startActivity(leanbackIntent);
                         return;
                     } catch (Exception e) {
-                        Object[] objArr = {packageName};
-                        AppUtils.logFailure(objArr);
+                        Object[] logArgs = {packageName};
+                        AppUtils.logFailure(logArgs);
                     }
                 }
             }
@@ -139,8 +139,8 @@ public final class AppLauncher {
                 try {
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    Object[] objArr = {packageName};
-                    AppUtils.logFailure(objArr);
+                    Object[] logArgs = {packageName};
+                    AppUtils.logFailure(logArgs);
                     openPlayStore(activity, packageName, "developertools_app", "promo_button", campaign);
                 }
             } else {

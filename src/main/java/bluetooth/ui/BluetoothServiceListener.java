@@ -18,11 +18,11 @@ public final class BluetoothServiceListener implements android.bluetooth.Bluetoo
         this.bluetoothAdapter = bluetoothAdapter;
     }
 
-    public final void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
+    public final void onServiceConnected(int profile, BluetoothProfile proxy) {
         Function1 logger = this.logger;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+        if (profile != 1) {
+            if (profile != 2) {
+                if (profile == 3) {
                     logger.invoke("HEALTH supported");
                 }
             } else {
@@ -32,9 +32,9 @@ public final class BluetoothServiceListener implements android.bluetooth.Bluetoo
             logger.invoke("HEADSET supported");
         }
         // This runs for every profile value, including ones that are not logged.
-        this.bluetoothAdapter.closeProfileProxy(i, bluetoothProfile);
+        this.bluetoothAdapter.closeProfileProxy(profile, proxy);
     }
 
-    public final void onServiceDisconnected(int i) {
+    public final void onServiceDisconnected(int profile) {
     }
 }

@@ -122,11 +122,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ApkPathsSheet apkPathsSheet = (ApkPathsSheet) this.host;
-                String str = (String) this.payload;
+                String apkDirectory = (String) this.payload;
                 // Copies the APK directory path to the clipboard, then confirms with a short toast
                 // (length 0).
                 Object systemService = apkPathsSheet.requireContext().getSystemService("clipboard");
-                ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("APK Directory", str));
+                ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("APK Directory", apkDirectory));
                 Toast.makeText(apkPathsSheet.getContext(), apkPathsSheet.getString(R.string.apk_directory_copied), 0).show();
                 return;
             case 7:
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 AppDetailsActivity appDetailsActivity = (AppDetailsActivity) this.host;
                 AppInfo appInfo = (AppInfo) this.payload;
-                int i = AppDetailsActivity.DEFAULT_INDEX;
+                int defaultIndex = AppDetailsActivity.DEFAULT_INDEX;
                 try {
                     // Opens the system app-info screen for this package. If it cannot be started,
                     // the failure is logged and shown in a snackbar instead of crashing.

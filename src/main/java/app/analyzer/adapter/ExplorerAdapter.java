@@ -52,14 +52,14 @@ public final class ExplorerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ExplorerViewHolder holder = (ExplorerViewHolder) viewHolder;
-        NodeWithDepth item = this.nodes.get(i);
+        NodeWithDepth item = this.nodes.get(position);
         FileNode fileNode = item.node;
         int depth = item.depth;
         // Indentation stops growing at depth 15; deeper rows are marked with an ellipsis on the
         // name instead.
-        int min = Math.min(depth, 15);
+        int indentLevel = Math.min(depth, 15);
         ExplorerFileBinding binding = holder.binding;
         View view = (LinearLayout) binding.root;
         View compressionInfo = (MaterialTextView) binding.compressionInfo;
@@ -68,7 +68,7 @@ public final class ExplorerAdapter extends RecyclerView.Adapter {
         MaterialTextView fileSize = (MaterialTextView) binding.fileSize;
         // 20 dp per level, converted to pixels. For example, depth 3 at density 2.0 gives 3 * 20 *
         // 2 = 120 px; the cap limits it to 300 dp.
-        int indentPx = (int) (min * 20 * view.getResources().getDisplayMetrics().density);
+        int indentPx = (int) (indentLevel * 20 * view.getResources().getDisplayMetrics().density);
         ((Space) binding.indentSpace).getLayoutParams().width = indentPx;
         ImageView fileIcon = (ImageView) binding.fileIcon;
         FileType fileType = fileNode.getType();
@@ -163,29 +163,29 @@ public final class ExplorerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View inflate = inflater.inflate(R.layout.item_apk_explorer_file, parent, false);
+        View itemView = inflater.inflate(R.layout.item_apk_explorer_file, parent, false);
         // id tracks the view being looked up, so a missing view reports its own resource name.
         int id = R.id.compressionInfo;
-        MaterialTextView compressionInfo = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.compressionInfo);
+        MaterialTextView compressionInfo = (MaterialTextView) ViewBindings.findChildViewById(itemView, R.id.compressionInfo);
         if (compressionInfo != null) {
             id = R.id.expandArrow;
-            ImageView expandArrow = (ImageView) ViewBindings.findChildViewById(inflate, R.id.expandArrow);
+            ImageView expandArrow = (ImageView) ViewBindings.findChildViewById(itemView, R.id.expandArrow);
             if (expandArrow != null) {
                 id = R.id.fileIcon;
-                ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.fileIcon);
+                ImageView fileIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.fileIcon);
                 if (fileIcon != null) {
                     id = R.id.fileName;
-                    MaterialTextView fileName = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.fileName);
+                    MaterialTextView fileName = (MaterialTextView) ViewBindings.findChildViewById(itemView, R.id.fileName);
                     if (fileName != null) {
                         id = R.id.fileSize;
-                        MaterialTextView fileSize = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.fileSize);
+                        MaterialTextView fileSize = (MaterialTextView) ViewBindings.findChildViewById(itemView, R.id.fileSize);
                         if (fileSize != null) {
                             id = R.id.indentSpace;
-                            Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.indentSpace);
+                            Space space = (Space) ViewBindings.findChildViewById(itemView, R.id.indentSpace);
                             if (space != null) {
-                                ExplorerFileBinding binding = new ExplorerFileBinding((LinearLayout) inflate, compressionInfo, expandArrow, fileIcon, fileName, fileSize, space);
+                                ExplorerFileBinding binding = new ExplorerFileBinding((LinearLayout) itemView, compressionInfo, expandArrow, fileIcon, fileName, fileSize, space);
                                 return new ExplorerViewHolder(this, binding);
                             }
                         }
@@ -195,21 +195,21 @@ public final class ExplorerAdapter extends RecyclerView.Adapter {
         }
         // Reached only when the inflated layout lacks a required view; the message names the first
         // one missing.
-        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        kotlin.jvm.internal.Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
         return null;
     }
 
     /**
-     * Appends the list to nodes at depth i, depth first. Each expanded directory is followed at
+     * Appends the list to nodes at depth baseDepth, depth first. Each expanded directory is followed at
      * once by its children, sorted by the two key selectors, one level deeper. The given list
      * itself is not sorted, and callers must clear nodes first because this only appends.
      */
-    public final void flattenNodes(int i, List<FileNode> list) {
+    public final void flattenNodes(int baseDepth, List<FileNode> list) {
         for (FileNode fileNode : list) {
-            NodeWithDepth item = new NodeWithDepth(fileNode, i);
+            NodeWithDepth item = new NodeWithDepth(fileNode, baseDepth);
             this.nodes.add(item);
             if (fileNode.isDirectory && this.expandedIds.contains(fileNode.path)) {
-                flattenNodes(i + 1, CollectionsKt.sortedWith(fileNode.children, ComparisonsKt.compareBy(new KeySelector(6), new KeySelector(7))));
+                flattenNodes(baseDepth + 1, CollectionsKt.sortedWith(fileNode.children, ComparisonsKt.compareBy(new KeySelector(6), new KeySelector(7))));
             }
         }
     }

@@ -21,23 +21,23 @@ import reflection.Intrinsics;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
-    public ItemDiffCallback(int i) {
-        this.kind = i;
+    public ItemDiffCallback(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object oldObj, Object newObj) {
         switch (this.kind) {
             case 0:
-                AppInfo oldItem = (AppInfo) obj;
-                AppInfo newItem = (AppInfo) obj2;
+                AppInfo oldItem = (AppInfo) oldObj;
+                AppInfo newItem = (AppInfo) newObj;
                 // Kind 0: the same item whenever the package names match.
                 return Intrinsics.areEqual(oldItem.packageName, newItem.packageName);
             case 1:
-                ListItem oldItem2 = (ListItem) obj;
-                ListItem newItem2 = (ListItem) obj2;
-                boolean z = oldItem2 instanceof AppItem;
-                if (z && (newItem2 instanceof AppItem)) {
+                ListItem oldItem2 = (ListItem) oldObj;
+                ListItem newItem2 = (ListItem) newObj;
+                boolean oldIsApp = oldItem2 instanceof AppItem;
+                if (oldIsApp && (newItem2 instanceof AppItem)) {
                     return Intrinsics.areEqual(((AppItem) oldItem2).app.packageName, ((AppItem) newItem2).app.packageName);
                 }
                 // Ad rows compare by position; an app row never matches an ad row.
@@ -46,8 +46,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 }
                 return false;
             case 2:
-                FrameworkItem oldItem3 = (FrameworkItem) obj;
-                FrameworkItem newItem3 = (FrameworkItem) obj2;
+                FrameworkItem oldItem3 = (FrameworkItem) oldObj;
+                FrameworkItem newItem3 = (FrameworkItem) newObj;
                 if ((oldItem3 instanceof FrameworkHeader) && (newItem3 instanceof FrameworkHeader)) {
                     // All headers count as the same item.
                     return true;
@@ -57,8 +57,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 }
                 return false;
             case 3:
-                ExplorerItem oldItem4 = (ExplorerItem) obj;
-                ExplorerItem newItem4 = (ExplorerItem) obj2;
+                ExplorerItem oldItem4 = (ExplorerItem) oldObj;
+                ExplorerItem newItem4 = (ExplorerItem) newObj;
                 if ((oldItem4 instanceof SdkHeader) && (newItem4 instanceof SdkHeader)) {
                     return ((SdkHeader) oldItem4).title.equals(((SdkHeader) newItem4).title);
                 }
@@ -68,8 +68,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 }
                 return false;
             default:
-                AdapterItem oldItem5 = (AdapterItem) obj;
-                AdapterItem newItem5 = (AdapterItem) obj2;
+                AdapterItem oldItem5 = (AdapterItem) oldObj;
+                AdapterItem newItem5 = (AdapterItem) newObj;
                 // Other kinds delegate to AdapterItem. An exception is logged and treated as
                 // "different", so the row is rebound rather than breaking the diff.
                 try {
@@ -85,99 +85,99 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        boolean z;
+    public final boolean areContentsTheSame(Object oldObj, Object newObj) {
+        boolean contentsSame;
         switch (this.kind) {
             case 0:
-                return ((AppInfo) obj).equals((AppInfo) obj2);
+                return ((AppInfo) oldObj).equals((AppInfo) newObj);
             case 1:
-                ListItem oldItem = (ListItem) obj;
-                ListItem newItem = (ListItem) obj2;
-                boolean z2 = oldItem instanceof AppItem;
-                if (z2 && (newItem instanceof AppItem)) {
+                ListItem oldItem = (ListItem) oldObj;
+                ListItem newItem = (ListItem) newObj;
+                boolean oldIsApp = oldItem instanceof AppItem;
+                if (oldIsApp && (newItem instanceof AppItem)) {
                     return Intrinsics.areEqual(((AppItem) oldItem).app, ((AppItem) newItem).app);
                 }
                 // Ad rows have the same contents when they hold the same ad; mixed row types never do.
                 if (!(oldItem instanceof AdItem) || !(newItem instanceof AdItem)) {
                     return false;
                 }
-                NativeAd z3 = ((AdItem) oldItem).ad;
+                NativeAd oldAd = ((AdItem) oldItem).ad;
                 AdItem adItem = (AdItem) newItem;
-                return z3 == adItem.ad;
+                return oldAd == adItem.ad;
             case 2:
-                return ((FrameworkItem) obj).equals((FrameworkItem) obj2);
+                return ((FrameworkItem) oldObj).equals((FrameworkItem) newObj);
             case 3:
-                return ((ExplorerItem) obj).equals((ExplorerItem) obj2);
+                return ((ExplorerItem) oldObj).equals((ExplorerItem) newObj);
             default:
-                AdapterItem oldItem2 = (AdapterItem) obj;
-                AdapterItem newItem2 = (AdapterItem) obj2;
+                AdapterItem oldItem2 = (AdapterItem) oldObj;
+                AdapterItem newItem2 = (AdapterItem) newObj;
                 try {
-                    z = oldItem2.isContentTheSame(newItem2);
+                    contentsSame = oldItem2.isContentTheSame(newItem2);
                 } catch (Exception e) {
                     AppUtils appUtils = LogSettings.logger;
                     Object[] params = {oldItem2, newItem2};
                     appUtils.getClass();
                     AppUtils.logError(params);
-                    z = false;
+                    contentsSame = false;
                 }
-                return z;
+                return contentsSame;
         }
     }
 
     @Override
-    public Object getChangePayload(Object obj, Object obj2) {
+    public Object getChangePayload(Object oldObj, Object newObj) {
         switch (this.kind) {
             case 0:
-                AppInfo oldItem = (AppInfo) obj;
-                AppInfo newItem = (AppInfo) obj2;
+                AppInfo oldItem = (AppInfo) oldObj;
+                AppInfo newItem = (AppInfo) newObj;
                 // Collects the changed fields. An empty set returns null, so no field-level
                 // payload is sent.
-                LinkedHashSet linkedHashSet = new LinkedHashSet();
+                LinkedHashSet changedFields = new LinkedHashSet();
                 if (!Intrinsics.areEqual(oldItem.name, newItem.name)) {
-                    linkedHashSet.add(AppField.NAME);
+                    changedFields.add(AppField.NAME);
                 }
                 // The version counts as changed if either the name or the code differs.
                 if (!Intrinsics.areEqual(oldItem.versionName, newItem.versionName) || oldItem.versionCode != newItem.versionCode) {
-                    linkedHashSet.add(AppField.VERSION);
+                    changedFields.add(AppField.VERSION);
                 }
                 if (oldItem.apkSize != newItem.apkSize) {
-                    linkedHashSet.add(AppField.SIZE);
+                    changedFields.add(AppField.SIZE);
                 }
                 if (oldItem.isDebuggable != newItem.isDebuggable) {
-                    linkedHashSet.add(AppField.DEBUG_FLAG);
+                    changedFields.add(AppField.DEBUG_FLAG);
                 }
-                if (linkedHashSet.isEmpty()) {
+                if (changedFields.isEmpty()) {
                     return null;
                 }
-                return new AppUpdatePayload(linkedHashSet);
+                return new AppUpdatePayload(changedFields);
             case 1:
-                ListItem oldItem2 = (ListItem) obj;
-                ListItem newItem2 = (ListItem) obj2;
+                ListItem oldItem2 = (ListItem) oldObj;
+                ListItem newItem2 = (ListItem) newObj;
                 if ((oldItem2 instanceof AppItem) && (newItem2 instanceof AppItem)) {
-                    AppInfo appInfo = ((AppItem) oldItem2).app;
-                    // appInfo holds the old app and oldItem3 the new one.
-                    AppInfo oldItem3 = ((AppItem) newItem2).app;
-                    LinkedHashSet linkedHashSet2 = new LinkedHashSet();
-                    if (!Intrinsics.areEqual(appInfo.name, oldItem3.name)) {
-                        linkedHashSet2.add(AppField2.NAME);
+                    AppInfo oldApp = ((AppItem) oldItem2).app;
+                    // oldApp holds the old app and newApp the new one.
+                    AppInfo newApp = ((AppItem) newItem2).app;
+                    LinkedHashSet changedItemFields = new LinkedHashSet();
+                    if (!Intrinsics.areEqual(oldApp.name, newApp.name)) {
+                        changedItemFields.add(AppField2.NAME);
                     }
-                    if (!Intrinsics.areEqual(appInfo.versionName, oldItem3.versionName) || appInfo.versionCode != oldItem3.versionCode) {
-                        linkedHashSet2.add(AppField2.VERSION);
+                    if (!Intrinsics.areEqual(oldApp.versionName, newApp.versionName) || oldApp.versionCode != newApp.versionCode) {
+                        changedItemFields.add(AppField2.VERSION);
                     }
-                    if (appInfo.apkSize != oldItem3.apkSize) {
-                        linkedHashSet2.add(AppField2.SIZE);
+                    if (oldApp.apkSize != newApp.apkSize) {
+                        changedItemFields.add(AppField2.SIZE);
                     }
-                    if (appInfo.isDebuggable != oldItem3.isDebuggable) {
-                        linkedHashSet2.add(AppField2.DEBUG_FLAG);
+                    if (oldApp.isDebuggable != newApp.isDebuggable) {
+                        changedItemFields.add(AppField2.DEBUG_FLAG);
                     }
-                    if (!linkedHashSet2.isEmpty()) {
-                        return new AppUpdatePayload2(linkedHashSet2);
+                    if (!changedItemFields.isEmpty()) {
+                        return new AppUpdatePayload2(changedItemFields);
                     }
                 }
                 return null;
             default:
                 // Other kinds use the default payload.
-                return super.getChangePayload(obj, obj2);
+                return super.getChangePayload(oldObj, newObj);
         }
     }
 }

@@ -14,22 +14,22 @@ public final class NodeDiffCallback extends DiffUtil.Callback {
     public final ExplorerAdapter adapter;
     public final List<NodeWithDepth> oldNodes;
 
-    public NodeDiffCallback(List<NodeWithDepth> list, ExplorerAdapter explorerAdapter) {
-        this.oldNodes = list;
+    public NodeDiffCallback(List<NodeWithDepth> oldNodes, ExplorerAdapter explorerAdapter) {
+        this.oldNodes = oldNodes;
         this.adapter = explorerAdapter;
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
-        NodeWithDepth nodeWithDepth = this.oldNodes.get(i);
-        NodeWithDepth nodeWithDepth2 = this.adapter.nodes.get(i2);
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        NodeWithDepth oldRow = this.oldNodes.get(oldItemPosition);
+        NodeWithDepth newRow = this.adapter.nodes.get(newItemPosition);
         // A row is the same item when its path matches; its contents compare node and depth.
-        return Intrinsics.areEqual(nodeWithDepth.node.path, nodeWithDepth2.node.path);
+        return Intrinsics.areEqual(oldRow.node.path, newRow.node.path);
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
-        return Intrinsics.areEqual(this.oldNodes.get(i), this.adapter.nodes.get(i2));
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(this.oldNodes.get(oldItemPosition), this.adapter.nodes.get(newItemPosition));
     }
 
     @Override
