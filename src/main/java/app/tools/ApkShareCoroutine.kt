@@ -13,6 +13,7 @@ import app.db.AppInfo
 import ui.binding.BottomSheetAppDetailsBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
 import com.dalvivik.android.developertools.R
 import app.db.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -122,6 +123,8 @@ class ApkShareCoroutine(
             (holder.binding?.root as NestedScrollView?)?.let { root ->
                 Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLog.warn("Failed to share APK files", e)
             (holder.binding?.root as NestedScrollView?)?.let { root ->
